@@ -1,0 +1,7 @@
+package com.dorlevik.mobilefieldwork.ui;
+
+import unnamed.RequestConfig;
+
+public interface RequestConfigHandler {
+    void handleResult(RequestConfig.Builder builder);
+}

@@ -1,0 +1,90 @@
+package com.dorlevik.mobilefieldwork.ui.work.crm.schedule;
+
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ImageSpan;
+import android.widget.TextView;
+
+import com.dorlevik.mobilefieldwork.R;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.bean.WorkCrmScheduleInfoBean;
+import com.dorlevik.mobilefieldwork.utils.SpanUtils;
+import com.dorlevik.rssdk.view.slideswitch.Switch;
+
+import unnamed.ViewFinder;
+
+/**
+ * <p>提醒查看</p>
+ *
+ */
+public class CrmScheduleRemindDetailActivity extends CrmScheduleBaseDetailActivity {
+    private TextView titleView = null;
+    private TextView handlerView = null;
+    private TextView planView = null;
+    private TextView remindIconsView = null;
+    private Switch stateSwitch = null;
+
+    /**
+     * Fills the read-only view, so the bean must be non-null. The switch reads getScheduleInfo()
+     * rather than the argument; both callers pass that same object.
+     */
+    private void bindData(WorkCrmScheduleInfoBean bean) {
+        titleView.setText(bean.title);
+        handlerView.setText(bean.handler);
+        planView.setText(bean.plan);
+
+        stateSwitch.setChecked("3".equals(getScheduleInfo().state));
+
+        // Icons are built only for a non-empty list; otherwise the view keeps its previous text.
+        if (!TextUtils.isEmpty(bean.remindMothed)) {
+            SpannableStringBuilder builder = new SpannableStringBuilder();
+            // Comma list, e.g. "1,2" gives two icons. "1" and "2" each pick their own drawable,
+            // and any other code gets the default one.
+            String[] methods = bean.remindMothed.split(",");
+
+            for (int i = 0; i < methods.length; i++) {
+                Drawable drawable = getResources().getDrawable(R.drawable.ut);
+                if ("1".equals(methods[i])) {
+                    drawable = getResources().getDrawable(R.drawable.uu);
+                } else if ("2".equals(methods[i])) {
+                    drawable = getResources().getDrawable(R.drawable.us);
+                }
+
+                // ImageSpan sizes itself from the drawable bounds, so each icon is fixed at 64x64.
+                drawable.setBounds(0, 0, 64, 64);
+                // Each icon replaces one space, followed by three plain spaces as a gap.
+                SpanUtils.appendSpans(builder, " ", new ImageSpan(drawable));
+                SpanUtils.appendSpans(builder, "   ");
+            }
+
+            remindIconsView.setText(builder);
+        }
+    }
+
+    @Override
+    public void onBeanLoaded(WorkCrmScheduleInfoBean bean) {
+        super.onBeanLoaded(bean);
+
+        // The base class stores the loaded bean first, so rebinding must come after the super
+        // call.
+        bindData(getScheduleInfo());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.bv;
+    }
+
+    @Override
+    protected void initViews() {
+        titleView = ViewFinder.findView(this, R.id.oc);
+        handlerView = ViewFinder.findView(this, R.id.od);
+        planView = ViewFinder.findView(this, R.id.of);
+        remindIconsView = ViewFinder.findView(this, R.id.oh);
+        stateSwitch = ViewFinder.findView(this, R.id.o9);
+        // Display only: taps must not toggle the state.
+        stateSwitch.setClickable(false);
+
+        bindData(getScheduleInfo());
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorlevik.mobilefieldwork.view;
+
+import android.graphics.Bitmap;
+
+public interface BitmapCallback {
+    void onBitmap(Bitmap bitmap);
+}

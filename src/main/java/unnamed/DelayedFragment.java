@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * 支持延时执行任务的Fragment
+ */
+public class DelayedFragment extends android.support.v4.app.l {
+
+	/**
+	 * 延时事件
+	 * 
+	 * @param runnable
+	 *            执行体
+	 * @param delay
+	 *            延缓时间,单位:ms
+	 */
+	protected void postDelayed(final Runnable runnable, long delay) {
+		// Each call starts its own Timer thread. The runnable reaches the UI thread through the
+		// activity, which must still be attached when the delay ends.
+		Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
+
+			@Override
+			public void run() {
+				getActivity().runOnUiThread(runnable);
+			}
+		}, delay);
+	}
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.dorlevik.mobilefieldwork.ui.PageCallback;
+import com.dorlevik.mobilefieldwork.ui.RequestCallback;
+import com.dorlevik.rssdk.bean.RsBaseField;
+
+/**
+ * Adapts the request helper's listener callbacks to a RequestCallback for the login request.
+ */
+public class LoginRequester implements PageCallback, RsBaseCallback {
+    private Context   context  = null;
+    private RequestCallback callback = null;
+
+    public LoginRequester(Context cxt, RequestCallback callback) {
+        this.context = cxt;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFinish() {
+        // Forwarded whatever the outcome of the login request.
+        callback.onRequestFinished();
+    }
+
+    @Override
+    public void onSuccess(RsBaseField base) {
+        callback.onRequestFailed(base);
+    }
+
+    @Override
+    public void request(RequestConfig.Builder builder) {
+        RequestHelper.sendRequestWithListener(context, builder, this);
+    }
+
+    @Override
+    public void onError(String json) {
+        callback.onRequestSuccess(json);
+    }
+}

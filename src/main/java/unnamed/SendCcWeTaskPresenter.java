@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.dorlevik.mobilefieldwork.ui.RequestCallback;
+import com.dorlevik.rssdk.bean.RsBaseField;
+
+import org.json.JSONObject;
+
+/**
+ * Posts sendCCWeTask with the task id and the recipients.
+ */
+public class SendCcWeTaskPresenter implements RequestCallback {
+    private Context context = null;
+    private ApproveActionView view = null;
+
+    private ViewRequestBridge requester = null;
+
+    public SendCcWeTaskPresenter(Context context, ApproveActionView view) {
+        this.context = context;
+        this.view = view;
+        this.requester = new ViewRequestBridge(context, this);
+    }
+
+    @Override
+    public void startRequest() {
+        JSONObject params = new JSONObject();
+        JsonUtils.safePut(params, "taskId", this.view.getKeyword());
+        // toUserIds comes from view.getTitle() and toUserNames from view.getUrl().
+        JsonUtils.safePut(params, "toUserIds", this.view.getTitle());
+        JsonUtils.safePut(params, "toUserNames", this.view.getUrl());
+        RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=sendCCWeTask");
+        builder.setTag(params.toString());
+        this.requester.request(builder);
+    }
+
+    @Override
+    public void onFieldChanged(RsBaseField field) {
+        this.view.onResult(field);
+    }
+
+    @Override
+    public void onResponse(String response) {
+        // The response body is not read; any reply shows progress.
+        this.view.showProgress();
+    }
+
+    @Override
+    public void onFailure() {
+    }
+}

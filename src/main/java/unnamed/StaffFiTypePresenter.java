@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.dorlevik.mobilefieldwork.ui.RequestCallback;
+import com.dorlevik.rssdk.bean.RsBaseField;
+
+public class StaffFiTypePresenter implements RequestCallback {
+
+    private Context context = null;
+    private SearchView view = null;
+
+    private DetailRequestSender requestHelper = null;
+
+    public StaffFiTypePresenter(Context context, SearchView view) {
+        this.context = context;
+        this.view = view;
+
+        requestHelper = new DetailRequestSender(context, this);
+    }
+
+    @Override
+    public void sendRequest() {
+        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder("/DorlevikPlatform/FiTypeOrg.mob?method=getStaffFiTypeAndConutByStaffIdForMobile");
+        // The search text is sent as staffId.
+        builder.addParam("staffId", view.getSearchText());
+        requestHelper.request(builder);
+    }
+
+    @Override
+    public void onResponse(String error) {
+        // The response string replaces the search text. clearSearch runs when the request
+        // finishes.
+        view.setSearchText(error);
+    }
+
+    @Override
+    public void onResponseField(RsBaseField field) {
+
+    }
+
+    @Override
+    public void onRequestFinish() {
+        view.clearSearch();
+    }
+}

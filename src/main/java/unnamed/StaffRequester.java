@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.dorlevik.mobilefieldwork.ui.PageCallback;
+import com.dorlevik.mobilefieldwork.ui.RequestCallback;
+import com.dorlevik.rssdk.bean.RsBaseField;
+
+/**
+ * 发送请求并将结果转交给 RequestCallback
+ */
+public class StaffRequester implements PageCallback, RsBaseCallback {
+
+    /**
+     * The listener gets every event: onFinish as onRequestFinish, onSuccess as onResponseField,
+     * and the onError string as onResponse.
+     */
+    private Context context = null;
+    private RequestCallback listener = null;
+
+    public StaffRequester(Context context, RequestCallback listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFinish() {
+        listener.onRequestFinish();
+    }
+
+    @Override
+    public void onSuccess(RsBaseField field) {
+        listener.onResponseField(field);
+    }
+
+    @Override
+    public void request(HttpRequest.HttpRequestBuilder builder) {
+        RequestHelper.sendRequestWithListener(context, builder, this);
+    }
+
+    @Override
+    public void onError(String error) {
+        // Presenters parse this string as their response body, so it is passed on unchanged.
+        listener.onResponse(error);
+    }
+
+}

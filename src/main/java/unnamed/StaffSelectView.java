@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Reports loading state and exposes staff fields and selected ids as strings.
+ */
+public interface StaffSelectView {
+
+    void setLoading(boolean loading);
+
+    String getStaffName();
+
+    String getStaffId();
+
+    String getStaffCode();
+
+    String getDepartment();
+
+    String getStartTime();
+
+    String getEndTime();
+
+    String getRemark();
+
+    String getSelectedIds();
+}

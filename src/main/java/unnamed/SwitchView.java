@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Sets a checked state and exposes the switch's text.
+ */
+public interface SwitchView {
+
+    void setChecked(boolean checked);
+
+    String getSwitchText();
+}

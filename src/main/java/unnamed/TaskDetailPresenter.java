@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+import com.dorlevik.mobilefieldwork.ui.RequestCallback;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.bean.WFApproveDetailListBeanBean;
+import com.dorlevik.rssdk.bean.RsBaseField;
+import com.dorlevik.rssdk.bean.RsBaseListField;
+
+import org.json.JSONObject;
+
+/**
+ * Loads the approval detail list for the process whose id comes from view.getFormId().
+ */
+public class TaskDetailPresenter implements RequestCallback {
+    private Context context = null;
+    private ApproveDetailView2 view = null;
+
+    private ViewRequestBridge requester = null;
+
+    public TaskDetailPresenter(Context context, ApproveDetailView2 view) {
+        this.context = context;
+        this.view = view;
+        this.requester = new ViewRequestBridge(context, this);
+    }
+
+    @Override
+    public void startRequest() {
+        RsLogger.debug("processId: " + this.view.getFormId());
+        JSONObject params = new JSONObject();
+        JsonUtils.safePut(params, "processId", this.view.getFormId());
+        RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getTaskPrcoessDetail");
+        builder.setTag(params.toString());
+        this.requester.request(builder);
+    }
+
+    @Override
+    public void onFieldChanged(RsBaseField field) {
+    }
+
+    @Override
+    public void onResponse(String response) {
+        RsBaseListField<WFApproveDetailListBeanBean> field = (RsBaseListField<WFApproveDetailListBeanBean>) GsonUtils.fromJson(response, new TypeToken<RsBaseListField<WFApproveDetailListBeanBean>>() {
+        }.getType());
+        // A null parse or a missing result counts as failure. The error field goes to
+        // onFieldChanged, which ignores it here, so the only visible effect is showEmpty.
+        if (field == null || field.result == null) {
+            onFieldChanged(RequestHelper.createErrorField(this.context));
+            onFailure();
+            return;
+        }
+        RsLogger.debug("datas.size() = " + field.result.size());
+        RsLogger.debug("datas = " + field.result.toString());
+        this.view.showDetails(field.result);
+    }
+
+    @Override
+    public void onFailure() {
+        this.view.showEmpty();
+    }
+}

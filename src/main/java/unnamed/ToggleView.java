@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Sets a toggled state and exposes the related staff key.
+ */
+public interface ToggleView {
+
+    void setToggled(boolean toggled);
+
+    String getStaffKey();
+}

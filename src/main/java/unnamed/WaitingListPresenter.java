@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+import com.dorlevik.mobilefieldwork.ui.RequestCallback;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.bean.WorkFlowWaitingListBean;
+import com.dorlevik.rssdk.bean.RsBaseField;
+import com.dorlevik.rssdk.bean.RsBaseListField;
+
+import org.json.JSONObject;
+
+/**
+ * Requests one page of the waiting list, filtered by title, and shows it.
+ */
+public class WaitingListPresenter implements RequestCallback {
+    private Context context = null;
+    private WaitingListView view = null;
+    private ListForwarder task = null;
+
+    public WaitingListPresenter(Context c, WaitingListView waitingListView) {
+        context = c;
+        view = waitingListView;
+        // ListForwarder maps onFinish to onCancel, so the view refreshes whenever the forwarder
+        // reports a finished request.
+        task = new ListForwarder(context,this);
+    }
+
+    @Override
+    public void sendRequest() {
+        JSONObject jsonObject =new JSONObject();
+        JsonUtils.safePut(jsonObject,"title",view.getTitle());
+        // Page and pageSize are strings from the view and are passed as returned.
+        JsonUtils.safePut(jsonObject,"page",view.getPage());
+        JsonUtils.safePut(jsonObject,"pageSize",view.getPageSize());
+        HttpRequest.HttpRequestBuilder builder= new HttpRequest.HttpRequestBuilder("/ExampleServer/MobileInterface/ios.mb?method=getMyWaitingList");
+        builder.setBody(jsonObject.toString());
+        task.send(builder);
+    }
+
+    @Override
+    public void onResult(RsBaseField rsBaseField) {
+
+    }
+
+    @Override
+    public void onResponse(String result) {
+        RsBaseListField<WorkFlowWaitingListBean> rsBaseListField = (RsBaseListField<WorkFlowWaitingListBean>) JsonParser.parse(result, new TypeToken<RsBaseListField<WorkFlowWaitingListBean>>() {
+        }.getType());
+        // The view is skipped on an unparsed reply or a null list.
+        if(rsBaseListField != null && rsBaseListField.result != null) {
+            view.showWaitingList(rsBaseListField.result);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        view.refresh();
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+import com.dorlevik.mobilefieldwork.ui.RequestCallback;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.bean.WorkFlowFormListBean;
+import com.dorlevik.rssdk.bean.RsBaseField;
+import com.dorlevik.rssdk.bean.RsBaseListField;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONObject;
+
+/**
+ * Description : 常用表单-列表 P
+ */
+public class WfFormListPresenter implements RequestCallback {
+    private Context context = null;
+    private FormListView view = null;
+    private ToastForwarder requester = null;
+
+    public WfFormListPresenter(Context context, FormListView v) {
+        this.context = context;
+        this.view = v;
+        // The ToastForwarder is built with this presenter as its callback, so its outcomes arrive
+        // through onResponse and onFinish.
+        requester = new ToastForwarder(context, this);
+    }
+
+    @Override
+    public void onStart() {
+        JSONObject args = new JSONObject();
+        JsonUtils.safePut(args, "page", view.getKeyword());
+        JsonUtils.safePut(args, "pageSize", view.getStatus());
+
+        RequestConfig.Builder requestBuilder = new RequestConfig.Builder(
+                "/ExampleServer/MobileInterface/ios.mb?method=getFormList");
+        // The tag is a snapshot of args taken here, so puts after this line would not be sent.
+        requestBuilder.setTag(args.toString());
+        requester.send(requestBuilder);
+    }
+
+    @Override
+    public void onSuccess(RsBaseField bean) {
+    }
+
+    @Override
+    public void onResponse(String result) {
+        // TypeToken keeps WorkFlowFormListBean as the element type for Gson at runtime.
+        Type type = new TypeToken<RsBaseListField<WorkFlowFormListBean>>() {
+        }.getType();
+        RsBaseListField<WorkFlowFormListBean> field =
+                (RsBaseListField<WorkFlowFormListBean>) JsonParser.parse(result, type);
+
+        // Only the field is null-checked, so showFormList can be called with a null result and
+        // must handle it.
+        if (field != null) {
+            view.showFormList(field.result);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        view.showEmpty();
+    }
+}

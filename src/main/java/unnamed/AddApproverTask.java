@@ -37,10 +37,10 @@ public class AddApproverTask implements RequestCallback{
 	}
 
 	@Override
-	public void onSuccess(RsBaseField obj) {}
+	public void onError(RsBaseField obj) {}
 
 	@Override
-	public void onError(String obj) {
+	public void onSuccess(String obj) {
 		// Null or empty reply text keeps the current title.
 		if(!TextUtils.isEmpty(obj)){
 			view.setTitle(obj);

@@ -25,11 +25,11 @@ public class AddDailyController implements RequestCallback {
     }
 
     private void initRequester(Context context) {
-        requester = new DailyRequestHelper(context, this);
+        requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         // Copies every form field into the bean; the bean's JSON travels as the request tag, and
         // the URL carries the method name.
         WorkDailyInfoBean bean = new WorkDailyInfoBean();
@@ -42,7 +42,7 @@ public class AddDailyController implements RequestCallback {
         bean.setProjectId(view.getProjectId());
         bean.setDailyId(view.getDailyId());
 
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=addDaily");
+        RequestConfig.Builder requestBuilder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=addDaily");
         requestBuilder.setTag(GsonUtils.toJson(bean));
         requester.request(requestBuilder);
 

@@ -25,7 +25,7 @@ public class AffairAddPresenter implements RequestCallback
     {
         this.context = context;
         this.view = view;
-        this.presenter = new RequestBridge(this.context, this);
+        this.presenter = new ViewRequestBridge(this.context, this);
     }
 
     private void logMessage(String message)
@@ -34,7 +34,7 @@ public class AffairAddPresenter implements RequestCallback
     }
 
     @Override
-    public void submit()
+    public void request()
     {
         // Every field is read from the view at submit time, so the values sent are whatever the
         // form holds at that moment.
@@ -55,7 +55,7 @@ public class AffairAddPresenter implements RequestCallback
         // The method query parameter selects the server call. The JSON body goes in through
         // setTag.
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=addAffairs");
-        builder.setTag(JsonHelper.toJson(info));
+        builder.setTag(GsonUtils.toJson(info));
         presenter.request(builder);
     }
 

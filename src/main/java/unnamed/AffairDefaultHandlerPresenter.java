@@ -24,9 +24,8 @@ public class AffairDefaultHandlerPresenter implements RequestCallback
     {
         this.context = context;
         this.view = view;
-        // Unlike the other presenters here, requests go through IxRequestBridge. Results still
-        // come back to this class.
-        this.presenter = new IxRequestBridge(this.context, this);
+        // Requests go through the bridge, and results come back to this class.
+        this.presenter = new ViewRequestBridge(this.context, this);
     }
 
     private void logMessage(String message)
@@ -35,7 +34,7 @@ public class AffairDefaultHandlerPresenter implements RequestCallback
     }
 
     @Override
-    public void submit()
+    public void request()
     {
         // The body holds a single "userId" entry taken from the view.
         JSONObject json = new JSONObject();
@@ -58,7 +57,7 @@ public class AffairDefaultHandlerPresenter implements RequestCallback
     {
         // The anonymous TypeToken subclass keeps the generic argument, so Gson parses result as
         // AffairDefaultHandlerBean.
-        RsBaseField bean = (RsBaseField) JsonHelper.fromJson(result,
+        RsBaseField bean = (RsBaseField) GsonUtils.fromJson(result,
                 new TypeToken<RsBaseField<AffairDefaultHandlerBean>>()
                 {
                 }.getType());

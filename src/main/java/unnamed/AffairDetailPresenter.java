@@ -25,7 +25,7 @@ public class AffairDetailPresenter implements RequestCallback
         this.context = context;
         this.view = view;
         // Results for this request come back to the callbacks below.
-        this.presenter = new RequestBridge(this.context, this);
+        this.presenter = new ViewRequestBridge(this.context, this);
     }
 
     private void logMessage(String message)
@@ -34,7 +34,7 @@ public class AffairDetailPresenter implements RequestCallback
     }
 
     @Override
-    public void submit()
+    public void request()
     {
         JSONObject json = new JSONObject();
         // The body holds a single "affairId" entry taken from the view.
@@ -57,7 +57,7 @@ public class AffairDetailPresenter implements RequestCallback
     {
         // The anonymous TypeToken subclass keeps the generic argument, so Gson parses result as
         // AffairDetailInfoBean.
-        RsBaseField bean = (RsBaseField) JsonHelper.fromJson(result,
+        RsBaseField bean = (RsBaseField) GsonUtils.fromJson(result,
                 new TypeToken<RsBaseField<AffairDetailInfoBean>>()
                 {
                 }.getType());

@@ -110,12 +110,12 @@ public class AffairListFragment extends RefreshListFragment<AffairInfoBean>
      */
     @Override
     public String getUnreadCount() {
-        return String.valueOf(getPageIndex());
+        return String.valueOf(getPageIndex2());
     }
 
     @Override
     public String getReadCount() {
-        return String.valueOf(getPageSize());
+        return String.valueOf(getPageSize3());
     }
 
     @Override
@@ -181,7 +181,7 @@ public class AffairListFragment extends RefreshListFragment<AffairInfoBean>
 
     private void reloadList() {
         showLoading();
-        presenter.send();
+        presenter.request();
     }
 
     @Override

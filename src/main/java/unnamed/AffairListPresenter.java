@@ -25,7 +25,7 @@ public class AffairListPresenter implements RequestCallback
     {
         this.context = context;
         this.view = view;
-        this.presenter = new RequestBridge(this.context, this);
+        this.presenter = new ViewRequestBridge(this.context, this);
     }
 
     private void logInfo(String info)
@@ -34,7 +34,7 @@ public class AffairListPresenter implements RequestCallback
     }
 
     @Override
-    public void submit()
+    public void request()
     {
         JSONObject json = new JSONObject();
         // "title" is only sent when the keyword is neither null nor empty.
@@ -44,8 +44,8 @@ public class AffairListPresenter implements RequestCallback
         }
         // Page and page size come from the view, typically the fragment's current page (starting
         // at 1) and 10.
-        JsonUtils.safePut(json, "page", view.getRequestPage());
-        JsonUtils.safePut(json, "pageSize", view.getRequestPageSize());
+        JsonUtils.safePut(json, "page", view.getUnreadCount());
+        JsonUtils.safePut(json, "pageSize", view.getReadCount());
 
         RequestConfig.Builder builder;
         // List type 0 selects the InBox method; any other value selects the OutBox method.
@@ -73,7 +73,7 @@ public class AffairListPresenter implements RequestCallback
     public void onSuccess(String result)
     {
         logInfo("onCrmContactListSuccess = " + result);
-        RsBaseListField info = (RsBaseListField) JsonHelper.fromJson(result,
+        RsBaseListField<AffairInfoBean> info = (RsBaseListField<AffairInfoBean>) GsonUtils.fromJson(result,
                 new TypeToken<RsBaseListField<AffairInfoBean>>()
                 {
                 }.getType());

@@ -22,7 +22,7 @@ public class AffairReplyController implements RequestCallback {
     public AffairReplyController(Context context, AffairReplyView view) {
         this.context = context;
         this.view = view;
-        this.model = new RequestBridge(context, this);
+        this.model = new ViewRequestBridge(context, this);
     }
 
     private void log(String info) {
@@ -30,7 +30,7 @@ public class AffairReplyController implements RequestCallback {
     }
 
     @Override
-    public void send() {
+    public void request() {
 
         ApprovalBean dataBean = new ApprovalBean();
 
@@ -54,7 +54,7 @@ public class AffairReplyController implements RequestCallback {
                     "/DorlevikPlatform/MobileInterface/ios.mb?method=insertDocuAudi");
         }
 
-        builder.setTag(GsonHelper.toJson(dataBean));
+        builder.setTag(GsonUtils.toJson(dataBean));
         model.request(builder);
 
         log("startHttpRequest = " + dataBean.toString());

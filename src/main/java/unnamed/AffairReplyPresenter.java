@@ -21,7 +21,7 @@ public class AffairReplyPresenter implements RequestCallback
     {
         this.context = context;
         this.view = view;
-        this.presenter = new RequestBridge(this.context, this);
+        this.presenter = new ViewRequestBridge(this.context, this);
     }
 
     private void logMessage(String message)
@@ -30,7 +30,7 @@ public class AffairReplyPresenter implements RequestCallback
     }
 
     @Override
-    public void submit()
+    public void request()
     {
         // Every field is read from the view at submit time.
         AffairReplyBean info = new AffairReplyBean();
@@ -43,7 +43,7 @@ public class AffairReplyPresenter implements RequestCallback
 
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=insertOwAffairDetail");
         // The body is the JSON form of the whole bean.
-        builder.setTag(JsonHelper.toJson(info));
+        builder.setTag(GsonUtils.toJson(info));
         presenter.request(builder);
 
         // Logged after the request has been handed to the bridge.

@@ -69,19 +69,19 @@ class AnimatorFactory implements CalendarHost {
 
         private void notifyStart() {
             for (int i = startListeners.size() - 1; i >= 0; i--) {
-                startListeners.get(i).onStart(this);
+                startListeners.get(i).onTrackStart(this);
             }
         }
 
         private void notifyEnd() {
             for (int i = startListeners.size() - 1; i >= 0; i--) {
-                startListeners.get(i).onEnd(this);
+                startListeners.get(i).onTrackEnd(this);
             }
         }
 
         private void notifyCancel() {
             for (int i = startListeners.size() - 1; i >= 0; i--) {
-                startListeners.get(i).onCancel(this);
+                startListeners.get(i).onTrackCancel(this);
             }
         }
 

@@ -103,23 +103,23 @@ class AnimatorProvider implements CalendarHost {
 
         @Override
         public void onAnimationCancel(Animator animation) {
-            listener.onCancel(animator);
+            listener.onTrackCancel(animator);
         }
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            listener.onEnd(animator);
+            listener.onTrackEnd(animator);
         }
 
         @Override
         public void onAnimationRepeat(Animator animation) {
 
-            listener.onRepeat(animator);
+            listener.onTrackRepeat(animator);
         }
 
         @Override
         public void onAnimationStart(Animator animation) {
-            listener.onStart(animator);
+            listener.onTrackStart(animator);
         }
 
     }

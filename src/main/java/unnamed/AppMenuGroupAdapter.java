@@ -12,6 +12,7 @@ import com.dorlevik.mobilefieldwork.ui.home.appmanager.AppMenuBean;
 import com.dorlevik.mobilefieldwork.ui.home.appmanager.ItemActionListener;
 import com.dorlevik.mobilefieldwork.ui.home.appmanager.ItemMoveCallback;
 import com.dorlevik.mobilefieldwork.ui.home.appmanager.ItemMoveListener;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import com.dorlevik.rssdk.app.adapter.BaseRecyclerViewItemDelegate;
 import com.dorlevik.rssdk.app.adapter.ItemClickSupport;
 
@@ -66,13 +67,13 @@ public class AppMenuGroupAdapter extends BaseRecyclerViewItemDelegate {
                     AppMenuBean fromData = adapter.getItemList().get(fromPosition);
                     adapter.getItemList().remove(fromData);
                     adapter.insertItem(toPosition, fromData);
-                    adapter.a(fromPosition, toPosition);
+                    adapter.notifyItemMoved(fromPosition, toPosition);
                     return true;
                 }
                 return false;
             }
         });
-        ItemDragTouchHelper touchHelper = new ItemDragTouchHelper(callback);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(appRV);
 
         adapter.setItemList(dataBean.menuGroupOrderList);

@@ -66,7 +66,7 @@ public class AppMenuItemAdapter extends BaseRecyclerViewItemDelegate {
                 // redrawn.
                 if(null != adapter){
                     adapter.getItemList().remove(position);
-                    adapter.e(position);
+                    adapter.notifyItemRemoved(position);
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -22,7 +22,7 @@ public class AppMenuOrderLoadController implements RequestCallback {
     }
 
     @Override
-    public void send() {
+    public void request() {
         RequestConfig.Builder builder = new RequestConfig.Builder(
                 "/DorlevikPlatform/MobileInterface/ios.mb?method=getMenuOrder");
 
@@ -36,7 +36,7 @@ public class AppMenuOrderLoadController implements RequestCallback {
 
     @Override
     public void onSuccess(String response) {
-        RsBaseListField<AppMenuBean> data = (RsBaseListField<AppMenuBean>) GsonHelper.fromJson(response,
+        RsBaseListField<AppMenuBean> data = (RsBaseListField<AppMenuBean>) GsonUtils.fromJson(response,
                 new TypeToken<RsBaseListField<AppMenuBean>>() {
                 }.getType());
         view.showMenuOrder(null != data ? data.result : null);

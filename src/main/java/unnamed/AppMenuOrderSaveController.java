@@ -21,7 +21,7 @@ public class AppMenuOrderSaveController implements RequestCallback {
     }
 
     @Override
-    public void send() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "menuGroup", view.getMenuGroupOrder());
 

@@ -21,7 +21,7 @@ public class ApprovalAddController implements RequestCallback {
     public ApprovalAddController(Context context, ApprovalAddView view) {
         this.context = context;
         this.view = view;
-        this.model = new ApprovalAddModel(context, this);
+        this.model = new ViewRequestBridge(context, this);
     }
 
     private void log(String info) {
@@ -29,7 +29,7 @@ public class ApprovalAddController implements RequestCallback {
     }
 
     @Override
-    public void send() {
+    public void request() {
 
         ApprovalAddBean dataBean = new ApprovalAddBean();
 
@@ -47,7 +47,7 @@ public class ApprovalAddController implements RequestCallback {
                 "/DorlevikPlatform/MobileInterface/ios.mb?method=addDocu");
 
         // The bean goes as Gson JSON in the builder tag.
-        builder.setTag(GsonHelper.toJson(dataBean));
+        builder.setTag(GsonUtils.toJson(dataBean));
         model.request(builder);
 
     }

@@ -24,7 +24,7 @@ public class ApprovalDetailController implements RequestCallback {
     public ApprovalDetailController(Context context, ApprovalDetailView view) {
         this.context = context;
         this.view = view;
-        this.model = new ApprovalDetailModel(context, this);
+        this.model = new ViewRequestBridge(context, this);
     }
 
     private void log(String info) {
@@ -32,7 +32,7 @@ public class ApprovalDetailController implements RequestCallback {
     }
 
     @Override
-    public void send() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "docuId", view.getDocuId());
 
@@ -53,7 +53,7 @@ public class ApprovalDetailController implements RequestCallback {
     public void onSuccess(String response) {
         log("onCrmContactListSuccess = " + response);
         // The response must parse to an RsBaseField, and only its result reaches the view.
-        RsBaseField<ApprovalDetailBean> result = (RsBaseField<ApprovalDetailBean>) GsonHelper.fromJson(response,
+        RsBaseField<ApprovalDetailBean> result = (RsBaseField<ApprovalDetailBean>) GsonUtils.fromJson(response,
                 new TypeToken<RsBaseField<ApprovalDetailBean>>() {
                 }.getType());
         view.showDetail(result.result);

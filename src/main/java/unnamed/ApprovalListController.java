@@ -27,7 +27,7 @@ public class ApprovalListController implements RequestCallback {
     public ApprovalListController(Context context, ApprovalListView view) {
         this.context = context;
         this.view = view;
-        this.model = new ApprovalListModel(context, this);
+        this.model = new ViewRequestBridge(context, this);
     }
 
     private void log(String info) {
@@ -35,7 +35,7 @@ public class ApprovalListController implements RequestCallback {
     }
 
     @Override
-    public void send() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         // The title filter is sent only when a keyword has been entered.
         if (!TextUtils.isEmpty(view.getKeyword())) {
@@ -76,7 +76,7 @@ public class ApprovalListController implements RequestCallback {
     public void onSuccess(String response) {
         log("onCrmContactListSuccess = " + response);
 
-        RsBaseListField<ApprovalListBean> result = (RsBaseListField<ApprovalListBean>) GsonHelper.fromJson(response,
+        RsBaseListField<ApprovalListBean> result = (RsBaseListField<ApprovalListBean>) GsonUtils.fromJson(response,
                 new TypeToken<RsBaseListField<ApprovalListBean>>() {
                 }.getType());
         view.showList((ArrayList<ApprovalListBean>) result.result);

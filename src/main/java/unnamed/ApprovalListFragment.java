@@ -188,7 +188,7 @@ public class ApprovalListFragment extends RefreshListFragment<ApprovalListBean> 
     }
 
     public void refreshList() {
-        presenter.sendRequest();
+        presenter.request();
     }
 
     /**
@@ -225,7 +225,7 @@ public class ApprovalListFragment extends RefreshListFragment<ApprovalListBean> 
         ApprovalListBean bean = adapter.getDataList().get(position - 1);
         bean.setIsRead("0");
         adapter.notifyDataSetInvalidated();
-        Navigator.openApprovalDetail(getActivity(), bean.getDocuId(), listType);
+        Navigator.startApprovalDetail(getActivity(), bean.getDocuId(), listType);
     }
 
     /**

@@ -24,39 +24,39 @@ public class ApproveDetailPresenter implements RequestCallback {
     private Context context = null;
     private ApproveDetailView view = null;
 
-    private CallbackRequester requestHelper = null;
+    private ViewRequestBridge requestHelper = null;
 
     public ApproveDetailPresenter(Context context, ApproveDetailView view) {
         this.context = context;
         this.view = view;
 
-        requestHelper = new CallbackRequester(context, this);
+        requestHelper = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void sendRequest() {
-        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder("/DorlevikPlatform/FiBorrow.mob?method=getApproveFiBorrow");
+    public void request() {
+        RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/FiBorrow.mob?method=getApproveFiBorrow");
         builder.addParam("borrowId", view.getBorrowId());
 
         requestHelper.request(builder);
     }
 
     @Override
-    public void onResponse(String error) {
+    public void onSuccess(String error) {
         Log.d("debug", "success********" + error);
         // The string arrives through the requester's onError and is parsed twice. Gson reads the
         // detail from result, and the jsonList array is read separately into reply beans, skipping
         // entries Gson returns as null.
         Type type = new TypeToken<RsBaseField<ArchiveApproveDetailBean>>() {
         }.getType();
-        RsBaseField<ArchiveApproveDetailBean> fieldBean = GsonHelper.fromJson(error, type);
+        RsBaseField<ArchiveApproveDetailBean> fieldBean = GsonUtils.fromJson(error, type);
 
         JSONObject object = JsonUtils.toJsonObject(error);
         JSONArray array = object.optJSONArray("jsonList");
         List<ArchiveApproveReplyBean> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject itemObj = array.optJSONObject(i);
-            ArchiveApproveReplyBean item = GsonHelper.fromJson(itemObj.toString(), ArchiveApproveReplyBean.class);
+            ArchiveApproveReplyBean item = GsonUtils.fromJson(itemObj.toString(), ArchiveApproveReplyBean.class);
             if (item != null) {
                 list.add(item);
             }
@@ -72,7 +72,7 @@ public class ApproveDetailPresenter implements RequestCallback {
     }
 
     @Override
-    public void onResponseField(RsBaseField field) {
+    public void onError(RsBaseField field) {
 
     }
 
@@ -82,7 +82,7 @@ public class ApproveDetailPresenter implements RequestCallback {
      * hook.
      */
     @Override
-    public void onRequestFinish() {
+    public void onFinish() {
         view.onError();
     }
 }

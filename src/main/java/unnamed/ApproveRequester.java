@@ -8,7 +8,7 @@ import com.dorlevik.rssdk.bean.RsBaseField;
 
 /**
  * Adapts PageCallback and RsBaseCallback events to a RequestCallback. onFinish goes to
- * onRequestFinish, onSuccess to onResponseField, and onError's string to onResponse.
+ * onFinish, onError to onError, and onSuccess's string to onSuccess.
  */
 public class ApproveRequester implements PageCallback, RsBaseCallback {
 
@@ -22,24 +22,24 @@ public class ApproveRequester implements PageCallback, RsBaseCallback {
 
     @Override
     public void onFinish() {
-        listener.onRequestFinish();
+        listener.onFinish();
     }
 
     @Override
-    public void onSuccess(RsBaseField field) {
-        listener.onResponseField(field);
+    public void onError(RsBaseField field) {
+        listener.onError(field);
     }
 
     //数据请求
     @Override
-    public void request(HttpRequest.HttpRequestBuilder builder) {
+    public void request(RequestConfig.Builder builder) {
         RequestHelper.sendRequestWithListener(context, builder, this);
     }
 
     @Override
-    public void onError(String error) {
+    public void onSuccess(String error) {
         // Presenters treat this string as the response body.
-        listener.onResponse(error);
+        listener.onSuccess(error);
     }
 
 }

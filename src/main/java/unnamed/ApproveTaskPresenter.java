@@ -28,7 +28,7 @@ public class ApproveTaskPresenter implements RequestCallback {
     }
 
     @Override
-    public void startRequest() {
+    public void request() {
         JSONObject params = new JSONObject();
         JsonUtils.safePut(params, "taskId", this.view.getKeyword());
         JsonUtils.safePut(params, "isThrough", this.view.getUserIds());
@@ -57,12 +57,12 @@ public class ApproveTaskPresenter implements RequestCallback {
     }
 
     @Override
-    public void onFieldChanged(RsBaseField field) {
+    public void onError(RsBaseField field) {
         this.view.onResult(field);
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         String msg = "";
         if (!TextUtils.isEmpty(response)) {
             // The message is read from key "meg". An empty response passes "" to the view.
@@ -72,6 +72,6 @@ public class ApproveTaskPresenter implements RequestCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onFinish() {
     }
 }

@@ -34,7 +34,7 @@ public class ApproveUserPresenter implements RequestCallback {
     }
 
     @Override
-    public void startRequest() {
+    public void request() {
         JSONObject parasm = new JSONObject();
         JsonUtils.safePut(parasm, "taskId", this.view.getKeyword());
         JsonUtils.safePut(parasm, "isThrough", this.view.getUserIds());
@@ -46,12 +46,12 @@ public class ApproveUserPresenter implements RequestCallback {
     }
 
     @Override
-    public void onFieldChanged(RsBaseField field) {
+    public void onError(RsBaseField field) {
         this.view.refresh();
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         // Cleared first so that a repeated response does not keep groups from an earlier one.
         this.approveGroupMap.clear();
         JSONObject jobj = JsonUtils.toJsonObject(response);
@@ -119,7 +119,7 @@ public class ApproveUserPresenter implements RequestCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onFinish() {
         this.view.showEmpty();
     }
 

@@ -44,10 +44,10 @@ public class ApproverByProcessTask implements RequestCallback{
 	}
 
 	@Override
-	public void onSuccess(RsBaseField obj) {}
+	public void onError(RsBaseField obj) {}
 
 	@Override
-	public void onError(String obj) {
+	public void onSuccess(String obj) {
 		RsBaseListField<WFSuperviseCbApproveBean> rf = (RsBaseListField<WFSuperviseCbApproveBean>) GsonUtils.fromJson(
 				obj, new TypeToken<RsBaseListField<WFSuperviseCbApproveBean>>(){}.getType());
         // The map is cleared even when parsing fails, so a map already given to the view is

@@ -19,16 +19,16 @@ public class ArchiveListPresenter implements RequestCallback {
 
     private Context context = null;
     private ArchiveListView archiveView = null;
-    private FileRequestSender requester = null;
+    private ViewRequestBridge requester = null;
 
     public ArchiveListPresenter(Context context, ArchiveListView archiveView) {
         this.context = context;
         this.archiveView = archiveView;
-        requester = new FileRequestSender(context, this);
+        requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void loadData() {
+    public void request() {
         RequestConfig.Builder param = new RequestConfig.Builder(
                 "/DorlevikPlatform/FiStaff.mob?method=getFileManageStaffListForMobile");
         // The view supplies all four parameters, including page number and page size as strings.
@@ -41,12 +41,12 @@ public class ArchiveListPresenter implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(RsBaseField baseBean) {
+    public void onError(RsBaseField baseBean) {
         //to do nothing.
     }
 
     @Override
-    public void onError(String result) {
+    public void onSuccess(String result) {
         // The response is read as an object whose "datas" array holds the list entries.
         JSONObject contentJson = JsonUtils.toJsonObject(result);
         JSONArray itemsJson = contentJson.optJSONArray("datas");

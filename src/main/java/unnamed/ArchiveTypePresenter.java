@@ -19,16 +19,16 @@ public class ArchiveTypePresenter implements RequestCallback {
 
     private Context context = null;
     private ArchiveTypeView typeView = null;
-    private TypeRequestSender requester = null;
+    private ViewRequestBridge requester = null;
 
     public ArchiveTypePresenter(Context context, ArchiveTypeView typeView) {
         this.context = context;
         this.typeView = typeView;
-        requester = new TypeRequestSender(context, this);
+        requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void loadData() {
+    public void request() {
         RequestConfig.Builder param = new RequestConfig.Builder(
                 "/DorlevikPlatform/FiTypeOrg.mob?method=getFiTypeOrgListByStruIdForMobile");
         param.addParam("struId", typeView.getStruId());
@@ -37,12 +37,12 @@ public class ArchiveTypePresenter implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(RsBaseField baseBean) {
+    public void onError(RsBaseField baseBean) {
         //to do nothing.
     }
 
     @Override
-    public void onError(String result) {
+    public void onSuccess(String result) {
         JSONObject contentJson = JsonUtils.toJsonObject(result);
         // Entries sit under "jsonList" here, not "datas" as in the archive list.
         JSONArray itemsJson = contentJson.optJSONArray("jsonList");

@@ -13,16 +13,16 @@ import org.json.JSONObject;
 public class AttendRecordPresenter implements RequestCallback {
     private Context           context   = null;
     private AttendRecordView  view      = null;
-    private AttendRecordRequester requester = null;
+    private ViewRequestBridge requester = null;
 
     public AttendRecordPresenter(Context context, AttendRecordView view) {
         this.context = context;
         this.view = view;
-        this.requester = new AttendRecordRequester(context, this);
+        this.requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void sendRequest() {
+    public void request() {
         // The request parameters travel as a JSON string set as the builder tag.
         JSONObject jsonObject = new JSONObject();
         JsonUtils.safePut(jsonObject, "userId", view.getUserId2());
@@ -34,17 +34,17 @@ public class AttendRecordPresenter implements RequestCallback {
     }
 
     @Override
-    public void onRequestFailed(RsBaseField base) {
+    public void onError(RsBaseField base) {
 
     }
 
     @Override
-    public void onRequestSuccess(String json) {
+    public void onSuccess(String json) {
         view.setStartDate(json);
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onFinish() {
         // Called once the request ends, on either outcome.
         view.onRecordsLoaded();
     }

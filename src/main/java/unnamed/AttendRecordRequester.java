@@ -22,12 +22,12 @@ public class AttendRecordRequester implements PageCallback, RsBaseCallback {
     @Override
     public void onFinish() {
         // Forwarded whatever the outcome, so the presenter can end loading state.
-        callback.onRequestFinished();
+        callback.onFinish();
     }
 
     @Override
-    public void onSuccess(RsBaseField base) {
-        callback.onRequestFailed(base);
+    public void onError(RsBaseField base) {
+        callback.onError(base);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class AttendRecordRequester implements PageCallback, RsBaseCallback {
     }
 
     @Override
-    public void onError(String json) {
-        callback.onRequestSuccess(json);
+    public void onSuccess(String json) {
+        callback.onSuccess(json);
     }
 }

@@ -199,11 +199,11 @@ public class AttendTrackRecorder {
 						}
 
 						@Override
-						public void onSuccess(RsBaseField couponObj) {
+						public void onError(RsBaseField couponObj) {
 						}
 
 						@Override
-						public void onError(String result) {
+						public void onSuccess(String result) {
 								RsLogger.debug("uploadLocationData -- onCrmContactListSuccess.");
 								// The same captured list that was sent is the one marked uploaded,
 								// so tracks added meanwhile stay pending.

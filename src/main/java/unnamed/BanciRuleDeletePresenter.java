@@ -25,7 +25,7 @@ public class BanciRuleDeletePresenter implements RequestCallback {
 
     // [删除-班次模板]
     @Override
-    public void startRequest() {
+    public void request() {
         JSONObject jsonObject = new JSONObject();
         // The value from getSwitchText() is sent as the bcId of the template to delete.
         JsonUtils.safePut(jsonObject, "bcId", view.getSwitchText());
@@ -45,7 +45,7 @@ public class BanciRuleDeletePresenter implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField obj) {
+    public void onError(RsBaseField obj) {
         view.onDeleteResult(false);
     }
 
@@ -53,7 +53,7 @@ public class BanciRuleDeletePresenter implements RequestCallback {
      * Cancelling does nothing.
      */
     @Override
-    public void onCancel() {
+    public void onFinish() {
 
     }
 }

@@ -30,7 +30,7 @@ public class BanciRuleListPresenter implements RequestCallback {
 
     // [班次模板列表获取]
     @Override
-    public void startRequest() {
+    public void request() {
         // Only paging is sent; this request has no filter.
         JSONObject jsonObject = new JSONObject();
         JsonUtils.safePut(jsonObject, "page", view.getPage());
@@ -43,7 +43,7 @@ public class BanciRuleListPresenter implements RequestCallback {
     }
 
     /**
-     * A response that cannot be parsed gives null, the same value that onFailure passes.
+     * A response that cannot be parsed gives null, the same value that onError passes.
      * showBanciList therefore has to accept null.
      */
     @Override
@@ -53,19 +53,19 @@ public class BanciRuleListPresenter implements RequestCallback {
                 }.getType());
 
         List<WorkAdjustBanciBean> listData = rsBaseListField == null ? null : rsBaseListField.result;
-        view.showBanciList(listData);
+        view.onBanciLoaded(listData);
     }
 
     @Override
-    public void onFailure(RsBaseField obj) {
-        view.showBanciList(null);
+    public void onError(RsBaseField obj) {
+        view.onBanciLoaded(null);
     }
 
     /**
      * Cancelling does nothing.
      */
     @Override
-    public void onCancel() {
+    public void onFinish() {
 
     }
 }

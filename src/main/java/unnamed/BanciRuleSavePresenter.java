@@ -26,7 +26,7 @@ public class BanciRuleSavePresenter implements RequestCallback {
 
     // [新增、修改-班次]
     @Override
-    public void startRequest() {
+    public void request() {
         // Defaults to insert. A non-empty getStaffName() switches to update and is also sent as
         // bcId.
         JSONObject jsonObject = new JSONObject();
@@ -62,12 +62,12 @@ public class BanciRuleSavePresenter implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField obj) {
+    public void onError(RsBaseField obj) {
         view.onSaveResult(false);
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
 
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface BanciView {
 
-    void showBancis(List<WorkAdjustBanciBean> bancis);
+    void onBanciLoaded(List<WorkAdjustBanciBean> bancis);
 
     int getPage();
 

@@ -13,7 +13,7 @@ import com.dorlevik.mobilefieldwork.utils.EXTRA;
  * One page of a banner. The image is either a remote URL or a suffix that names a local drawable.
  */
 public class BannerFragment extends BaseFragment {
-    private UrlImageLoader imageLoader = null;
+    private ImageLoaderHelper imageLoader = null;
 
     private String imageUrl = null;
 
@@ -43,7 +43,7 @@ public class BannerFragment extends BaseFragment {
             imageUrl = getArguments().getString(EXTRA.DATA);
         }
 
-        imageLoader = UrlImageLoader.getInstance();
+        imageLoader = ImageLoaderHelper.getInstance();
         // Any value containing "http" is loaded remotely. Any other value names a drawable; for
         // example, "2" gives home_main_banner_bg_2.
         if (imageUrl.contains("http")) {

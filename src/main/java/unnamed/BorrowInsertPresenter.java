@@ -13,20 +13,20 @@ public class BorrowInsertPresenter implements RequestCallback {
     private Context context = null;
     private BorrowFormView view = null;
 
-    private ApproveRequester requestHelper = null;
+    private ViewRequestBridge requestHelper = null;
 
     public BorrowInsertPresenter(Context context, BorrowFormView view) {
         this.context = context;
         this.view = view;
 
-        requestHelper = new ApproveRequester(context, this);
+        requestHelper = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void sendRequest() {
+    public void request() {
         // Sends the borrow form as request parameters. The keys are what the server reads, so
         // renaming a view getter does not change them.
-        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder("/DorlevikPlatform/FiBorrow.mob?method=insertFiBorrow");
+        RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/FiBorrow.mob?method=insertFiBorrow");
         builder.addParam("borrowText", view.getBorrowText()); //借阅用途
         builder.addParam("endTime", view.getEndTime());//结束时间
         builder.addParam("belongUnitStruId", view.getBelongUnitStruId()); //所属单位ID
@@ -49,12 +49,12 @@ public class BorrowInsertPresenter implements RequestCallback {
      * The returned string reaches the view unparsed; it arrives through the requester's onError.
      */
     @Override
-    public void onResponse(String error) {
+    public void onSuccess(String error) {
         view.onInsertResult(error);
     }
 
     @Override
-    public void onResponseField(RsBaseField field) {
+    public void onError(RsBaseField field) {
 
     }
 
@@ -62,7 +62,7 @@ public class BorrowInsertPresenter implements RequestCallback {
      * Forwarded from the requester's onFinish.
      */
     @Override
-    public void onRequestFinish() {
+    public void onFinish() {
         view.onInsertFinish();
     }
 

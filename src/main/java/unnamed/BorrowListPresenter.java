@@ -20,18 +20,18 @@ public class BorrowListPresenter implements RequestCallback {
     private Context context = null;
     private BorrowListView view = null;
 
-    private ListRequester requestHelper = null;
+    private ViewRequestBridge requestHelper = null;
 
     public BorrowListPresenter(Context context, BorrowListView view) {
         this.context = context;
         this.view = view;
 
-        requestHelper = new ListRequester(context, this);
+        requestHelper = new ViewRequestBridge(context, this);
 
     }
 
     @Override
-    public void sendRequest() {
+    public void request() {
         // The filter and paging values go as a JSON string in the builder tag. pageNo and pageSize
         // are passed as the strings the view returns.
         JSONObject tag = new JSONObject();
@@ -39,14 +39,14 @@ public class BorrowListPresenter implements RequestCallback {
         JsonUtils.safePut(tag, "pageNo", view.getPageNo());
         JsonUtils.safePut(tag, "pageSize", view.getPageSize());
 
-        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder("/DorlevikPlatform/FiBorrow.mob?method=getBorrowListForMobile");
+        RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/FiBorrow.mob?method=getBorrowListForMobile");
         builder.setTag(tag.toString());
 
         requestHelper.request(builder);
     }
 
     @Override
-    public void onResponse(String error) {
+    public void onSuccess(String error) {
         // This response lists items under "datas", not "jsonList" as the other list calls do.
         // Entries Gson returns as null are skipped.
         JSONObject object = JsonUtils.toJsonObject(error);
@@ -55,7 +55,7 @@ public class BorrowListPresenter implements RequestCallback {
         List<ArchiveBrowListBean> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject itemObj = array.optJSONObject(i);
-            ArchiveBrowListBean item = GsonHelper.fromJson(itemObj.toString(), ArchiveBrowListBean.class);
+            ArchiveBrowListBean item = GsonUtils.fromJson(itemObj.toString(), ArchiveBrowListBean.class);
             if (item != null) {
                 list.add(item);
             }
@@ -65,11 +65,11 @@ public class BorrowListPresenter implements RequestCallback {
     }
 
     @Override
-    public void onResponseField(RsBaseField field) {
+    public void onError(RsBaseField field) {
     }
 
     @Override
-    public void onRequestFinish() {
+    public void onFinish() {
         // Forwarded from the requester's onFinish.
         view.onError();
     }

@@ -18,19 +18,19 @@ public class BorrowStaffTypePresenter implements RequestCallback {
     private Context context = null;
     private BorrowDetailView view = null;
 
-    private StaffRequester requestHelper = null;
+    private ViewRequestBridge requestHelper = null;
 
     public BorrowStaffTypePresenter(Context context, BorrowDetailView view) {
         this.context = context;
         this.view = view;
 
-        requestHelper = new StaffRequester(context, this);
+        requestHelper = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void sendRequest() {
+    public void request() {
         // Both staffId and borrowId go as plain request parameters.
-        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder("/DorlevikPlatform/FiBorrow.mob?method=getBorrowStaffTypeListForMobile");
+        RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/FiBorrow.mob?method=getBorrowStaffTypeListForMobile");
         builder.addParam("staffId", view.getStaffId());
         builder.addParam("borrowId", view.getBorrowId());
 
@@ -38,21 +38,21 @@ public class BorrowStaffTypePresenter implements RequestCallback {
     }
 
     @Override
-    public void onResponseField(RsBaseField field) {
+    public void onError(RsBaseField field) {
     }
 
     @Override
-    public void onResponse(String error) {
+    public void onSuccess(String error) {
         // The whole string is read as an RsBaseListField, and only its result list reaches the
         // view. The TypeToken keeps the element type for Gson.
         Type type = new TypeToken<RsBaseListField<ArchiveBrowDetailBean>>() {
         }.getType();
-        RsBaseListField<ArchiveBrowDetailBean> listBean = GsonHelper.fromJson(error, type);
+        RsBaseListField<ArchiveBrowDetailBean> listBean = GsonUtils.fromJson(error, type);
         view.onListLoaded(listBean.result);
     }
 
     @Override
-    public void onRequestFinish() {
+    public void onFinish() {
         // Forwarded from the requester's onFinish.
         view.onError();
     }

@@ -20,6 +20,7 @@ import com.dorlevik.mobilefieldwork.utils.DateUtils;
 import com.dorlevik.mobilefieldwork.utils.DeviceUtils;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.rssdk.app.adapter.PagerItemCreator;
+import com.dorlevik.rssdk.app.adapter.RsFragmentPagerAdapter;
 import com.dorlevik.rssdk.view.slideswitch.Switch;
 
 import java.util.Calendar;
@@ -35,7 +36,7 @@ public class CalendarDialogFragment extends DelayedFragment implements ViewPager
     private Switch weekSwitch = null;//切换模式
     private CalendarWeekLabeLayout weekLabel = null;//星期标签
     private ViewPager monthPager = null;
-    private CommonFragmentPagerAdapter pagerAdapter = null;//月份日历FragmentAdapter
+    private RsFragmentPagerAdapter pagerAdapter = null;//月份日历FragmentAdapter
 
     private DateSelectListener listener = null;
 
@@ -133,7 +134,7 @@ public class CalendarDialogFragment extends DelayedFragment implements ViewPager
         ViewFinder.findViewOnClick(view, R.id.a4r, this);//今天
         //月份日历
         monthPager = (ViewPager) ViewFinder.findView(view, R.id.a4s);//月份日历
-        pagerAdapter = new CommonFragmentPagerAdapter<>(getChildFragmentManager(), inflater, new MonthPagerAdapter(this));
+        pagerAdapter = new RsFragmentPagerAdapter<>(getChildFragmentManager(), inflater, new MonthPagerAdapter(this));
         monthPager.setAdapter(pagerAdapter);
 
         // Posted to the view's queue, so it runs after this inflate pass.
@@ -151,7 +152,7 @@ public class CalendarDialogFragment extends DelayedFragment implements ViewPager
         monthPager.setCurrentItem(position);
         // The listener is attached after setCurrentItem, so the first page never reaches
         // onPageSelected. That is why the month label is set by hand below.
-        monthPager.a(this);
+        monthPager.addOnPageChangeListener(this);
 
         weekSwitch.setOnCheckedChangeListener(this);
 

@@ -131,7 +131,7 @@ public abstract class CalendarPagerFragment extends BaseFragment implements View
         // so that the next page change is reported.
         setDate(Calendar.getInstance());
         suppressPageSelect = false;
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
     
     @Override

@@ -127,7 +127,7 @@ public class CallLogListFragment extends RefreshListFragment<CrmScheduleCallLogB
     }
 
     @Override
-    public String getUserId() {
+    public String getUserId2() {
         return UserInfoHelper.getUserId();
     }
 
@@ -166,7 +166,7 @@ public class CallLogListFragment extends RefreshListFragment<CrmScheduleCallLogB
         presenter = new CustContacterListRequest(getActivity(), this);
         // The spinner stays up until reloadList or showData runs. reloadList only dismisses it.
         showLoading();
-        presenter.load();
+        presenter.request();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ChangeShiftsDetailRequest implements RequestCallback {
      * handle null.
      */
     @Override
-    public void onFailure(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
         view.onDetailLoaded(null);
     }
 

@@ -38,7 +38,7 @@ public class ChangeShiftsListRequest implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
         view.showShifts(null);
     }
 

@@ -50,7 +50,7 @@ public class ChangeShiftsSaveRequest implements RequestCallback {
      * bindShift(null) on failure, so the view must handle null.
      */
     @Override
-    public void onFailure(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
         view.bindShift(null);
     }
 

@@ -32,7 +32,7 @@ public class ChangeShiftsSetListRequest implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
         view.showShiftSet(null);
     }
 

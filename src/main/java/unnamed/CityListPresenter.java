@@ -24,7 +24,7 @@ public class CityListPresenter implements RequestCallback {
     }
 
     @Override
-    public void startRequest() {
+    public void request() {
         // There are no parameters, so the tag is always "{}".
         JSONObject params = new JSONObject();
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getAllCity");
@@ -33,16 +33,16 @@ public class CityListPresenter implements RequestCallback {
     }
 
     @Override
-    public void onFieldChanged(RsBaseField field) {
+    public void onError(RsBaseField field) {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         this.callback.onLoaded(response);
     }
 
     @Override
-    public void onFailure() {
+    public void onFinish() {
         this.callback.load();
     }
 }

@@ -65,7 +65,7 @@ public class ColorPickerDialogFragment extends DelayedFragment implements Adapte
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         if (listener != null) {
             String color = adapter.getItem(i);
-            listener.onSelected(color);
+            listener.onColorSelected(color);
         }
 
         // Dismisses whether or not a listener is attached.

@@ -78,7 +78,7 @@ public class CommentAdapter extends com.dorlevik.rssdk.app.adapter.ItemViewAdapt
         holder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.openContactDetailById(context, item.shareUserId);
+                Navigator.startContactDetail(context, item.shareUserId);
             }
         });
 
@@ -153,7 +153,7 @@ public class CommentAdapter extends com.dorlevik.rssdk.app.adapter.ItemViewAdapt
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // This position is the photo index and shadows the row position.
-                    Navigator.openPhotoBrowserWithSave(context, photoList, position, false);
+                    Navigator.startPhotoBrowser(context, photoList, position, false);
                 }
             });
         }
@@ -230,11 +230,11 @@ public class CommentAdapter extends com.dorlevik.rssdk.app.adapter.ItemViewAdapt
      * setPhotoUrls is called.
      */
     class PhotoAdapter extends BaseAdapter {
-        private PhotoLoader imageLoader = null;
+        private unnamed.ImageLoaderHelper imageLoader = null;
         private String[] photoUrls = new String[0];
 
         public PhotoAdapter() {
-            imageLoader = PhotoLoader.getInstance();
+            imageLoader = unnamed.ImageLoaderHelper.getInstance();
         }
 
         public void setPhotoUrls(String[] photoUrls) {

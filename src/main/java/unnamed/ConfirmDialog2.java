@@ -45,6 +45,13 @@ public class ConfirmDialog2 extends BaseDialog implements View.OnClickListener {
 
     }
 
+    /**
+     * Text of the action, e.g. 删除合同.
+     */
+    public void setItemText(int resId) {
+        ((android.widget.TextView) getContentView().findViewById(R.id.q5)).setText(resId);
+    }
+
     public interface OnConfirmListener {
         void onConfirm();
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
-import com.dorlevik.mobilefieldwork.ui.RequestPresenter;
+import com.dorlevik.mobilefieldwork.ui.RequestCallback;
 import com.dorlevik.mobilefieldwork.ui.contacts.bean.ContactDetailBean;
 import com.dorlevik.rssdk.bean.RsBaseField;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Loads one contact's details. The view gets the detail, or null on any failure.
  */
-public class ContactDetailPresenter implements RequestPresenter {
+public class ContactDetailPresenter implements RequestCallback {
     private Context context = null;
     private ContactDetailView view = null;
     private ViewRequestBridge request = null;
@@ -26,7 +26,7 @@ public class ContactDetailPresenter implements RequestPresenter {
     }
 
     @Override
-    public void loadData(){
+    public void request(){
         JSONObject msgObj = new JSONObject();
 
         // otherUserId travels inside the tag, which RequestHelper URL-encodes into "params".

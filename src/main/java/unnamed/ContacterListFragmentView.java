@@ -14,7 +14,7 @@ public interface ContacterListFragmentView {
      */
     String getOwnerIdText();
     String getKeyword();
-    String getUserId();
+    String getUserId2();
     String getPageText();
 
     void reloadList();

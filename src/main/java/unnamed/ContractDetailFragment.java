@@ -39,7 +39,7 @@ public class ContractDetailFragment extends BaseFragment implements View.OnTouch
 	private TextView    discountView  = null;
 	private TextView    payModeView   = null;
 	private TextView    invoiceView   = null;
-	private MoreMenu    moreMenu      = null;
+	private ConfirmDialog2 moreMenu   = null;
 	private CrmCusContractBean contractBean  = null;
 	private ScrollDirectionListener listener = null;
 	private int actionBarSize;
@@ -61,7 +61,7 @@ public class ContractDetailFragment extends BaseFragment implements View.OnTouch
 			@Override
 			public void onClick(View v) {
 				// Needs contractBean to be set when the contact name is tapped.
-				Navigator.openCusDetail(getActivity(), contractBean.customerId);
+				Navigator.startCrmCustomerDetail(getActivity(), contractBean.customerId);
 			}
 		});
 	}
@@ -73,9 +73,9 @@ public class ContractDetailFragment extends BaseFragment implements View.OnTouch
 			contacterView.setText(contractBean.contacterName);
 			opportunityView.setText(contractBean.opportunity);
 			contractNoView.setText(contractBean.contractNo);
-			signDateView.setText(DateUtils.formatDate(contractBean.signDate));
-			beginDateView.setText(DateUtils.formatDate(contractBean.beginDate));
-			endDateView.setText(DateUtils.formatDate(contractBean.endDate));
+			signDateView.setText(DateUtils.getDatePart(contractBean.signDate));
+			beginDateView.setText(DateUtils.getDatePart(contractBean.beginDate));
+			endDateView.setText(DateUtils.getDatePart(contractBean.endDate));
 			moneyView.setText(contractBean.contractMoney);
 			discountView.setText(contractBean.contractDiscount);
 			invoiceView.setText(contractBean.invoiceMoney);
@@ -114,7 +114,7 @@ public class ContractDetailFragment extends BaseFragment implements View.OnTouch
 		builder.setTag(obj.toString());
 		RequestHelper.sendRequestWithListener(getActivity(), builder, new RsBaseCallback() {
 			@Override
-			public void onError(String arg0) {
+			public void onSuccess(String arg0) {
 				JSONObject json = JsonUtils.toJsonObject(arg0);
 				// The delete result arrives through onError. Only a "result" of "0" closes the
 				// screen with RESULT_OK, so the caller can reload.
@@ -126,7 +126,7 @@ public class ContractDetailFragment extends BaseFragment implements View.OnTouch
 			}
 
 			@Override
-			public void onFailure(RsBaseField arg0) {
+			public void onError(RsBaseField arg0) {
 			}
 
 			@Override
@@ -138,7 +138,7 @@ public class ContractDetailFragment extends BaseFragment implements View.OnTouch
 
 	public void editContract() {
 		// 跳转到合同编辑页面
-		Navigator.openContractEdit(getActivity(), contractBean);
+		Navigator.startCrmContractEdit(getActivity(), contractBean);
 	}
 
 	public void showMoreMenu() {
@@ -200,9 +200,9 @@ public class ContractDetailFragment extends BaseFragment implements View.OnTouch
 		payModeView = (TextView) ViewFinder.findView(view, R.id.a9o);
 		invoiceView = (TextView) ViewFinder.findView(view, R.id.a9q);
 
-		moreMenu = new MoreMenu(getActivity(), new MoreMenu.MoreMenuListener() {
+		moreMenu = new ConfirmDialog2(getActivity(), new ConfirmDialog2.OnConfirmListener() {
 			@Override
-			public void onItemClick() {
+			public void onConfirm() {
 				// 删除合同
 				deleteContract();
 			}

@@ -25,7 +25,7 @@ public class ContractInfoRequest implements com.dorlevik.mobilefieldwork.ui.Requ
 
     @SuppressWarnings("unchecked")
     @Override
-    public void execute() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "contractId",  view.getCustomerId());//合同Id
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getContractInfo");

@@ -411,7 +411,7 @@ public class ConversationListFragment extends RefreshListFragment<MsgConversatio
 				// 条目在服务器中，需要调接口删除
 				ImCacheUtils.removeConversation(Conversation.ConversationType
 						.valueOf(cb.getConversationType().getName().toLowerCase().toUpperCase(Locale.getDefault())),
-						cb.getChatId(), new ImCallbacks.OperationCallback<Boolean>() {
+						cb.getChatId(), new RongImManager.OperationCallback<Boolean>() {
 
 							@Override
 							public void onSuccess3(Boolean result) {

@@ -62,11 +62,11 @@ public class CrmContractListFragment extends RefreshListFragment<CrmCusContractB
     private void loadContracts() {
         showLoading();
         JSONObject params = new JSONObject();
-        JsonUtils.safePut(params, "userId", CommDataModel.userId);
+        JsonUtils.safePut(params, "userId", ReminderUtils.emptyText);
         JsonUtils.safePut(params, "isSubordinate", isSubordinate);
-        JsonUtils.safePut(params, "page", String.valueOf(getPageIndex()));
-        JsonUtils.safePut(params, "pageSize", String.valueOf(getPageSize()));
-        JsonUtils.safePut(params, "pageSize", String.valueOf(getPageSize()));
+        JsonUtils.safePut(params, "page", String.valueOf(getPageIndex2()));
+        JsonUtils.safePut(params, "pageSize", String.valueOf(getPageSize3()));
+        JsonUtils.safePut(params, "pageSize", String.valueOf(getPageSize3()));
         if (!TextUtils.isEmpty(relateDataId)) {
             JsonUtils.safePut(params, "relateDataId", relateDataId);
         }
@@ -87,7 +87,7 @@ public class CrmContractListFragment extends RefreshListFragment<CrmCusContractB
 
             @Override
             public void onSuccess(String response) {
-                RsBaseListField<CrmCusContractBean> field = JsonParser.fromJson(response,
+                RsBaseListField<CrmCusContractBean> field = GsonUtils.fromJson(response,
                         new TypeToken<RsBaseListField<CrmCusContractBean>>() {
                         }.getType());
                 showData(field.result);
@@ -182,7 +182,7 @@ public class CrmContractListFragment extends RefreshListFragment<CrmCusContractB
         super.onItemClick(parent, view, position, id);
         selectedPosition = position;
         // The list position counts a leading header row, so the adapter index is position - 1.
-        Navigator.openContractDetail(getActivity(), adapter.getItem(position - 1).contractId);
+        Navigator.startCrmContractDetail(getActivity(), adapter.getItem(position - 1).contractId);
     }
 
 

@@ -81,7 +81,7 @@ public class CrmCusBackFragment extends CrmCusSectionFragment<CrmCusBackSectionB
     }
 
     public void openContractDetail() {
-        Navigator.openBackSection(getActivity(), contract.contractId, contract.contractMoney);
+        Navigator.startCrmBackSectionAdd(getActivity(), contract.contractId, contract.contractMoney);
     }
 
     /**
@@ -110,7 +110,7 @@ public class CrmCusBackFragment extends CrmCusSectionFragment<CrmCusBackSectionB
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // Row positions are shifted down by one to index the adapter: list position 1
                 // opens item 0.
-                Navigator.openBackSectionEdit(getActivity(), contract.contractId, contract.contractMoney, adapter.getItem(position - 1));
+                Navigator.startCrmBackSectionEdit(getActivity(), contract.contractId, contract.contractMoney, adapter.getItem(position - 1));
             }
         });
         // Both the wrapper and the inner ListView report touches, so swipe direction is seen

@@ -98,7 +98,7 @@ public class CrmCusExecuteFragment extends CrmCusSectionFragment<CrmCusExecuteSe
      * amount.
      */
     public void openExecuteDetail() {
-        Navigator.openExecuteSection(getActivity(), contract.contractId);
+        Navigator.startCrmExecuteSectionAdd(getActivity(), contract.contractId);
     }
 
     /**
@@ -129,7 +129,7 @@ public class CrmCusExecuteFragment extends CrmCusSectionFragment<CrmCusExecuteSe
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // Row positions are shifted down by one to index the adapter: list position 1
                 // opens item 0.
-                Navigator.openExecuteSectionEdit(getActivity(), contract.contractId, adapter.getItem(position - 1));
+                Navigator.startCrmExecuteSectionEdit(getActivity(), contract.contractId, adapter.getItem(position - 1));
             }
         });
         // Both the wrapper and the inner ListView report touches, so swipe direction is seen

@@ -47,9 +47,9 @@ public abstract class CrmCusSectionFragment<T> extends RefreshListFragment<T> im
                     // A finger moving up counts as a swipe up: down at 300, move to 280 gives 20,
                     // so onSwipeUp. A zero difference counts as down.
                     if (lastTouchY - touchY > 0) {
-                        pullListener.onSwipeUp();
+                        pullListener.onScrollUp();
                     } else {
-                        pullListener.onSwipeDown();
+                        pullListener.onScrollDown();
                     }
                 }
                 break;

@@ -36,7 +36,7 @@ public class CrmCustomerListFragment extends RefreshListFragment<CrmCustomerInfo
     private RequestCallback listRequest = null;
     private String keyword = "";
     /**
-     * Sent through getPhase until setPhase replaces it.
+     * Sent through getOwnerId until setPhase replaces it.
      */
     private String phase = "8";
     private String kindNames[];
@@ -105,7 +105,7 @@ public class CrmCustomerListFragment extends RefreshListFragment<CrmCustomerInfo
         remarkText.setText(data.bz1);
         // phaseValues and phaseNames are parallel arrays, and nowPhase is looked up by value to
         // get its label.
-        phaseText.setText(CommDataModel.lookupLabel(phaseNames, phaseValues, data.nowPhase));
+        phaseText.setText(ReminderUtils.lookupLabel(phaseNames, phaseValues, data.nowPhase));
         try {
             if (!TextUtils.isEmpty(data.customerKind)) {
                 // Kind codes are 1-based, so "2" shows kindNames[1]. "0" or a code past the array
@@ -144,8 +144,8 @@ public class CrmCustomerListFragment extends RefreshListFragment<CrmCustomerInfo
     }
 
     @Override
-    public String getUserId() {
-        return CommDataModel.userId;
+    public String getSearchKey() {
+        return ReminderUtils.emptyText;
     }
 
     /**
@@ -159,8 +159,8 @@ public class CrmCustomerListFragment extends RefreshListFragment<CrmCustomerInfo
     }
 
     @Override
-    public String getPageParam() {
-        return String.valueOf(getPageIndex());
+    public String getSortType() {
+        return String.valueOf(getPageIndex2());
     }
 
     @Override
@@ -169,12 +169,12 @@ public class CrmCustomerListFragment extends RefreshListFragment<CrmCustomerInfo
     }
 
     @Override
-    public String getPageSizeParam() {
-        return String.valueOf(getPageSize());
+    public String getCustomerId() {
+        return String.valueOf(getPageSize3());
     }
 
     @Override
-    public String getKeyword() {
+    public String getCustomerName() {
         return keyword;
     }
 
@@ -203,7 +203,7 @@ public class CrmCustomerListFragment extends RefreshListFragment<CrmCustomerInfo
         customerId = customer.customerId;
         // For any pageType other than 3 or 4, a click does nothing beyond super.
         if (pageType == 4) {
-            Navigator.openCusDetail(getActivity(), customerId);
+            Navigator.startCrmCustomerDetail(getActivity(), customerId);
         } else if (pageType == 3 && itemClickListener != null) {
             itemClickListener.onCustomerClick(customer);
         }
@@ -235,7 +235,7 @@ public class CrmCustomerListFragment extends RefreshListFragment<CrmCustomerInfo
     }
 
     @Override
-    public String getPhase() {
+    public String getOwnerId() {
         return phase;
     }
 
@@ -254,7 +254,7 @@ public class CrmCustomerListFragment extends RefreshListFragment<CrmCustomerInfo
     }
 
     @Override
-    public String getExtraData() {
+    public String getRegion() {
         return extraData;
     }
 

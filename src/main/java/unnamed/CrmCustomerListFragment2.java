@@ -194,7 +194,7 @@ public class CrmCustomerListFragment2 extends RefreshListFragment<CrmCustomerInf
                 showLoading();
             }
             requestStarted = true;
-            nearbyLoader.requestCustomerList();
+            nearbyLoader.request();
         }
 
     }
@@ -273,7 +273,7 @@ public class CrmCustomerListFragment2 extends RefreshListFragment<CrmCustomerInf
         final int pos = position - 1;
         RsLogger.debug("onItemClick.position = " + position);
         CrmCustomerInfoBean bean = adapter.getItem(pos);
-        Navigator.openCusDetail(getActivity(), bean.customerId);
+        Navigator.startCrmCustomerDetail(getActivity(), bean.customerId);
     }
 
     @Override

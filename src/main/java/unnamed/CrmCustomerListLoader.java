@@ -29,7 +29,7 @@ public class CrmCustomerListLoader implements RequestCallback {
     }
 
     @Override
-    public void startRequest() {
+    public void request() {
         // The body is rebuilt on every call from the view's current values, so repeated calls pick
         // up whatever the view holds at that moment.
         JSONObject json = new JSONObject();

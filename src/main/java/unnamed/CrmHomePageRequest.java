@@ -24,7 +24,7 @@ public class CrmHomePageRequest implements com.dorlevik.mobilefieldwork.ui.Reque
 
     @SuppressWarnings("unchecked")
     @Override
-    public void execute() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "userId", view.getProjectId());
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getCustomerHomePageList");

@@ -76,7 +76,7 @@ public class CrmRelateListFragment extends RefreshListFragment<WorkCrmRelateBean
         presenter = new CrmRelateListLoader(getActivity(),this);
         /* 绑定各组件手势 */
         bindTouchListeners();
-        presenter.requestRelateList();
+        presenter.request();
     }
 
     /**
@@ -237,7 +237,7 @@ public class CrmRelateListFragment extends RefreshListFragment<WorkCrmRelateBean
         super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK, whether from request 999 or 258, reloads the whole relate list.
         if (Activity.RESULT_OK == resultCode) {
-            presenter.requestRelateList();
+            presenter.request();
         }
     }
 

@@ -29,7 +29,7 @@ public class CrmRelateListLoader implements RequestCallback {
     }
 
     @Override
-    public void startRequest() {
+    public void request() {
         // The relate id, type and name are read from the view when the request starts.
         JSONObject json = new JSONObject();
         JsonUtils.safePut(json, "userId", view.getRelateId());

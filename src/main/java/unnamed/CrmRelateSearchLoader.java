@@ -29,7 +29,7 @@ public class CrmRelateSearchLoader implements RequestCallback {
     }
 
     @Override
-    public void startRequest() {
+    public void request() {
         // Keyword, type and paging values are read from the view at call time, so each new search
         // sends the current input.
         JSONObject json = new JSONObject();

@@ -147,7 +147,7 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public String getTitle() {
+    public String getScheduleTitle() {
         // Trimmed, so a blank field gives "". titleEdit exists only after onViewCreated.
         return titleEdit.getText().toString().trim();
     }
@@ -194,7 +194,7 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public String getExtra() {
+    public String getToUserId() {
         return null;
     }
 
@@ -230,7 +230,7 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
      */
     public void reloadData() {
         showLoading();
-        presenter.reloadData();
+        presenter.request();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
             _infoBean.handler = getOwnerName();
             _infoBean.handlerId = getContactPhone();
             _infoBean.scheduleType = getNote();
-            _infoBean.title = getTitle();
+            _infoBean.title = getScheduleTitle();
             _infoBean.plan = getOwnerId();
             _infoBean.startTime = getContactId();
 
@@ -306,7 +306,7 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
                 @Override
                 public void onClick(View v) {
                     // Request code 500 is handled in onActivityResult.
-                    Navigator.openSelectCus(CrmScheduleEditFragment.this.getActivity(), 500);
+                    Navigator.startCrmSelectCustomer(CrmScheduleEditFragment.this.getActivity(), 500);
                 }
             });
 
@@ -332,7 +332,7 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
                     if (customerRelate == null) {
                         showToast(R.string.en);
                     } else {
-                        Navigator.openBusinessList(CrmScheduleEditFragment.this.getActivity(), 501, customerRelate.relateDataId);
+                        Navigator.startCrmBusinessListForResult(CrmScheduleEditFragment.this.getActivity(), 501, customerRelate.relateDataId);
                     }
                 }
             });
@@ -347,7 +347,7 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.lq) {
-            Navigator.openOrgUserTreeDefault(getActivity(), false);
+            Navigator.startOrgUserTree(getActivity(), false);
         } else if (v.getId() == R.id.lr) {
             DateTimePickerDialog.OnDateTimeSetListener listener = new DateTimePickerDialog.OnDateTimeSetListener() {
                 @Override

@@ -93,8 +93,8 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 		listLoadingView = new ConfirmDialog(getActivity(), new ConfirmDialog.ConfirmListener() {
 			@Override
 			public void onConfirm() {
-				showLoadingDialog();
-				refreshHelper.delete();
+				showLoading();
+				refreshHelper.request();
 			}
 
 			@Override
@@ -102,8 +102,8 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 
 			}
 		});
-		listLoadingView.setCancelEnabled(false);
-		listLoadingView.setContentText(R.string.dz);
+		listLoadingView.setCancelable(false);
+		listLoadingView.setMessage(R.string.dz);
 
 		Calendar currentCal = Calendar.getInstance();
 		Calendar cal = Calendar.getInstance();
@@ -132,7 +132,7 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 		postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				homeDataLoader.loadData();
+				homeDataLoader.request();
 			}
 		}, 500);
 	}
@@ -144,9 +144,9 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 			// 257 comes from the add and edit screens and 258 from the detail screen. Both reload
 			// only on RESULT_OK with a result intent.
 			if (requestCode == 257 && data != null) {
-				homeDataLoader.loadData();
+				homeDataLoader.request();
 			} else if (requestCode == 258 && data != null) {
-				homeDataLoader.loadData();
+				homeDataLoader.request();
 			}
 		}
 	}
@@ -154,7 +154,7 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.il) {
-			getFoldLayout().toggle();
+			onFoldToggle();
 		}
 	}
 
@@ -173,7 +173,7 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 		selectedScheduleId = id;
 		selectedGroupIndex = groupPosition;
 		selectedChildIndex = childPosition;
-		listLoadingView.showDialog();
+		listLoadingView.show();
 	}
 
 	@Override
@@ -219,7 +219,7 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 			bean = getAdapter().getItem(groupPosition).detailBean.getUnKuaTianList().get(childPosition);
 		}
 		String scheduleType = bean.scheduleType;
-		Intent intent = ScheduleIntents.createEditIntentByType(getActivity(), scheduleType);
+		Intent intent = ScheduleIntents.createEditIntent(getActivity(), scheduleType);
 		intent.putExtra("extra_data1", bean);
 		intent.putExtra("extra_data2", groupPosition);
 		intent.putExtra("extra_data3", childPosition);
@@ -246,7 +246,7 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 	public void onItemSelected(BasePopupWindow source, int position) {
 		BasePopupWindowBean bean = (BasePopupWindowBean) popupWindow.getAdapter().getItem(position);
 		int type = bean.type;
-		Intent it = ScheduleIntents.createAddIntent(getActivity(), type);
+		Intent it = ScheduleIntents.createEditIntentByType(getActivity(), type);
 		// Popup type 3 opens the call log list instead of the class chosen by createAddIntent.
 		if (3 == type) {
 			it.setClass(getActivity(), CrmScheduleCallLogListActivity.class);
@@ -258,7 +258,7 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 	@Override
 	protected void onDateSelected(Calendar cal) {
 		jumpToDate(cal);
-		homeDataLoader.loadData();
+		homeDataLoader.request();
 	}
 
 	@Override
@@ -308,7 +308,7 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 
 	@Override
 	public void onDeleteFinished(boolean succeed) {
-		dismissLoadingDialog();
+		dismissLoading();
 
 		if (succeed) {
 			getAdapter().getItem(selectedGroupIndex).detailBean.getUnKuaTianList().remove(selectedChildIndex);
@@ -341,8 +341,8 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 			if (null != bean) {
 				// 更新日历位置
 				notifyDateChanged(bean.calendar);
-				moveCalendarTo(bean.calendar);
-				getMonthView().moveTo(bean.calendar);
+				setDate(bean.calendar);
+				getWeekPager().setDate(bean.calendar);
 			}
 
 			loadPrevMonth(firstVisibleItem);
@@ -361,7 +361,7 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 			if (null == bean || null == bean.detailBean) {
 				// get month data
 				dataLoading = true;
-				homeDataLoader.loadData();
+				homeDataLoader.request();
 			}
 		}
 	}
@@ -573,8 +573,8 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 
 		jumpToDate(currentCal);
 		notifyDateChanged(currentCal);
-		selectCalendarDate(currentCal);
-		getMonthView().selectDate(currentCal);
+		selectDate(currentCal);
+		getWeekPager().selectDate(currentCal);
 
 	}
 

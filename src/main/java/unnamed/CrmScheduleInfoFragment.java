@@ -253,14 +253,14 @@ public class CrmScheduleInfoFragment extends BaseFragment implements
 		// Each id is whatever fillData last stored for that relate type, or null if no entry of
 		// that type was seen.
 		if (v.getId() == R.id.agj) {
-			Navigator.openCusDetail(getActivity(), relateCustomerId);
+			Navigator.startCrmCustomerDetail(getActivity(), relateCustomerId);
 		} else if (v.getId() == R.id.agk) {
-			Navigator.openContactDetail(getActivity(), null, relateContacterId);
+			Navigator.startCrmContactDetail(getActivity(), null, relateContacterId);
 		} else if (v.getId() == R.id.agm) {
-			Navigator.openBusinessDetail(getActivity(), null, relateBusinessId);
+			Navigator.startCrmBusinessDetail(getActivity(), null, relateBusinessId);
 		} else if (v.getId() == R.id.agw) {
 			// 地图
-			Navigator.openLocationSelect(getActivity(),
+			Navigator.startLocationForResult(getActivity(),
 					4102, addressView
 							.getText().toString().trim());
 		}

@@ -124,14 +124,14 @@ public class CrmVisitRecordListFragment extends RefreshListFragment<CrmCusVisitR
 					}
 
 					@Override
-					public void onSuccess(RsBaseField baseField) {
+					public void onError(RsBaseField baseField) {
 						RsLogger.debug("onError = " + baseField.toString());
 					}
 
 					@Override
-					public void onError(String error) {
+					public void onSuccess(String error) {
 						Type type = new TypeToken<RsBaseListField<CrmCusVisitRecordBean>>() {}.getType();
-						RsBaseListField<CrmCusVisitRecordBean> baseListField = (RsBaseListField<CrmCusVisitRecordBean>) GsonHelper
+						RsBaseListField<CrmCusVisitRecordBean> baseListField = (RsBaseListField<CrmCusVisitRecordBean>) GsonUtils
 								.fromJson(error, type);
 						if (baseListField != null && baseListField.result != null) {
 							showData(baseListField.result);
@@ -233,7 +233,7 @@ public class CrmVisitRecordListFragment extends RefreshListFragment<CrmCusVisitR
 
 	@Override
 	public void showSchedule(WorkCrmScheduleInfoBean bean) {
-		Navigator.openVisitDetail(getActivity(), bean);
+		Navigator.startCrmVisitDetail(getActivity(), bean);
 	}
 
 	@Override
@@ -254,6 +254,6 @@ public class CrmVisitRecordListFragment extends RefreshListFragment<CrmCusVisitR
 		// Set before the request so getScheduleId already returns this row's id.
 		selectedScheduleId = bean.scheduleId;
 		showLoading();
-		presenter.requestScheduleInfo();
+		presenter.request();
 	}
 }

@@ -25,7 +25,7 @@ public class CustBusinessRequest implements com.dorlevik.mobilefieldwork.ui.Requ
 
     @SuppressWarnings("unchecked")
     @Override
-    public void execute() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "businessId", view.getCustomerId());//商机ID
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getCustBusiness");

@@ -26,9 +26,9 @@ public class CustContacterListRequest implements com.dorlevik.mobilefieldwork.ui
 
     @SuppressWarnings("unchecked")
     @Override
-    public void execute() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
-        JsonUtils.safePut(jsonObj, "userId",  view.getUserId());//用户ID
+        JsonUtils.safePut(jsonObj, "userId",  view.getUserId2());//用户ID
         JsonUtils.safePut(jsonObj, "customerId", view.getOwnerIdText());//客户ID
         // The page value comes from the view as text and is written into the body without
         // conversion.

@@ -25,7 +25,7 @@ public class CustContacterRequest implements com.dorlevik.mobilefieldwork.ui.Req
 
     @SuppressWarnings("unchecked")
     @Override
-    public void execute() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "contacterId",  view.getCustomerId());//联系人ID
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getCustContacter");

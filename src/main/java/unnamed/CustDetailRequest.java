@@ -25,7 +25,7 @@ public class CustDetailRequest implements com.dorlevik.mobilefieldwork.ui.Reques
 
     @SuppressWarnings("unchecked")
     @Override
-    public void execute() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "customerId", view.getCustomerId());//客户ID
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getCustInfoDetailV2");

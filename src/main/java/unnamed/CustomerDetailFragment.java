@@ -143,7 +143,7 @@ public class CustomerDetailFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // 查看地图
-                Navigator.openCustomerLocation(getActivity(), customerInfo);
+                Navigator.startCrmCustomerLocation(getActivity(), customerInfo);
             }
         });
         callIcon.setOnClickListener(new View.OnClickListener() {

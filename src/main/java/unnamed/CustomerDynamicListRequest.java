@@ -26,7 +26,7 @@ public class CustomerDynamicListRequest implements com.dorlevik.mobilefieldwork.
 
     @SuppressWarnings("unchecked")
     @Override
-    public void execute() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "userId", view.getContent());
         JsonUtils.safePut(jsonObj, "customerInfoId", view.getUserId());

@@ -45,7 +45,7 @@ public class CustomerFileListRequest implements com.dorlevik.mobilefieldwork.ui.
     }
 
     @Override
-    public void execute() {
+    public void request() {
         //requestContent
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "relateDataId", view.getRelateId());

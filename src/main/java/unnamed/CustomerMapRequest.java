@@ -25,7 +25,7 @@ public class CustomerMapRequest implements com.dorlevik.mobilefieldwork.ui.Reque
 
     @SuppressWarnings("unchecked")
     @Override
-    public void execute() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "userId",  view.getName());
         JsonUtils.safePut(jsonObj, "customerId",view.getPhone());

@@ -25,7 +25,7 @@ public class CustomerTypeListRequest implements com.dorlevik.mobilefieldwork.ui.
 
     @SuppressWarnings("unchecked")
     @Override
-    public void execute() {
+    public void request() {
         // The JSON object is left empty, so the tag is the serialised empty object.
         JSONObject jsonObj = new JSONObject();
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getCustomerTypeList");

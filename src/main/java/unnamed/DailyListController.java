@@ -32,16 +32,16 @@ public class DailyListController implements RequestCallback {
     }
 
     private void initRequester(Context context) {
-        requester = new DailyListRequestHelper(context, this);
+        requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "userId", view.getUserId());
         JsonUtils.safePut(jsonObj, "date", view.getDate());
 
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getDailyList");
+        RequestConfig.Builder requestBuilder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getDailyList");
         requestBuilder.setTag(jsonObj.toString());
         requester.request(requestBuilder);
 

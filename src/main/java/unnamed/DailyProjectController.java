@@ -34,17 +34,17 @@ public class DailyProjectController implements RequestCallback {
     }
 
     private void initRequester(Context context) {
-        requester = new DailyProjectRequestHelper(context, this);
+        requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         Map<String, String> param = new HashMap<>();
         JSONObject jsonObj = new JSONObject();
         // The request key is "date", but its value comes from the view's title.
         JsonUtils.safePut(jsonObj, "date", view.getTitle());
 
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getDailyProject");
+        RequestConfig.Builder requestBuilder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getDailyProject");
         requestBuilder.setTag(jsonObj.toString());
         requester.request(requestBuilder);
 

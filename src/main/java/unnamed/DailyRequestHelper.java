@@ -37,7 +37,7 @@ public class DailyRequestHelper implements PageCallback, RsBaseCallback {
     }
 
     @Override
-    public void request(HttpRequest.Builder requestBuilder) {
+    public void request(RequestConfig.Builder requestBuilder) {
         // Passes itself as the listener, so results come back through the three forwarding methods
         // above.
         RequestHelper.sendRequestWithListener(context, requestBuilder, this);

@@ -6,7 +6,7 @@ import java.util.TimerTask;
 /**
  * 支持延时执行任务的Fragment
  */
-public class DelayedFragment extends android.support.v4.app.l {
+public class DelayedFragment extends android.support.v4.app.DialogFragment {
 
 	/**
 	 * 延时事件

@@ -44,10 +44,10 @@ public class DelegateListTask implements RequestCallback{
 	}
 
 	@Override
-	public void onSuccess(RsBaseField obj) {}
+	public void onError(RsBaseField obj) {}
 
 	@Override
-	public void onError(String obj) {
+	public void onSuccess(String obj) {
 		
 				RsBaseListField<WFDelegateListBean> rf = (RsBaseListField<WFDelegateListBean>) GsonUtils.fromJson(obj, new TypeToken<RsBaseListField<WFDelegateListBean>>() {}.getType());
 				// A null parse result or a missing result list leaves the view as it was.

@@ -36,10 +36,10 @@ public class DelegateProcessTypeListTask implements RequestCallback{
 	}
 
 	@Override
-	public void onSuccess(RsBaseField obj) {}
+	public void onError(RsBaseField obj) {}
 
 	@Override
-	public void onError(String obj) {
+	public void onSuccess(String obj) {
 		// The reply string is parsed as a list envelope of WFDelegateProcessTypeBean.
 		RsBaseListField<WFDelegateProcessTypeBean> rf = (RsBaseListField<WFDelegateProcessTypeBean>) GsonUtils.fromJson(obj, new TypeToken<RsBaseListField<WFDelegateProcessTypeBean>>() {}.getType());
 		// Nothing is shown when parsing yields null or the result list is absent.

@@ -42,10 +42,10 @@ public class DelegateSetFlagTask implements RequestCallback{
 	}
 
 	@Override
-	public void onSuccess(RsBaseField obj) {}
+	public void onError(RsBaseField obj) {}
 
 	@Override
-	public void onError(String obj) {
+	public void onSuccess(String obj) {
 		// Null or empty reply text keeps the current view id.
 		if(!TextUtils.isEmpty(obj)){
 			view.setId(obj);

@@ -37,10 +37,10 @@ public class DelegateSetListTask implements RequestCallback{
 	}
 
 	@Override
-	public void onSuccess(RsBaseField obj) {}
+	public void onError(RsBaseField obj) {}
 
 	@Override
-	public void onError(String obj) {
+	public void onSuccess(String obj) {
 		// The reply is parsed as a list envelope of WFDelegateSetListBean.
 		RsBaseListField<WFDelegateSetListBean> rf = (RsBaseListField<WFDelegateSetListBean>) GsonUtils.fromJson(obj, new TypeToken<RsBaseListField<WFDelegateSetListBean>>() {}.getType());
 		// A null envelope or a missing result leaves the shown list unchanged.

@@ -22,7 +22,7 @@ public class DeleteCustBusinessRequest implements com.dorlevik.mobilefieldwork.u
 
     @SuppressWarnings("unchecked")
     @Override
-    public void execute() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "businessId", view.getKeyword());//商机ID
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=delCustBusiness");
@@ -42,7 +42,7 @@ public class DeleteCustBusinessRequest implements com.dorlevik.mobilefieldwork.u
     @Override
     public void onSuccess(String response) {
         RsLogger.debug("onCrmContactListSuccess = " + response);
-        view.getCustomerId();
+        view.onQueryFinish();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class DeleteCustContacterRequest implements com.dorlevik.mobilefieldwork.
 
     @SuppressWarnings("unchecked")
     @Override
-    public void execute() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "contacterId",  view.getContacterId());//联系人ID
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=delCustContacter");

@@ -23,7 +23,7 @@ public class DeleteCustInfoRequest implements com.dorlevik.mobilefieldwork.ui.Re
 
     @SuppressWarnings("unchecked")
     @Override
-    public void execute() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "customerId",  view.getScheduleId());//客户ID
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=delCustInfo");

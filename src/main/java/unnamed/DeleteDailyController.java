@@ -30,12 +30,12 @@ public class DeleteDailyController implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "dailyId", view.getDailyId());
 
         //开始网络请求
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=delDaily");
+        RequestConfig.Builder requestBuilder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=delDaily");
         requestBuilder.setTag(jsonObj.toString());
         requester.request(requestBuilder);
 

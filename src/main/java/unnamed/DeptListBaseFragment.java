@@ -111,6 +111,6 @@ public abstract class DeptListBaseFragment extends RefreshListFragment<OrgDeptBe
         // This list must exist before load(), because a cached tree makes the loader call
         // onDeptsLoaded at once, inside that call.
         depts = new ArrayList<OrgDeptBean>();
-        loader.load();
+        loader.request();
     }
 }

@@ -28,7 +28,7 @@ public class DeptTreeAndUsersLoader implements RequestCallback {
     }
 
     @Override
-    public void load() {
+    public void request() {
         JSONObject json = new JSONObject();
         // The struId parameter is filled from callback.getUrl(). Request parameters travel as a
         // JSON string in the request tag.
@@ -40,7 +40,7 @@ public class DeptTreeAndUsersLoader implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField baseField) {
+    public void onError(RsBaseField baseField) {
         // Null reaches the callback on failure, on an unparseable response, and when the result
         // field is absent.
         callback.onDeptTreeLoaded(null);
@@ -48,7 +48,7 @@ public class DeptTreeAndUsersLoader implements RequestCallback {
 
     @Override
     public void onSuccess(String jsonStr) {
-        RsBaseListField baseField = JsonParser.fromJson(jsonStr, new TypeToken<RsBaseListField<OrgDeptTreeAndUsersBean>>() {
+        RsBaseListField<OrgDeptTreeAndUsersBean> baseField = GsonUtils.fromJson(jsonStr, new TypeToken<RsBaseListField<OrgDeptTreeAndUsersBean>>() {
         }.getType());
         List<OrgDeptTreeAndUsersBean> list = null;
         if (baseField != null) {
@@ -58,6 +58,6 @@ public class DeptTreeAndUsersLoader implements RequestCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
     }
 }

@@ -21,7 +21,7 @@ public class DeptTreeLoader implements RequestCallback {
     private OrgDeptListCallback callback = null;
     private ViewRequestBridge requester = null;
     /**
-     * Set by load and read in onSuccess, so the cache entry is stored under the same url the
+     * Set by load(boolean) and read in onSuccess, so the cache entry is stored under the same url the
      * request used.
      */
     private String url;
@@ -33,18 +33,18 @@ public class DeptTreeLoader implements RequestCallback {
     }
 
     @Override
-    public void load() {
+    public void request() {
         load(false);
     }
 
     @Override
-    public void onFailure(RsBaseField baseField) {
+    public void onError(RsBaseField baseField) {
         callback.onDeptsLoaded(null);
     }
 
     @Override
     public void onSuccess(String jsonStr) {
-        RsBaseListField baseField = JsonParser.fromJson(jsonStr, new TypeToken<RsBaseListField<OrgDeptBean>>() {
+        RsBaseListField<OrgDeptBean> baseField = GsonUtils.fromJson(jsonStr, new TypeToken<RsBaseListField<OrgDeptBean>>() {
         }.getType());
         List<OrgDeptBean> list = null;
         if (baseField != null) {
@@ -88,6 +88,6 @@ public class DeptTreeLoader implements RequestCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
     }
 }

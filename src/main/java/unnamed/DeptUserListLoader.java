@@ -28,7 +28,7 @@ public class DeptUserListLoader implements RequestCallback {
     }
 
     @Override
-    public void load() {
+    public void request() {
         JSONObject json = new JSONObject();
         // The callback keyword is sent as struId, selecting the dept whose users are listed.
         JsonUtils.safePut(json, "struId", callback.getKeyword());
@@ -39,7 +39,7 @@ public class DeptUserListLoader implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField baseField) {
+    public void onError(RsBaseField baseField) {
         // Null reaches the callback on failure, on an unparseable response, and when the result
         // field is absent.
         callback.onUsersLoaded(null);
@@ -47,7 +47,7 @@ public class DeptUserListLoader implements RequestCallback {
 
     @Override
     public void onSuccess(String jsonStr) {
-        RsBaseListField baseField = JsonParser.fromJson(jsonStr, new TypeToken<RsBaseListField<OrgUserBean>>() {
+        RsBaseListField<OrgUserBean> baseField = GsonUtils.fromJson(jsonStr, new TypeToken<RsBaseListField<OrgUserBean>>() {
         }.getType());
         List<OrgUserBean> list = null;
         if (baseField != null) {
@@ -62,6 +62,6 @@ public class DeptUserListLoader implements RequestCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
     }
 }

@@ -28,7 +28,7 @@ public class DeptUserSearchLoader implements RequestCallback {
     }
 
     @Override
-    public void load() {
+    public void request() {
         JSONObject json = new JSONObject();
         // The search keyword is sent as the userName parameter.
         JsonUtils.safePut(json, "userName", callback.getKeyword());
@@ -39,7 +39,7 @@ public class DeptUserSearchLoader implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField baseField) {
+    public void onError(RsBaseField baseField) {
         // The callback gets null on failure, on an unparseable response, and when the result field
         // is absent. So null never stands for a parsed result.
         callback.onUserListLoaded(null);
@@ -47,7 +47,7 @@ public class DeptUserSearchLoader implements RequestCallback {
 
     @Override
     public void onSuccess(String jsonStr) {
-        RsBaseListField baseField = JsonParser.fromJson(jsonStr, new TypeToken<RsBaseListField<OrgUserBean>>() {
+        RsBaseListField<OrgUserBean> baseField = GsonUtils.fromJson(jsonStr, new TypeToken<RsBaseListField<OrgUserBean>>() {
         }.getType());
         List<OrgUserBean> list = null;
         if (baseField != null) {
@@ -62,6 +62,6 @@ public class DeptUserSearchLoader implements RequestCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
     }
 }

@@ -25,8 +25,8 @@ public class DetailRequestSender implements PageCallback, RsBaseCallback {
 		}
 
 		@Override
-		public void onSuccess(RsBaseField rsBaseBean) {
-				presenter.onSuccess(rsBaseBean);
+		public void onError(RsBaseField rsBaseBean) {
+				presenter.onError(rsBaseBean);
 		}
 
 		@Override
@@ -37,7 +37,7 @@ public class DetailRequestSender implements PageCallback, RsBaseCallback {
 		}
 
 		@Override
-		public void onError(String responseString) {
-				presenter.onError(responseString);
+		public void onSuccess(String responseString) {
+				presenter.onSuccess(responseString);
 		}
 }

@@ -20,23 +20,23 @@ public class DialogForwarder implements PageCallback, RsBaseCallback {
 
     @Override
     public void onFinish() {
-        // Finish is reported as onCancel, so presenters put their post-request view update there.
-        callback.onCancel();
+        // Finish is passed on as onFinish, where presenters put their post-request view update.
+        callback.onFinish();
     }
 
     @Override
-    public void onSuccess(RsBaseField rsBaseField) {
-        callback.onResult(rsBaseField);
+    public void onError(RsBaseField rsBaseField) {
+        callback.onError(rsBaseField);
     }
 
     @Override
-    public void onError(String result) {
-        // Errors go to onResponse, the same method presenters use to parse reply text.
-        callback.onResponse(result);
+    public void onSuccess(String result) {
+        // The reply text goes to onSuccess, the method presenters use to parse it.
+        callback.onSuccess(result);
     }
 
     @Override
-    public void send(HttpRequest.HttpRequestBuilder requestBuilder) {
+    public void request(RequestConfig.Builder requestBuilder) {
         // This object is passed as the listener so the callbacks above get the outcome.
         RequestHelper.sendRequestWithListener(context, requestBuilder, this);
     }

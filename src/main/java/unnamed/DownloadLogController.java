@@ -25,7 +25,7 @@ public class DownloadLogController implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         JSONObject obj = new JSONObject();
         // String.valueOf turns null into the text "null", so both keys are always sent.
         JsonUtils.safePut(obj, "type", String.valueOf(view.getType()));

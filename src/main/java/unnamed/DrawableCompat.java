@@ -180,12 +180,12 @@ public final class DrawableCompat {
     static class Api11Impl extends Api5Impl {
         @Override
         public void jumpToCurrentState(Drawable drawable) {
-            Api11Compat.jumpToCurrentState(drawable);
+            android.support.v4.graphics.drawable.DrawableCompat.jumpToCurrentState(drawable);
         }
 
         @Override
         public Drawable unwrap(Drawable drawable) {
-            return Api11Compat.unwrap(drawable);
+            return android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
         }
     }
 
@@ -195,12 +195,12 @@ public final class DrawableCompat {
     static class Api17Impl extends Api11Impl {
         @Override
         public void setLayoutDirection(Drawable drawable, int layoutDirection) {
-            Api17Compat.setLayoutDirection(drawable, layoutDirection);
+            android.support.v4.graphics.drawable.DrawableCompat.setLayoutDirection(drawable, layoutDirection);
         }
 
         @Override
         public int getLayoutDirection(Drawable drawable) {
-            final int direction = Api17Compat.getLayoutDirection(drawable);
+            final int direction = android.support.v4.graphics.drawable.DrawableCompat.getLayoutDirection(drawable);
             // A negative direction from the platform is clamped to 0, which matches BaseImpl's
             // default.
             return direction >= 0 ? direction : 0;
@@ -213,79 +213,79 @@ public final class DrawableCompat {
     static class Api19Impl extends Api17Impl {
         @Override
         public void setAutoMirrored(Drawable drawable, boolean mirrored) {
-            Api19Compat.setAutoMirrored(drawable, mirrored);
+            android.support.v4.graphics.drawable.DrawableCompat.setAutoMirrored(drawable, mirrored);
         }
 
         @Override
         public boolean isAutoMirrored(Drawable drawable) {
-            return Api19Compat.isAutoMirrored(drawable);
+            return android.support.v4.graphics.drawable.DrawableCompat.isAutoMirrored(drawable);
         }
 
         @Override
         public Drawable unwrap(Drawable drawable) {
-            return Api19Compat.unwrap(drawable);
+            return android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
         }
 
         @Override
         public int getAlpha(Drawable drawable) {
-            return Api19Compat.getAlpha(drawable);
+            return android.support.v4.graphics.drawable.DrawableCompat.getAlpha(drawable);
         }
     }
 
     /**
-     * From this level on, tint, tint mode, theming, inflation and hotspots go to Api21Compat
+     * From this level on, tint, tint mode, theming, inflation and hotspots go to the support library
      * instead of the fallback paths.
      */
     static class Api21Impl extends Api19Impl {
         @Override
         public void setHotspot(Drawable drawable, float x, float y) {
-            Api21Compat.setHotspot(drawable, x, y);
+            android.support.v4.graphics.drawable.DrawableCompat.setHotspot(drawable, x, y);
         }
 
         @Override
         public void setTint(Drawable drawable, int tint) {
-            Api21Compat.setTint(drawable, tint);
+            android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, tint);
         }
 
         @Override
         public void setHotspotBounds(Drawable drawable, int left, int top, int right, int bottom) {
-            Api21Compat.setHotspotBounds(drawable, left, top, right, bottom);
+            android.support.v4.graphics.drawable.DrawableCompat.setHotspotBounds(drawable, left, top, right, bottom);
         }
 
         @Override
         public void setTintList(Drawable drawable, ColorStateList tint) {
-            Api21Compat.setTintList(drawable, tint);
+            android.support.v4.graphics.drawable.DrawableCompat.setTintList(drawable, tint);
         }
 
         @Override
         public void applyTheme(Drawable drawable, Resources.Theme t) {
-            Api21Compat.applyTheme(drawable, t);
+            android.support.v4.graphics.drawable.DrawableCompat.applyTheme(drawable, t);
         }
 
         @Override
         public void inflate(Drawable drawable, Resources r, XmlPullParser parser, AttributeSet attrs,
                 Resources.Theme t) throws IOException, XmlPullParserException {
-            Api21Compat.inflate(drawable, r, parser, attrs, t);
+            android.support.v4.graphics.drawable.DrawableCompat.inflate(drawable, r, parser, attrs, t);
         }
 
         @Override
         public void setTintMode(Drawable drawable, PorterDuff.Mode tintMode) {
-            Api21Compat.setTintMode(drawable, tintMode);
+            android.support.v4.graphics.drawable.DrawableCompat.setTintMode(drawable, tintMode);
         }
 
         @Override
         public Drawable unwrap(Drawable drawable) {
-            return Api21Compat.unwrap(drawable);
+            return android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
         }
 
         @Override
         public boolean isTintable(Drawable drawable) {
-            return Api21Compat.isTintable(drawable);
+            return android.support.v4.graphics.drawable.DrawableCompat.canApplyTheme(drawable);
         }
 
         @Override
         public ColorFilter getColorFilter(Drawable drawable) {
-            return Api21Compat.getColorFilter(drawable);
+            return android.support.v4.graphics.drawable.DrawableCompat.getColorFilter(drawable);
         }
     }
 
@@ -295,7 +295,7 @@ public final class DrawableCompat {
     static class Api23Impl extends Api21Impl {
         @Override
         public void setLayoutDirection(Drawable drawable, int layoutDirection) {
-            Api23Compat.setLayoutDirection(drawable, layoutDirection);
+            android.support.v4.graphics.drawable.DrawableCompat.setLayoutDirection(drawable, layoutDirection);
         }
 
         @Override
@@ -305,7 +305,7 @@ public final class DrawableCompat {
 
         @Override
         public int getLayoutDirection(Drawable drawable) {
-            return Api23Compat.getLayoutDirection(drawable);
+            return android.support.v4.graphics.drawable.DrawableCompat.getLayoutDirection(drawable);
         }
     }
 

@@ -23,11 +23,11 @@ public class FeedbackAddController implements RequestCallback {
     public FeedbackAddController(Context context,WeekPlanView view){
         this.context = context;
         this.view = view;
-        request = new HttpRequestWrapperAlt(context,this);
+        request = new ViewRequestBridge(context,this);
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         JSONObject obj = new JSONObject();
         JsonUtils.safePut(obj, "toReplyUserId", view.getUserId());

@@ -20,22 +20,22 @@ public class FiTypeOrgPresenter implements RequestCallback {
     private Context context = null;
     private BorrowContentView view = null;
 
-    private StaffRequester requestHelper = null;
+    private ViewRequestBridge requestHelper = null;
 
     public FiTypeOrgPresenter(Context context, BorrowContentView view) {
         this.context = context;
         this.view = view;
 
-        requestHelper = new StaffRequester(context, this);
+        requestHelper = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void sendRequest() {
+    public void request() {
         // struId travels as a JSON string in the builder tag, not as a request parameter.
         JSONObject obj = new JSONObject();
         JsonUtils.safePut(obj, "struId", view.getStruId());
 
-        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder("/DorlevikPlatform/FiTypeOrg.mob?method=getFiTypeOrgListByStruIdForMobile");
+        RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/FiTypeOrg.mob?method=getFiTypeOrgListByStruIdForMobile");
         builder.setTag(obj.toString());
 
         requestHelper.request(builder);
@@ -45,7 +45,7 @@ public class FiTypeOrgPresenter implements RequestCallback {
      * 得到列表数据并将其解析成List保存在ArrayList中
      */
     @Override
-    public void onResponse(String error) {
+    public void onSuccess(String error) {
         // Reads the jsonList array and converts each entry with Gson. Entries that give null are
         // skipped, so the list can be shorter than the array.
         JSONObject object = JsonUtils.toJsonObject(error);
@@ -54,7 +54,7 @@ public class FiTypeOrgPresenter implements RequestCallback {
         List<ArchiveBrowContentBean> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject itemObj = array.optJSONObject(i);
-            ArchiveBrowContentBean item = GsonHelper.fromJson(itemObj.toString(), ArchiveBrowContentBean.class);
+            ArchiveBrowContentBean item = GsonUtils.fromJson(itemObj.toString(), ArchiveBrowContentBean.class);
             if (item != null) {
                 list.add(item);
             }
@@ -63,7 +63,7 @@ public class FiTypeOrgPresenter implements RequestCallback {
     }
 
     @Override
-    public void onResponseField(RsBaseField field) {
+    public void onError(RsBaseField field) {
     }
 
     /**
@@ -71,7 +71,7 @@ public class FiTypeOrgPresenter implements RequestCallback {
      * hook.
      */
     @Override
-    public void onRequestFinish() {
+    public void onFinish() {
         view.onError();
     }
 }

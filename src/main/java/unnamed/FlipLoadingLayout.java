@@ -11,6 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
+import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase.Mode;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase.Orientation;
 

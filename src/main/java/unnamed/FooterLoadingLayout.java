@@ -13,6 +13,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase.Mode;
 
 @SuppressLint("ViewConstructor")

@@ -31,12 +31,12 @@ public class GetGroupsRequest implements RequestCallback {
         // The raw response is cached before the view is told, so the saved groups are already
         // there when it reacts. On error the cache is left unchanged.
         ImCacheUtils.saveGroups(this.context, result);
-        this.view.setLoadSuccess(true);
+        this.view.onGroupsChanged(true);
     }
 
     @Override
     public void onError(RsBaseField object) {
-        this.view.setLoadSuccess(false);
+        this.view.onGroupsChanged(false);
     }
 
     @Override

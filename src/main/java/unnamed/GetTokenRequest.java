@@ -24,7 +24,7 @@ public class GetTokenRequest implements RequestCallback {
     @Override
     public void request() {
         JSONObject data = new JSONObject();
-        JsonUtils.safePut(data, "userId", this.view.getUserId());
+        JsonUtils.safePut(data, "userId", this.view.getUserId2());
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getToken");
         builder.setTag(data.toString());
         this.requestSender.request(builder);

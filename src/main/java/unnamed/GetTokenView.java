@@ -4,7 +4,7 @@ package unnamed;
  * Supplies the user id for a token request. Receives the token, or null on failure.
  */
 public interface GetTokenView {
-    String getUserId();
+    String getUserId2();
 
     void setToken(String token);
 }

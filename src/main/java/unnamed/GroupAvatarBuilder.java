@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.dorlevik.mobilefieldwork.ui.msg.bean.MsgGroupUserListBean;
 import com.dorlevik.mobilefieldwork.utils.BitmapUtils;
 import com.dorlevik.mobilefieldwork.utils.DeviceUtils;
@@ -80,7 +81,7 @@ public class GroupAvatarBuilder {
             if (!TextUtils.isEmpty(user.getUserPhoto())) {
 
                 // A cache hit continues synchronously without a network request.
-                File photo = imageLoader.getConfig().getCacheFile(user.getUserPhoto());
+                File photo = imageLoader.getConfig().get(user.getUserPhoto());
                 if (null != photo) {
                     /* 已缓存 */
                     user.setUserPhotoPath(photo.getAbsolutePath());
@@ -88,20 +89,20 @@ public class GroupAvatarBuilder {
                 } else {
                     ImageLoadingListener l = new ImageLoadingListener() {
                         @Override
-                        public void onStart(String s, View view) {
+                        public void onLoadingStarted(String s, View view) {
                         }
 
                         @Override
-                        public void onFailed(String s, View view, FailReason failReason) {
+                        public void onLoadingFailed(String s, View view, FailReason failReason) {
                             loadPhotoAt(position + 1);
                         }
 
                         @Override
-                        public void onComplete(String s, View view, Bitmap bitmap) {
+                        public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 
                             // The loaded Bitmap is not kept. Only the cache file path is stored,
                             // and loadAvatar decodes it again when drawing.
-                            File newPhoto = imageLoader.getConfig().getCacheFile(user.getUserPhoto());
+                            File newPhoto = imageLoader.getConfig().get(user.getUserPhoto());
                             if (null != newPhoto) {
                                 user.setUserPhotoPath(newPhoto.getAbsolutePath());
                             }
@@ -110,7 +111,7 @@ public class GroupAvatarBuilder {
                         }
 
                         @Override
-                        public void onCancelled(String s, View view) {
+                        public void onLoadingCancelled(String s, View view) {
                         }
                     };
 

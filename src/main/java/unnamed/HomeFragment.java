@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Builds one BannerFragment per banner string.
      */
-    class BannerAdapter extends PagerItemCreator<String>{
+    class BannerAdapter implements PagerItemCreator<String>{
         @Override
         public Object createItem(LayoutInflater inflater, int recycleKey, String bannerModel) {
             return BannerFragment.newInstance(bannerModel);
@@ -278,12 +278,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     
                 }else{
                     // A null or empty result shows the local banners instead.
-                    onError();
+                    onCancelled();
                 }
             }
             
             @Override
-            protected void onError() {// 无数据时，本地显示
+            protected void onCancelled() {// 无数据时，本地显示
                 List<String> adUrlList = new ArrayList<String>();
                 
                 intervalTime = 3;
@@ -299,7 +299,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 RsLogger.debug("handleMessage. mIntervalTime = " + intervalTime);
                 bannerAdapter.notifyDataSetChanged();
                 // Starts the scroll loop. It needs intervalTime to have been set by onPostExecute
-                // or onError beforehand.
+                // or onCancelled beforehand.
                 autoScrollHandler.sendEmptyMessageDelayed(1001, intervalTime*1000);
             }
         });
@@ -391,8 +391,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             } else if("my_salary".equals(menuFlag)){
                 intent.setClass(getActivity(), WqbH5WebViewActivity.class);
                 String param1 = String.format("staffId=%s", session.getStaffId());
-                String param2 = String.format("&staffName=%s", session.getStaffName());
-                String param3 = String.format("&userPhoto=%s", session.getUserPhoto());
+                String param2 = String.format("&staffName=%s", session.getUserName());
+                String param3 = String.format("&userPhoto=%s", session.getImageUrl());
                 String param4 = String.format("&job=%s", session.getPostName());
                 // The dept parameter is always sent empty.
                 String param5 = String.format("&dept=%s", "");// 部门要传吗？？
@@ -400,8 +400,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             } else if("my_contract".equals(menuFlag)){
                 intent.setClass(getActivity(), WqbH5WebViewActivity.class);
                 String param1 = String.format("staffId=%s", session.getStaffId());
-                String param2 = String.format("&staffName=%s", session.getStaffName());
-                String param3 = String.format("&userPhoto=%s", session.getUserPhoto());
+                String param2 = String.format("&staffName=%s", session.getUserName());
+                String param3 = String.format("&userPhoto=%s", session.getImageUrl());
                 intent.putExtra(com.dorlevik.mobilefieldwork.utils.EXTRA.H5_URL, "/ExampleSuite/H5App/staffInfo/contract.html?" + param1 + param2 + param3);
             } else if("dorlevik_union".equals(menuFlag)){
                 intent.setClass(getActivity(), WqbH5WebViewActivity.class);

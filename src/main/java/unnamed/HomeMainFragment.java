@@ -122,7 +122,7 @@ public class HomeMainFragment extends BaseFragment {
 				viewPager.setCurrentItem(position);
 			}
 		});
-		viewPager.a(new ViewPager.OnPageChangeListener() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
 				LogUtils.debug("onPageSelected. position = " + position);
@@ -163,7 +163,7 @@ public class HomeMainFragment extends BaseFragment {
 
 	}
 
-	class HomePagerAdapter extends android.support.v4.app.t {
+	class HomePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		public HomePagerAdapter(android.support.v4.app.FragmentManager fm) {
 			super(fm);
 		}

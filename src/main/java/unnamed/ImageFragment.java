@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.mobilefieldwork.utils.BitmapUtils;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
@@ -51,26 +52,26 @@ public class ImageFragment extends BaseFragment
 			{
 				// Only onLoadComplete hides the progress bar; after a failure or cancel it stays
 				// visible.
-				manager.display(imagePath, imageView, new ImageLoadCallback()
+				manager.display(imagePath, imageView, new ImageLoadingListener()
 				{
 
 					@Override
-					public void onLoadCancelled(String imageUri, View view)
+					public void onLoadingCancelled(String imageUri, View view)
 					{
 					}
 
 					@Override
-					public void onLoadStarted(String imageUri, View view)
+					public void onLoadingStarted(String imageUri, View view)
 					{
 					}
 
 					@Override
-					public void onLoadFailed(String imageUri, View view, FailReason failReason)
+					public void onLoadingFailed(String imageUri, View view, FailReason failReason)
 					{
 					}
 
 					@Override
-					public void onLoadComplete(String imageUri, View view, Bitmap loadedImage)
+					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
 					{
 						progressBar.setVisibility(View.GONE);
 					}

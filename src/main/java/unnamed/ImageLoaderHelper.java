@@ -5,6 +5,10 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+import com.dorlevik.mobilefieldwork.R;
 
 /**
  * ImageLoaderHelper<br>
@@ -73,12 +77,12 @@ public class ImageLoaderHelper {
 		// The builder is created on the first call and reused afterwards; later calls do not
 		// rebuild it.
 		if (displayOptions == null) {
-			displayOptions = new DisplayImageOptions.Builder().a(true).c(true).c(R.drawable.ic_default_picture).d(R.drawable.ic_default_picture).b(R.drawable.ic_default_picture);
+			displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.ic_default_picture).showImageOnFail(R.drawable.ic_default_picture).showImageOnLoading(R.drawable.ic_default_picture);
 		}
-		return displayOptions.c();
+		return displayOptions.build();
 	}
 
-	public ImageLoaderConfig getConfig() {
-		return this.imageLoader.c();
+	public DiskCache getConfig() {
+		return this.imageLoader.getDiskCache();
 	}
 }

@@ -15,6 +15,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
+import com.dorlevik.mobilefieldwork.R;
+import com.dorlevik.mobilefieldwork.utils.FileUtils;
+
 import java.io.File;
 
 /**

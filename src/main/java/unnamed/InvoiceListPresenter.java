@@ -30,7 +30,7 @@ public class InvoiceListPresenter implements RequestCallback
     }
 
     @Override
-    public void startRequest()
+    public void request()
     {
         JSONObject mJson = new JSONObject();
         // Page and page size come from the view's owner and contact id getters.
@@ -44,10 +44,10 @@ public class InvoiceListPresenter implements RequestCallback
     }
 
     @Override
-    public void onRequestSuccess(String result)
+    public void onSuccess(String result)
     {
         //当前请求得到的数据
-        RsBaseListField<CrmInvoiceInfoBean> field = (RsBaseListField<CrmInvoiceInfoBean>) GsonHelper.fromJson(result, new TypeToken<RsBaseListField<CrmInvoiceInfoBean>>()
+        RsBaseListField<CrmInvoiceInfoBean> field = (RsBaseListField<CrmInvoiceInfoBean>) GsonUtils.fromJson(result, new TypeToken<RsBaseListField<CrmInvoiceInfoBean>>()
         {
         }.getType());
         // Unparseable results and request errors both reach the view as null.
@@ -56,13 +56,13 @@ public class InvoiceListPresenter implements RequestCallback
     }
 
     @Override
-    public void onRequestError(RsBaseField result)
+    public void onError(RsBaseField result)
     {
         view.showInvoiceList(null);
     }
 
     @Override
-    public void onRequestFinished()
+    public void onFinish()
     {
 
     }

@@ -27,7 +27,7 @@ public class InvoiceSubmitPresenter implements RequestCallback
     }
 
     @Override
-    public void startRequest()
+    public void request()
     {
         JSONObject mJson = new JSONObject();
         boolean isEdit = false;
@@ -62,19 +62,19 @@ public class InvoiceSubmitPresenter implements RequestCallback
     }
 
     @Override
-    public void onRequestSuccess(String result)
+    public void onSuccess(String result)
     {
         view.setLoading(true);
     }
 
     @Override
-    public void onRequestError(RsBaseField result)
+    public void onError(RsBaseField result)
     {
         view.setLoading(false);
     }
 
     @Override
-    public void onRequestFinished()
+    public void onFinish()
     {
 
     }

@@ -33,10 +33,10 @@ public class IsEmptyDelegateSetTask implements RequestCallback{
 	}
 
 	@Override
-	public void onSuccess(RsBaseField obj) {}
+	public void onError(RsBaseField obj) {}
 
 	@Override
-	public void onError(String obj) {
+	public void onSuccess(String obj) {
 				// The reply is parsed as a single-object envelope, not a list.
 				RsBaseField<WFDelegateSetBean> rf = (RsBaseField<WFDelegateSetBean>) GsonUtils.fromJson(obj, new TypeToken<RsBaseField<WFDelegateSetBean>>() {}.getType());
 				// Nothing is shown when the envelope or its result is null.

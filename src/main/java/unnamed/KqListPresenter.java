@@ -27,7 +27,7 @@ public class KqListPresenter implements RequestCallback {
     }
 
     @Override
-    public void startRequest() {
+    public void request() {
         JSONObject params = new JSONObject();
         JsonUtils.safePut(params, "page", Integer.valueOf(this.view.getPage()));
         JsonUtils.safePut(params, "pageSize", Integer.valueOf(this.view.getPageSize()));
@@ -37,26 +37,26 @@ public class KqListPresenter implements RequestCallback {
     }
 
     @Override
-    public void onFieldChanged(RsBaseField field) {
+    public void onError(RsBaseField field) {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         RsBaseListField<WFKqComplaintBean> field = (RsBaseListField) GsonUtils.fromJson(response,
                 new TypeToken<RsBaseListField<WFKqComplaintBean>>() {
                 }.getType());
-        // A null parse or a missing result is treated as failure. onFieldChanged does nothing
+        // A null parse or a missing result is treated as failure. onError does nothing
         // here, so only showError takes effect.
         if (field == null || field.result == null) {
-            onFieldChanged(RequestHelper.createErrorField(this.context));
-            onFailure();
+            onError(RequestHelper.createErrorField(this.context));
+            onFinish();
             return;
         }
         this.view.showList(field.result);
     }
 
     @Override
-    public void onFailure() {
+    public void onFinish() {
         this.view.showError();
     }
 }

@@ -13,17 +13,17 @@ import org.json.JSONObject;
 public class KqRecordPresenter implements RequestCallback {
 
 		private Context context = null;
-		private KqRecordView view = null;
-		private KqRequestSender requester = null;
+		private InputField view = null;
+		private ViewRequestBridge requester = null;
 
-		public KqRecordPresenter(Context context, KqRecordView view) {
+		public KqRecordPresenter(Context context, InputField view) {
 				this.context = context;
 				this.view = view;
-				requester = new KqRequestSender(context, this);
+				requester = new ViewRequestBridge(context, this);
 		}
 
 		@Override
-		public void loadData() {
+		public void request() {
 				JSONObject contentJson = new JSONObject();
 				// getHint supplies the start date and getValue the end date; the JSON goes as the
 				// request tag.
@@ -38,12 +38,12 @@ public class KqRecordPresenter implements RequestCallback {
 		}
 
 		@Override
-		public void onSuccess(RsBaseField baseBean) {
+		public void onError(RsBaseField baseBean) {
 				//to do nothing.
 		}
 
 		@Override
-		public void onError(String result) {
+		public void onSuccess(String result) {
 				// The raw response string goes to the view unparsed.
 				view.setValue(result);
 		}

@@ -24,8 +24,8 @@ public class KqRequestSender implements PageCallback, RsBaseCallback {
     }
 
     @Override
-    public void onSuccess(RsBaseField rsBaseBean) {
-        presenter.onSuccess(rsBaseBean);
+    public void onError(RsBaseField rsBaseBean) {
+        presenter.onError(rsBaseBean);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class KqRequestSender implements PageCallback, RsBaseCallback {
     }
 
     @Override
-    public void onError(String responseString) {
-        presenter.onError(responseString);
+    public void onSuccess(String responseString) {
+        presenter.onSuccess(responseString);
     }
 }

@@ -26,7 +26,7 @@ public class LastVersionPresenter implements RequestCallback {
     }
 
     @Override
-    public void sendRequest() {
+    public void request() {
         JSONObject jsonObject = new JSONObject();
         // Uses getUserVersion, while the version check presenter uses getUserVersion2.
         JsonUtils.safePut(jsonObject, "user_version", view.getUserVersion());
@@ -37,23 +37,23 @@ public class LastVersionPresenter implements RequestCallback {
     }
 
     @Override
-    public void onRequestFailed(RsBaseField base) {
+    public void onError(RsBaseField base) {
         // On failure the view gets null, the same as a reply that fails to parse.
         view.onLastVersionLoaded(null);
     }
 
     @Override
-    public void onRequestSuccess(String json) {
+    public void onSuccess(String json) {
         Type type = new TypeToken<RsBaseField<VersionUpdateBean>>() {
         }.getType();
-        RsBaseField<VersionUpdateBean> field = GsonHelper.fromJson(json, type);
+        RsBaseField<VersionUpdateBean> field = GsonUtils.fromJson(json, type);
         // A missing or unparseable reply gives null, so the view must handle null.
         VersionUpdateBean bean = field == null ? null : field.result;
         view.onLastVersionLoaded(bean);
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onFinish() {
 
     }
 }

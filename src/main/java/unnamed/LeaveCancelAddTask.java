@@ -74,11 +74,11 @@ public class LeaveCancelAddTask implements RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(RsBaseField obj) {
+	public void onError(RsBaseField obj) {
 	}
 
 	@Override
-	public void onError(String obj) {
+	public void onSuccess(String obj) {
 		RsBaseField<WFLeaveCancelAddBean> rf = (RsBaseField<WFLeaveCancelAddBean>) GsonUtils.fromJson(obj,
 				new TypeToken<RsBaseField<WFLeaveCancelAddBean>>() {
 				}.getType());

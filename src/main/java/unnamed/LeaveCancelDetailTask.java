@@ -37,11 +37,11 @@ public class LeaveCancelDetailTask implements
     }
 
     @Override
-    public void onSuccess(RsBaseField obj) {
+    public void onError(RsBaseField obj) {
     }
 
     @Override
-    public void onError(String obj) {
+    public void onSuccess(String obj) {
         // The reply is parsed as a single-object envelope of WFLeaveCancelDetailBean.
         RsBaseField<WFLeaveCancelDetailBean> rf = (RsBaseField<WFLeaveCancelDetailBean>) GsonUtils.fromJson(obj,
                 new TypeToken<RsBaseField<WFLeaveCancelDetailBean>>() {

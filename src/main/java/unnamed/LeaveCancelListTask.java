@@ -39,11 +39,11 @@ public class LeaveCancelListTask implements
     }
 
     @Override
-    public void onSuccess(RsBaseField obj) {
+    public void onError(RsBaseField obj) {
     }
 
     @Override
-    public void onError(String obj) {
+    public void onSuccess(String obj) {
         // The reply is parsed as a list envelope of WFLeaveCancelListBean.
         RsBaseListField<WFLeaveCancelListBean> rf = (RsBaseListField<WFLeaveCancelListBean>) GsonUtils.fromJson(
                 obj, new TypeToken<RsBaseListField<WFLeaveCancelListBean>>() {

@@ -20,23 +20,23 @@ public class ListForwarder implements PageCallback, RsBaseCallback {
 
     @Override
     public void onFinish() {
-        // Finish is reported as onCancel, which WaitingListPresenter turns into a view refresh.
-        callback.onCancel();
+        // Finish is passed on as onFinish, which WaitingListPresenter turns into a view refresh.
+        callback.onFinish();
     }
 
     @Override
-    public void onSuccess(RsBaseField rsBaseField) {
-        callback.onResult(rsBaseField);
+    public void onError(RsBaseField rsBaseField) {
+        callback.onError(rsBaseField);
     }
 
     @Override
-    public void onError(String result) {
-        // Errors go to onResponse, where presenters parse the reply text.
-        callback.onResponse(result);
+    public void onSuccess(String result) {
+        // The reply text goes to onSuccess, where presenters parse it.
+        callback.onSuccess(result);
     }
 
     @Override
-    public void send(HttpRequest.HttpRequestBuilder requestBuilder) {
+    public void request(RequestConfig.Builder requestBuilder) {
         // This object is the listener, so the callbacks above get the outcome.
         RequestHelper.sendRequestWithListener(context, requestBuilder, this);
     }

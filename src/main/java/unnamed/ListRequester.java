@@ -13,7 +13,7 @@ public class ListRequester implements PageCallback, RsBaseCallback {
 
     /**
      * Adapts PageCallback and RsBaseCallback events to a RequestCallback. onFinish goes to
-     * onRequestFinish, onSuccess to onResponseField, and onError's string to onResponse.
+     * onFinish, onError to onError, and onSuccess's string to onSuccess.
      */
     private Context context = null;
     private RequestCallback listener = null;
@@ -25,23 +25,23 @@ public class ListRequester implements PageCallback, RsBaseCallback {
 
     @Override
     public void onFinish() {
-        listener.onRequestFinish();
+        listener.onFinish();
     }
 
     @Override
-    public void onSuccess(RsBaseField field) {
-        listener.onResponseField(field);
+    public void onError(RsBaseField field) {
+        listener.onError(field);
     }
 
     @Override
-    public void request(HttpRequest.HttpRequestBuilder builder) {
+    public void request(RequestConfig.Builder builder) {
         RequestHelper.sendRequestWithListener(context, builder, this);
     }
 
     @Override
-    public void onError(String error) {
+    public void onSuccess(String error) {
         // Presenters parse this string as their response body.
-        listener.onResponse(error);
+        listener.onSuccess(error);
     }
 
 }

@@ -19,16 +19,16 @@ import org.json.JSONObject;
 public class LoginPresenter implements RequestCallback {
     private Context          context   = null;
     private LoginView  view      = null;
-    private LoginRequester requester = null;
+    private ViewRequestBridge requester = null;
 
     public LoginPresenter(Context context, LoginView view) {
         this.context = context;
         this.view = view;
-        this.requester = new LoginRequester(context, this);
+        this.requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void sendRequest() {
+    public void request() {
         JSONObject jsonObject = new JSONObject();
         JsonUtils.safePut(jsonObject, "userCode", view.getUserCode());
         JsonUtils.safePut(jsonObject, "pw", view.getPassword());
@@ -38,14 +38,14 @@ public class LoginPresenter implements RequestCallback {
     }
 
     @Override
-    public void onRequestFailed(RsBaseField base) {
+    public void onError(RsBaseField base) {
         // The user sees a toast and the view is told the login failed.
         Toast.makeText(context,R.string.j0, Toast.LENGTH_SHORT).show();
         view.onLoginFinished(false);
     }
 
     @Override
-    public void onRequestSuccess(String json) {
+    public void onSuccess(String json) {
         // The whole reply is stored encrypted. The password saved is the one the user typed,
         // because the reply does not supply it.
         LoginStorage.saveLoginData(context, json);
@@ -63,7 +63,7 @@ public class LoginPresenter implements RequestCallback {
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onFinish() {
 
     }
 }

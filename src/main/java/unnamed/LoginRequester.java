@@ -21,12 +21,12 @@ public class LoginRequester implements PageCallback, RsBaseCallback {
     @Override
     public void onFinish() {
         // Forwarded whatever the outcome of the login request.
-        callback.onRequestFinished();
+        callback.onFinish();
     }
 
     @Override
-    public void onSuccess(RsBaseField base) {
-        callback.onRequestFailed(base);
+    public void onError(RsBaseField base) {
+        callback.onError(base);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class LoginRequester implements PageCallback, RsBaseCallback {
     }
 
     @Override
-    public void onError(String json) {
-        callback.onRequestSuccess(json);
+    public void onSuccess(String json) {
+        callback.onSuccess(json);
     }
 }

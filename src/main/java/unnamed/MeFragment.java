@@ -45,12 +45,12 @@ public class MeFragment extends ShortcutMenuFragment implements ContactDetailVie
 	}
 
 	@Override
-	protected View findCardView(View layoutView) {
+	protected View findContainer(View layoutView) {
 		return layoutView.findViewById(R.id.vj);
 	}
 
 	@Override
-	protected String getPageName() {
+	protected String getModuleCode() {
 		return "me_ios";
 	}
 
@@ -82,7 +82,7 @@ public class MeFragment extends ShortcutMenuFragment implements ContactDetailVie
 		// 258: 编辑个人信息返回
 		if (resultCode == Activity.RESULT_OK && requestCode == 258) {
 			// Reloads after a successful profile edit so the header shows the new values.
-			presenter.loadData();
+			presenter.request();
 		}
 
 	}
@@ -95,7 +95,7 @@ public class MeFragment extends ShortcutMenuFragment implements ContactDetailVie
 		Intent intent = new Intent(getActivity(), MeAboutVersionActivity.class);
 		String tag = (String) v.getTag();
 		if ("person_function".equals(tag)) {
-			Navigator.openGuide(getActivity(), false);
+			Navigator.startGuide(getActivity(), false);
 		} else if ("person_pwd".equals(tag)) {
 			// 修改密码
 			intent.setClass(getActivity(), MePasswordEditActivity.class);
@@ -118,7 +118,7 @@ public class MeFragment extends ShortcutMenuFragment implements ContactDetailVie
 			startActivity(intent);
 		} else if ("person_share".equals(tag)) {
 			// 分享
-			Navigator.openContactShareList(getActivity(), contactDetail.getUserId(), contactDetail.getSignature());
+			Navigator.startContactShareList(getActivity(), contactDetail.getUserId(), contactDetail.getSignature());
 		} else if (v.getId() == R.id.ve) {// 跳转 编辑个人信息
 			// Result code 258 from this editor triggers a reload in onActivityResult.
 			intent.setClass(getActivity(), MeInfoActivity.class);
@@ -132,7 +132,7 @@ public class MeFragment extends ShortcutMenuFragment implements ContactDetailVie
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-				presenter.loadData();
+				presenter.request();
 			}
 		});
 
@@ -191,6 +191,6 @@ public class MeFragment extends ShortcutMenuFragment implements ContactDetailVie
 
 		// The first load starts here; later loads come from pull-to-refresh and the editor's
 		// return.
-		presenter.loadData();
+		presenter.request();
 	}
 }

@@ -97,7 +97,7 @@ public class MeetingDetailFragment extends BaseFragment {
                 public void onClick(View view) {
                     List<String> saveList = new ArrayList<String>();
                     saveList.add(url);
-                    Navigator.openPhotoBrowser(getActivity(), saveList, 0);
+                    Navigator.startPhotoBrowser(getActivity(), saveList, 0);
                 }
             });
 

@@ -40,7 +40,7 @@ public class MeetingInfoRequest implements RequestCallback {
      * null.
      */
     @Override
-    public void onFailure(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
         view.showMeeting(null);
     }
 

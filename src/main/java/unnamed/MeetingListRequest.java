@@ -44,7 +44,7 @@ public class MeetingListRequest implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
         view.showMeetings(null);
     }
 

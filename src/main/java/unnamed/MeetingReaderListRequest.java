@@ -41,7 +41,7 @@ public class MeetingReaderListRequest implements RequestCallback {
      * from the server.
      */
     @Override
-    public void onFailure(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
         view.showReaders(null);
     }
 

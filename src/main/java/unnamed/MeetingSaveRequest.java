@@ -42,7 +42,7 @@ public class MeetingSaveRequest implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
         view.setEditable(false);
     }
 

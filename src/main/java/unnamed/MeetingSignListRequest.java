@@ -41,7 +41,7 @@ public class MeetingSignListRequest implements RequestCallback {
      * accept null.
      */
     @Override
-    public void onFailure(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
         view.showSigns(null);
     }
 

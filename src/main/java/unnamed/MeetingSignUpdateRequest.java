@@ -35,7 +35,7 @@ public class MeetingSignUpdateRequest implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
         view.setEditable(false);
     }
 

@@ -36,7 +36,7 @@ public class MeetingStatusRequest implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
         view.setEditable(false);
     }
 

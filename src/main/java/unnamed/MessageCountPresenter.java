@@ -17,41 +17,41 @@ import java.lang.reflect.Type;
 public class MessageCountPresenter implements RequestCallback {
     private Context context                  = null;
     private MessageCountView view            = null;
-    private MessageCountRequester requester = null;
+    private ViewRequestBridge requester = null;
 
     public MessageCountPresenter(Context context, MessageCountView view) {
         this.context = context;
         this.view = view;
-        this.requester = new MessageCountRequester(context, this);
+        this.requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void sendRequest() {
+    public void request() {
         JSONObject jsonObject = new JSONObject();
-        JsonUtils.safePut(jsonObject, "userId", view.getUserId());
+        JsonUtils.safePut(jsonObject, "userId", view.getUserId2());
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getMobileHomeMessageNum");
         builder.setTag(jsonObject.toString());
         requester.request(builder);
     }
 
     @Override
-    public void onRequestFailed(RsBaseField base) {
+    public void onError(RsBaseField base) {
         // On failure the view gets null, the same as an unparseable reply.
         view.onMessageCountLoaded(null);
     }
 
     @Override
-    public void onRequestSuccess(String json) {
+    public void onSuccess(String json) {
         Type type = new TypeToken<RsBaseField<PersonMsgNumBean>>() {
         }.getType();
-        RsBaseField<PersonMsgNumBean> field = GsonHelper.fromJson(json, type);
+        RsBaseField<PersonMsgNumBean> field = GsonUtils.fromJson(json, type);
         // A reply that fails to parse gives null here rather than an exception reaching the view.
         PersonMsgNumBean bean = field != null ? field.result : null;
         view.onMessageCountLoaded(bean);
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onFinish() {
 
     }
 }

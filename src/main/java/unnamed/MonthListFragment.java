@@ -69,7 +69,7 @@ public abstract class MonthListFragment<T> extends MonthPagerFragment implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getChildFragmentManager().beginTransaction().a(R.id.ih, getWeekPager()).a();
+        getChildFragmentManager().beginTransaction().add(R.id.ih, getWeekPager()).commit();
         adapter = createListAdapter();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

@@ -25,7 +25,7 @@ public class MyCustomerListRequest implements com.dorlevik.mobilefieldwork.ui.Re
 
     @SuppressWarnings("unchecked")
     @Override
-    public void execute() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "userId", view.getSearchKey());
         JsonUtils.safePut(jsonObj, "customerName", view.getCustomerName());

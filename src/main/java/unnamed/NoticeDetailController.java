@@ -28,7 +28,7 @@ public class NoticeDetailController implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         JSONObject obj = new JSONObject();
         RequestConfig.Builder builder = null;
 
@@ -54,10 +54,10 @@ public class NoticeDetailController implements RequestCallback {
 
     @Override
     public void onSuccess(String response) {
-        // The mode is read again here. It must not change between onStart and the response, or a
+        // The mode is read again here. It must not change between request and the response, or a
         // reply response would be parsed as a detail.
         if (view.getMode() == 1) {
-            RsBaseField field = (RsBaseField) GsonHelper.fromJson(response, new TypeToken<RsBaseField<NoticeDetailBean>>() {
+            RsBaseField field = (RsBaseField) GsonUtils.fromJson(response, new TypeToken<RsBaseField<NoticeDetailBean>>() {
             }.getType());
             view.setDetail((NoticeDetailBean) field.result);
         } else {

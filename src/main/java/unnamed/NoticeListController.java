@@ -31,7 +31,7 @@ public class NoticeListController implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         JSONObject obj = new JSONObject();
         // A null or empty title is left out of the request, so that no title filter is sent.
         if (!TextUtils.isEmpty(view.getTitle())) {
@@ -53,7 +53,7 @@ public class NoticeListController implements RequestCallback {
 
     @Override
     public void onSuccess(String response) {
-        RsBaseListField<NoticeListBean> field = (RsBaseListField<NoticeListBean>) GsonHelper.fromJson(response, new TypeToken<RsBaseListField<NoticeListBean>>() {
+        RsBaseListField<NoticeListBean> field = (RsBaseListField<NoticeListBean>) GsonUtils.fromJson(response, new TypeToken<RsBaseListField<NoticeListBean>>() {
         }.getType());
         // The cast requires the parsed result to be an ArrayList.
         view.setNotices((ArrayList<NoticeListBean>) field.result);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * describe：通知公告列表
  */
-public class NoticeListFragment extends RefreshListFragment<NoticeListBean> implements NoticeListView {
+public class NoticeListFragment extends RefreshListFragment<NoticeListBean> implements ListDataView {
     private View rootView2;
     private RequestCallback listController = null;
 
@@ -62,8 +62,8 @@ public class NoticeListFragment extends RefreshListFragment<NoticeListBean> impl
         imageLoader = ImageLoader.getInstance();
         // One drawable serves every fallback slot set here. RGB_565 uses two bytes per pixel and
         // has no alpha channel.
-        imageOptions = new DisplayImageOptions.Builder().a(imageResId).c(imageResId)
-                .d(imageResId).a().b().bitmapConfig(Bitmap.Config.RGB_565).build();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(imageResId).showImageForEmptyUri(imageResId)
+                .showImageOnFail(imageResId).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         setSearchVisible(true);
     }
 
@@ -83,7 +83,7 @@ public class NoticeListFragment extends RefreshListFragment<NoticeListBean> impl
         });
     }
 
-    private void refreshData() {
+    protected void refreshData() {
         // This pairs with dismissLoading in setNotices. Refresh, search and next page all come
         // through here.
         showLoading();
@@ -123,7 +123,7 @@ public class NoticeListFragment extends RefreshListFragment<NoticeListBean> impl
     }
 
     @Override
-    protected void bindItem(View itemView, int i, NoticeListBean noticeListBean) {
+    protected void bindItemView(View itemView, int i, NoticeListBean noticeListBean) {
         TextView TVDate = ViewFinder.findView(itemView, R.id.yx);
         ImageView IVIcon = ViewFinder.findView(itemView, R.id.apz);
         TextView TVTitle = (TextView) itemView.findViewById(R.id.apx);

@@ -32,7 +32,7 @@ public class OaRelatetoDeleteRequest implements com.dorlevik.mobilefieldwork.ui.
     }
 
     @Override
-    public void execute() {
+    public void request() {
         //requestContent
         JSONObject jsonObj = new JSONObject();
         // The body carries a single field. It travels as the request tag, serialised to a JSON

@@ -13,7 +13,7 @@ public class OfflineStore
         try
         {
             // 进行加密处理
-            String encyStr = CipherUtil.encrypt(json);
+            String encyStr = EncryptUtils.encrypt(json);
             RsLogger.debug("encyStr = " + encyStr);
             prefs.edit().putString("offline_checkinout", encyStr).apply();
         } catch (Exception e)
@@ -36,7 +36,7 @@ public class OfflineStore
         try
         {
             // 进行解密处理
-            json = CipherUtil.decrypt(json);
+            json = EncryptUtils.decrypt(json);
         } catch (Exception e)
         {
             json = "";

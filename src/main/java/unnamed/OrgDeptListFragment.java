@@ -94,7 +94,7 @@ public class OrgDeptListFragment extends DeptListBaseFragment implements OrgUser
                 public void onClick(View v) {
                     // A department with no users does not open the user list.
                     if (dept.userCount > 0) {
-                        Navigator.openOrgUserListByStruId(getActivity(), dept.struId, isMultiSelect);
+                        Navigator.startOrgUserListByStruId(getActivity(), dept.struId, isMultiSelect);
                     }
                 }
             });
@@ -143,7 +143,7 @@ public class OrgDeptListFragment extends DeptListBaseFragment implements OrgUser
             adapter.setData(getDepts());
             adapter.notifyDataSetChanged();
         } else {
-            presenter.load();
+            presenter.request();
         }
     }
 
@@ -193,7 +193,7 @@ public class OrgDeptListFragment extends DeptListBaseFragment implements OrgUser
             final OrgDeptBean deptBean = adapter.getItem(index);
             if (0 == deptBean.subSize) {
                 //如果是叶子结点，打开用户列表
-                Navigator.openOrgUserListByStruId(getActivity(), deptBean.struId, isMultiSelect);
+                Navigator.startOrgUserListByStruId(getActivity(), deptBean.struId, isMultiSelect);
             } else {
                 // A department with sub-departments toggles its fold state and the visible rows
                 // are rebuilt.

@@ -183,7 +183,7 @@ public class OrgTreeFragment extends RefreshListFragment<OrgDeptBean> implements
 	public void onDeptsLoaded(List<OrgDeptBean> deptsList) {
 		// 停止刷新加载动画
 		listView.onRefreshComplete();
-		hideLoadingView();
+		dismissLoading();
 		if (deptsList != null) {
 			// Rebuilt from scratch on every load, including pull-to-refresh.
 			allDatas.clear();
@@ -264,6 +264,6 @@ public class OrgTreeFragment extends RefreshListFragment<OrgDeptBean> implements
 		// The list must exist before load, because onDeptsLoaded clears it.
 		allDatas = new ArrayList<OrgDeptBean>();
 		deptLoader = new DeptTreeLoader(getActivity(), this);
-		deptLoader.load();
+		deptLoader.request();
 	}
 }

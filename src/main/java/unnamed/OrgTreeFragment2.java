@@ -77,7 +77,7 @@ public class OrgTreeFragment2 extends BaseFragment implements AdapterView.OnItem
 
         //请求 user 信息
         showLoading();
-        deptLoader.loadData();
+        deptLoader.request();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class OrgTreeFragment2 extends BaseFragment implements AdapterView.OnItem
                 userDetailLoader.load(true);
             } else {
                 AppLogger.debug("getUserDetailInfo rootId is not honghai. belongUnitOrgId = " + userBean.getBelongUnitOrgId());
-                belongUnitLoader.load();
+                belongUnitLoader.request();
             }
         }
     }
@@ -112,7 +112,7 @@ public class OrgTreeFragment2 extends BaseFragment implements AdapterView.OnItem
     public void setRootOrgId(String belongUnitOrgId) {
         showLoading();
         rootOrgId = belongUnitOrgId;
-        belongUnitLoader.load();
+        belongUnitLoader.request();
     }
 
     /*
@@ -140,7 +140,7 @@ public class OrgTreeFragment2 extends BaseFragment implements AdapterView.OnItem
             // 找不到合适的root 选第一个部门作为root : deptBean.struId
             rootOrgId = deptList.get(0).struId;
         }
-        belongUnitLoader.load();
+        belongUnitLoader.request();
     }
 
     /*

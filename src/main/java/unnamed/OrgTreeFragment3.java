@@ -78,7 +78,7 @@ public class OrgTreeFragment3 extends DeptListBaseFragment implements OrgUserSel
                 public void onClick(View view) {
                     // The count opens the dept's user list only when the dept has users.
                     if (dept.userCount > 0)
-                        Navigator.openOrgUserListByStruId(getActivity(), dept.struId, singleSelect);
+                        Navigator.startOrgUserListByStruId(getActivity(), dept.struId, singleSelect);
                 }
             });
             convertView.setPadding(dept.level * getItemPadding(), getItemPadding(), getItemPadding(), getItemPadding());
@@ -125,7 +125,7 @@ public class OrgTreeFragment3 extends DeptListBaseFragment implements OrgUserSel
             adapter.setData(getDepts());
             adapter.notifyDataSetChanged();
         } else {
-            userLoader.load();
+            userLoader.request();
         }
     }
 
@@ -180,7 +180,7 @@ public class OrgTreeFragment3 extends DeptListBaseFragment implements OrgUserSel
             // A leaf dept opens its user list; a parent toggles folding and rebuilds the visible
             // rows.
             if (bean.subSize == 0) {
-                Navigator.openOrgUserListByStruId(getActivity(), bean.struId, singleSelect);
+                Navigator.startOrgUserListByStruId(getActivity(), bean.struId, singleSelect);
             } else {
                 bean.isFold = !bean.isFold;
                 refreshVisibleDepts();

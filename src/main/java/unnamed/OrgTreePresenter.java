@@ -19,16 +19,16 @@ import java.util.List;
 public class OrgTreePresenter implements RequestCallback {
     private Context           context   = null;
     private OrgTreeView  view      = null;
-    private OrgTreeRequester requester = null;
+    private ViewRequestBridge requester = null;
 
     public OrgTreePresenter(Context context, OrgTreeView view) {
         this.context = context;
         this.view = view;
-        this.requester = new OrgTreeRequester(context, this);
+        this.requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void sendRequest() {
+    public void request() {
         JSONObject jsonObject = new JSONObject();
         // The page number is sent as a string, not as a JSON number.
         JsonUtils.safePut(jsonObject, "page", String.valueOf(view.getPage()));
@@ -38,15 +38,15 @@ public class OrgTreePresenter implements RequestCallback {
     }
 
     @Override
-    public void onRequestFailed(RsBaseField base) {
+    public void onError(RsBaseField base) {
 
     }
 
     @Override
-    public void onRequestSuccess(String json) {
+    public void onSuccess(String json) {
         Type type = new TypeToken<RsBaseListField<OrgWeekDeptTreeBean>>() {
         }.getType();
-        RsBaseListField<OrgWeekDeptTreeBean> field = GsonHelper.fromJson(json, type);
+        RsBaseListField<OrgWeekDeptTreeBean> field = GsonUtils.fromJson(json, type);
         // A missing or unparseable reply gives a null list.
         List<OrgWeekDeptTreeBean> list = field != null ? field.result : null;
         // Both branches pass the list as it is, so the view must handle null.
@@ -58,7 +58,7 @@ public class OrgTreePresenter implements RequestCallback {
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onFinish() {
 
     }
 }

@@ -202,7 +202,7 @@ public class OrgTreeStore {
      * Unlike the user removals, this always writes the map back, even if the id was absent, and
      * sends no broadcast.
      */
-    public static void removeDeptForTemp(Context context, OrgDeptBean bean) {
+    public static void clearTempDept(Context context, OrgDeptBean bean) {
         JSONObject json = getTempDeptJson(context);
         json.remove(bean.deptId);
 

@@ -79,7 +79,7 @@ public class OrgUserListFragment extends RefreshRecyclerFragment implements OrgU
     }
 
     @Override
-    public void onItemSelected(View selectedView, int selectedPosition) {
+    public void onItemClick(View selectedView, int selectedPosition) {
         // Multi-select toggles the tapped user and mirrors the change in the temporary store.
         if (isMultiSelect) {
             // 选择多个人
@@ -109,7 +109,7 @@ public class OrgUserListFragment extends RefreshRecyclerFragment implements OrgU
     }
 
     @Override
-    protected void bindViewHolder(ItemViewHolder holder, int position, int viewType, Object obj) {
+    protected void bindItemHolder(ItemViewHolder holder, int position, int viewType, Object obj) {
         bindUserViewHolder((UserViewHolder) holder, position, viewType, (OrgUserBean) obj);
     }
 
@@ -233,6 +233,6 @@ public class OrgUserListFragment extends RefreshRecyclerFragment implements OrgU
         // The first load starts as soon as the view exists, and the loading indicator stays until
         // onUsersLoaded.
         showLoading();
-        presenter.load();
+        presenter.request();
     }
 }

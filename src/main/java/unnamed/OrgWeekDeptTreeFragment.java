@@ -144,7 +144,7 @@ public class OrgWeekDeptTreeFragment extends RefreshListFragment<OrgWeekDeptTree
         deptList = new ArrayList<OrgWeekDeptTreeBean>();
         JSONObject param = new JSONObject();
         showLoading();
-        HttpRequest.Builder builder = new HttpRequest.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getLeaderTree2");
+        RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getLeaderTree2");
         builder.setTag(param.toString());
         RequestHelper.sendRequestWithListener(getActivity(), builder, new RsBaseCallback() {
             @Override
@@ -153,13 +153,13 @@ public class OrgWeekDeptTreeFragment extends RefreshListFragment<OrgWeekDeptTree
             }
 
             @Override
-            public void onSuccess(RsBaseField data) {
+            public void onError(RsBaseField data) {
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onSuccess(String errorMsg) {
                 @SuppressWarnings("unchecked")
-                RsBaseListField<OrgWeekDeptTreeBean> field = (RsBaseListField<OrgWeekDeptTreeBean>) GsonHelper.fromJson(errorMsg, new TypeToken<RsBaseListField<OrgWeekDeptTreeBean>>() {
+                RsBaseListField<OrgWeekDeptTreeBean> field = (RsBaseListField<OrgWeekDeptTreeBean>) GsonUtils.fromJson(errorMsg, new TypeToken<RsBaseListField<OrgWeekDeptTreeBean>>() {
                 }.getType());
                 // A null response or a null result leaves the adapter untouched.
                 if (field != null && field.result != null) {

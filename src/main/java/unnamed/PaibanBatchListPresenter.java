@@ -28,7 +28,7 @@ public class PaibanBatchListPresenter implements RequestCallback {
 
     // [批量排班时的 场地-人员列表获取]
     @Override
-    public void startRequest() {
+    public void request() {
         // Sends getStartTime() as belongUnitStruId and getEndTime() as day, together with paging
         // values, to getPaiBanPersonListBatch.
         String url = "/LeanLabor/MobileInterface/ios.mb?method=getPaiBanPersonListBatch";
@@ -57,7 +57,7 @@ public class PaibanBatchListPresenter implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField obj) {
+    public void onError(RsBaseField obj) {
         view.showBatches(null);
     }
 
@@ -65,7 +65,7 @@ public class PaibanBatchListPresenter implements RequestCallback {
      * Cancelling leaves the view unchanged.
      */
     @Override
-    public void onCancel() {
+    public void onFinish() {
 
     }
 }

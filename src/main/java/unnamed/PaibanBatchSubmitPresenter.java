@@ -30,7 +30,7 @@ public class PaibanBatchSubmitPresenter implements RequestCallback {
 
     // [批量排班-提交修改]
     @Override
-    public void startRequest() {
+    public void request() {
         // Each batch with at least one person becomes one JSON object holding bcId and a
         // comma-joined list of pbId values.
         List<PaibanListBatchBean> paibanps = view.getSelectedPeople();
@@ -76,16 +76,16 @@ public class PaibanBatchSubmitPresenter implements RequestCallback {
      */
     @Override
     public void onSuccess(String res) {
-        view.onSubmitResult(true);
+        view.onSaveResult(true);
     }
 
     @Override
-    public void onFailure(RsBaseField obj) {
-        view.onSubmitResult(false);
+    public void onError(RsBaseField obj) {
+        view.onSaveResult(false);
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
 
     }
 }

@@ -25,7 +25,7 @@ public class PaibanInsertPresenter implements RequestCallback {
 
     // [我的排班]提交信息
     @Override
-    public void startRequest() {
+    public void request() {
         JSONObject jsonObject = new JSONObject();
         // The whole selection is sent as the single value paibanPerId, in whatever form
         // getSelectedIds() returns it.
@@ -42,19 +42,19 @@ public class PaibanInsertPresenter implements RequestCallback {
      */
     @Override
     public void onSuccess(String obj) {
-        view.onInsertResult(true);
+        view.setReloading(true);
     }
 
     @Override
-    public void onFailure(RsBaseField obj) {
-        view.onInsertResult(false);
+    public void onError(RsBaseField obj) {
+        view.setReloading(false);
     }
 
     /**
      * Cancelling does nothing.
      */
     @Override
-    public void onCancel() {
+    public void onFinish() {
 
     }
 }

@@ -55,7 +55,7 @@ public class PaibanListFragment extends BaseFragment implements PaibanView, Relo
      */
     public void reload() {
         showLoading();
-        presenter.requestPaibanList();
+        presenter.request();
     }
 
     //显示排班数据
@@ -91,7 +91,7 @@ public class PaibanListFragment extends BaseFragment implements PaibanView, Relo
         // rows remain. false only stops the loading indicator.
         if (reloading) {
             footerView.setVisibility(View.GONE);
-            presenter.requestPaibanList();
+            presenter.request();
         } else {
             dismissLoading();
         }
@@ -146,11 +146,11 @@ public class PaibanListFragment extends BaseFragment implements PaibanView, Relo
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.auk) {
-            Navigator.navigate(getActivity(), true);
+            Navigator.startOrgUserList(getActivity(), true);
         } else if (view.getId() == R.id.au6) {
             showLoading();
             // Loading stays up until setReloading or showPaibans dismisses it.
-            batchPresenter.insertPaiban();
+            batchPresenter.request();
         }
     }
 

@@ -44,7 +44,7 @@ public class PaibanListPresenter implements RequestCallback {
 
     // [我的排班信息]
     @Override
-    public void startRequest() {
+    public void request() {
         JSONObject jsonObject = new JSONObject();
         JsonUtils.safePut(jsonObject, "startTime", view.getStartTime());
         JsonUtils.safePut(jsonObject, "endTime", view.getEndTime());
@@ -62,7 +62,7 @@ public class PaibanListPresenter implements RequestCallback {
         AsyncTaskExecutor.execute(new BaseAsyncTask() {
             @Override
             protected void onPreExecute() {
-                view.showPaibanList(null);
+                view.showPaibans(null);
             }
 
             @Override
@@ -162,19 +162,19 @@ public class PaibanListPresenter implements RequestCallback {
 
             /*show paiban list*/
             protected void showList(List<WorkAdjustPaibanBean> listData) {
-                view.showPaibanList(listData);
+                view.showPaibans(listData);
             }
         });
     }
 
     @Override
-    public void onFailure(RsBaseField field) {
+    public void onError(RsBaseField field) {
         // A failure shows an empty list, the same as the start of a successful parse.
-        view.showPaibanList(null);
+        view.showPaibans(null);
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
 
     }
 }

@@ -28,7 +28,7 @@ public class PaibanPersonListPresenter implements RequestCallback {
 
     // [排班——人员列表获取]
     @Override
-    public void startRequest() {
+    public void request() {
         // The endpoint and the day key depend on the people count. A count of exactly 1 uses
         // getPaiBanPersonList with day and belongUnitStruId. Any other count uses
         // getTibanPersonList with staffId, bcId and paibanDay.
@@ -73,7 +73,7 @@ public class PaibanPersonListPresenter implements RequestCallback {
      * A failure also leaves the list unchanged.
      */
     @Override
-    public void onFailure(RsBaseField obj) {
+    public void onError(RsBaseField obj) {
 
     }
 
@@ -81,7 +81,7 @@ public class PaibanPersonListPresenter implements RequestCallback {
      * Only cancelling clears the people list.
      */
     @Override
-    public void onCancel() {
+    public void onFinish() {
         view.clearPeople();
     }
 }

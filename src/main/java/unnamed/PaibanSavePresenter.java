@@ -26,7 +26,7 @@ public class PaibanSavePresenter implements RequestCallback {
 
     // [排班-信息保存]
     @Override
-    public void startRequest() {
+    public void request() {
         // Defaults to insertPaibanTempInfo. A non-empty pbId switches to updatePaibanInfo and also
         // sends pbId and type. The remaining nine fields are sent in both cases.
         String url = "/LeanLabor/MobileInterface/ios.mb?method=insertPaibanTempInfo";
@@ -38,11 +38,11 @@ public class PaibanSavePresenter implements RequestCallback {
             JsonUtils.safePut(jsonObject, "type", view.getType());
         }
 
-        JsonUtils.safePut(jsonObject, "staffId", view.getStaffId());
+        JsonUtils.safePut(jsonObject, "staffId", view.getPlaceStaffId());
         JsonUtils.safePut(jsonObject, "bcId", view.getBcId());
         JsonUtils.safePut(jsonObject, "startTime", view.getStartTime());
         JsonUtils.safePut(jsonObject, "endTime", view.getEndTime());
-        JsonUtils.safePut(jsonObject, "paibanDay", view.getPaibanDay());
+        JsonUtils.safePut(jsonObject, "paibanDay", view.getDate());
         JsonUtils.safePut(jsonObject, "workPlaceId", view.getWorkPlaceId());
         JsonUtils.safePut(jsonObject, "workPlaceName", view.getWorkPlaceName());
         JsonUtils.safePut(jsonObject, "restTime", view.getRestTime());
@@ -62,7 +62,7 @@ public class PaibanSavePresenter implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField obj) {
+    public void onError(RsBaseField obj) {
         view.onSaveResult(false);
     }
 
@@ -70,7 +70,7 @@ public class PaibanSavePresenter implements RequestCallback {
      * Cancelling does nothing.
      */
     @Override
-    public void onCancel() {
+    public void onFinish() {
 
     }
 }

@@ -25,7 +25,7 @@ public class PaibanStatisticsPresenter implements RequestCallback {
 
     // [我的排班]月度统计获取
     @Override
-    public void startRequest() {
+    public void request() {
         // getStaffName() is sent as staffId and getStaffId() as month.
         JSONObject jsonObject = new JSONObject();
         JsonUtils.safePut(jsonObject, "staffId", view.getStaffName());
@@ -42,22 +42,22 @@ public class PaibanStatisticsPresenter implements RequestCallback {
         JSONObject jsonObject = JsonUtils.toJsonObject(obj);
         JSONObject result = jsonObject.optJSONObject("result");
         // optString returns "" for a missing key, so a successful response never passes null here.
-        // Only onFailure passes null.
+        // Only onError passes null.
         String workDays = result.optString("workDays");
         String restDays = result.optString("restDays");
-        view.showStatistics(workDays, restDays);
+        view.onStaffSelected(workDays, restDays);
     }
 
     @Override
-    public void onFailure(RsBaseField obj) {
-        view.showStatistics(null, null);
+    public void onError(RsBaseField obj) {
+        view.onStaffSelected(null, null);
     }
 
     /**
      * Cancelling does nothing.
      */
     @Override
-    public void onCancel() {
+    public void onFinish() {
 
     }
 }

@@ -49,7 +49,7 @@ public class PatrolTaskListRequest implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
 
     }
 

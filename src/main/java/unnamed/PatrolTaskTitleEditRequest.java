@@ -38,7 +38,7 @@ public class PatrolTaskTitleEditRequest implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
         view.onResult(false);
     }
 

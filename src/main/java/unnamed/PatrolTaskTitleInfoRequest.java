@@ -39,7 +39,7 @@ public class PatrolTaskTitleInfoRequest implements RequestCallback {
      * Failure is not reported to the view here.
      */
     @Override
-    public void onFailure(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
 
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface PeopleSelectView {
 
-    void setLoading(boolean loading);
+    void onSaveResult(boolean isSuccess);
 
     List<PaibanListBatchBean> getSelectedPeople();
 }

@@ -5,19 +5,20 @@ import com.dorlevik.mobilefieldwork.ui.work.workschedule.bean.PaibanPeopleBean;
 import java.util.List;
 
 /**
- * Supplies staff filter fields and a count, and receives people rows.
+ * Supplies the day, shift, unit and paging of the people query and a count, and receives people
+ * rows.
  */
 public interface PeopleView {
 
-    String getStaffName();
+    String getDay();
 
     String getStaffId();
 
-    String getStaffCode();
+    String getBelongUnitStruId();
 
-    String getDepartment();
+    String getBcId();
 
-    String getRemark();
+    String getPage();
 
     int getPeopleCount();
 
@@ -25,5 +26,5 @@ public interface PeopleView {
 
     void showPeople(List<PaibanPeopleBean> list);
 
-    String getStaffKey();
+    String getPageSize();
 }

@@ -240,7 +240,7 @@ public class PhoneVerifyFragment extends CallbackFragment implements View.OnClic
                 if (countdown == 60) {
                     // 当可以发送验证码的时候才发送验证码
                     showLoading();
-                    sendCodeTask.submit();
+                    sendCodeTask.request();
                 }
 
             }
@@ -249,7 +249,7 @@ public class PhoneVerifyFragment extends CallbackFragment implements View.OnClic
             if (isPhoneValid(true) && isCodeFilled(true)) {
 
                 showLoading();
-                verifyCodeTask.submit();
+                verifyCodeTask.request();
 
             }
         }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface PlaceSelectView {
 
-    void setStaff(String staffName, String staffId);
+    void onStaffSelected(String memberId, String inviteId);
 
     String getStaffName();
 

@@ -8,7 +8,7 @@ import com.dorlevik.rssdk.bean.RsBaseField;
 import org.json.JSONObject;
 
 /**
- * Sends updatePraise for the view's share id. Only onStart and onFailure change the loading state.
+ * Sends updatePraise for the view's share id. Only onSuccess and onError change the loading state.
  */
 public class PraisePresenter implements RequestCallback {
 
@@ -23,7 +23,7 @@ public class PraisePresenter implements RequestCallback {
     }
 
     @Override
-    public void submitPraise() {
+    public void request() {
         JSONObject json = new JSONObject();
         // The body is {"shareId": ...} as a JSON string, carried in the request tag.
         JsonUtils.safePut(json, "shareId", view.getShareId());
@@ -35,12 +35,12 @@ public class PraisePresenter implements RequestCallback {
     }
 
     @Override
-    public void onStart(String method) {
+    public void onSuccess(String method) {
         view.setLoading(true);
     }
 
     @Override
-    public void onFailure(RsBaseField error) {
+    public void onError(RsBaseField error) {
         // Only failure clears the loading flag here. onFinish leaves it unchanged.
         view.setLoading(false);
 

@@ -24,7 +24,7 @@ public class ProjectDeleteController implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         JSONObject obj = new JSONObject();
         // The project id is the only field sent.
         JsonUtils.safePut(obj, "leaderProjectId", view.getLeaderProjectId());

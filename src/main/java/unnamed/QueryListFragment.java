@@ -131,6 +131,6 @@ public class QueryListFragment extends RefreshRecyclerFragment implements QueryV
         presenter = new WorkScheduleQueryPresenter(getActivity(), this);
         // The fetch starts as soon as the arguments are read; results return through
         // showQueryResults.
-        presenter.requestData();
+        presenter.request();
     }
 }

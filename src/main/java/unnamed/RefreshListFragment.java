@@ -310,7 +310,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment implements Vie
     /**
      * 获取当前页码
      */
-    public int getPageIndex()
+    public int getPageIndex2()
     {
         return pageIndex;
     }
@@ -318,7 +318,7 @@ public abstract class RefreshListFragment<T> extends BaseFragment implements Vie
     /**
      * 获取每页条数
      */
-    public int getPageSize()
+    public int getPageSize3()
     {
         return pageSize;
     }

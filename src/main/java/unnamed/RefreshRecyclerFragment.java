@@ -42,9 +42,9 @@ public abstract class RefreshRecyclerFragment<T, V extends ItemViewHolder> exten
         }
 
         @Override
-        public void a(Canvas c, RecyclerView parent, RecyclerView.State state)
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state)
         {
-            super.a(c, parent, state);
+            super.onDraw(c, parent, state);
         }
 
         /**

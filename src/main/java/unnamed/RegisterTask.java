@@ -29,7 +29,7 @@ public class RegisterTask implements RequestCallback {
      * unit name. The JSON body is passed as a string through the request tag.
      */
     @Override
-    public void submit() {
+    public void request() {
         JSONObject jsonObject = new JSONObject();
         JsonUtils.safePut(jsonObject, "mobile", form.getTitle());
         JsonUtils.safePut(jsonObject, "password", form.getContent());
@@ -41,7 +41,7 @@ public class RegisterTask implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFinish() {
 
     }
 

@@ -25,7 +25,7 @@ public class RelateOaPresenter implements RequestCallback
     }
 
     @Override
-    public void startRequest()
+    public void request()
     {
         JSONObject mJson = new JSONObject();
         // Each group is optional; a null group's keys are left out of the JSON.
@@ -58,19 +58,19 @@ public class RelateOaPresenter implements RequestCallback
     }
 
     @Override
-    public void onRequestSuccess(String result)
+    public void onSuccess(String result)
     {
         view.setLoading(true);
     }
 
     @Override
-    public void onRequestError(RsBaseField result)
+    public void onError(RsBaseField result)
     {
         view.setLoading(false);
     }
 
     @Override
-    public void onRequestFinished()
+    public void onFinish()
     {
 
     }

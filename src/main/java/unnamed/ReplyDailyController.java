@@ -28,11 +28,11 @@ public class ReplyDailyController implements RequestCallback {
     }
 
     private void initRequester(Context context) {
-        requester = new DailyRequestHelper(context, this);
+        requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         Map<String, String> param = new HashMap<>();
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "dailyUserId", view.getUserId());
@@ -41,7 +41,7 @@ public class ReplyDailyController implements RequestCallback {
         JsonUtils.safePut(jsonObj, "replyUserId", view.getUserId());
 
         //开始网络请求
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=replyDaily");
+        RequestConfig.Builder requestBuilder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=replyDaily");
         // The JSON body is passed as the request tag, and the method name rides in the URL query.
         requestBuilder.setTag(jsonObj.toString());
         requester.request(requestBuilder);

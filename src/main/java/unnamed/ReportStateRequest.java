@@ -39,7 +39,7 @@ public class ReportStateRequest implements RequestCallback {
      * Failure is not reported here. onUpdateComplete is the view's only end signal.
      */
     @Override
-    public void onFailure(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
 
     }
 

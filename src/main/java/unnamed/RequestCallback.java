@@ -21,10 +21,10 @@ import org.json.JSONObject;
  */
 public class RequestCallback implements ResponseCallback<String> {
 
-    private ResultCallback listener = null;
+    private RsBaseCallback listener = null;
     private Context context = null;
 
-    public RequestCallback(Context context, ResultCallback listener) {
+    public RequestCallback(Context context, RsBaseCallback listener) {
         super();
         this.context = context;
         this.listener = listener;

@@ -121,7 +121,7 @@ public class RequestHelper {
      * @param config
      * @param listener
      */
-    public static void sendRequestWithListener(final Context context, RequestConfig.Builder config, ResultCallback listener) {
+    public static void sendRequestWithListener(final Context context, RequestConfig.Builder config, RsBaseCallback listener) {
         config = prepareRequest(context, config);
 
         SharedHttpClient httpClient = SharedHttpClient.getInstance(context);

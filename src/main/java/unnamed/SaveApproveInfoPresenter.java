@@ -25,7 +25,7 @@ public class SaveApproveInfoPresenter implements RequestCallback {
     }
 
     @Override
-    public void startRequest() {
+    public void request() {
         JSONObject params = new JSONObject();
         JsonUtils.safePut(params, "taskId", this.view.getKeyword());
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getSaveApproveInfo");
@@ -34,25 +34,25 @@ public class SaveApproveInfoPresenter implements RequestCallback {
     }
 
     @Override
-    public void onFieldChanged(RsBaseField field) {
+    public void onError(RsBaseField field) {
         this.view.onResult(field);
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         RsBaseField<WFSaveApproveInfoBean> field = (RsBaseField<WFSaveApproveInfoBean>) GsonUtils.fromJson(response, new TypeToken<RsBaseField<WFSaveApproveInfoBean>>() {
         }.getType());
         // On a null parse or a missing result, the error field reaches view.onResult through
-        // onFieldChanged. onFailure itself does nothing.
+        // onError. onFinish itself does nothing.
         if (field == null || field.result == null) {
-            onFieldChanged(RequestHelper.createErrorField(this.context));
-            onFailure();
+            onError(RequestHelper.createErrorField(this.context));
+            onFinish();
             return;
         }
         this.view.showSaveResult((WFSaveApproveInfoBean) field.result);
     }
 
     @Override
-    public void onFailure() {
+    public void onFinish() {
     }
 }

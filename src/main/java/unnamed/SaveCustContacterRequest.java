@@ -22,7 +22,7 @@ public class SaveCustContacterRequest implements com.dorlevik.mobilefieldwork.ui
 
     @SuppressWarnings("unchecked")
     @Override
-    public void execute() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         // contacterId is included on add as well, so both server methods receive an identical
         // field set.

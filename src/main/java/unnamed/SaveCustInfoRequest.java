@@ -7,7 +7,7 @@ import com.dorlevik.rssdk.bean.RsBaseField;
 import org.json.JSONObject;
 
 /**
- * Adds or updates a customer. execute always calls save(false), so the update method is used only
+ * Adds or updates a customer. request always calls save(false), so the update method is used only
  * when a caller invokes save(true) directly.
  */
 public class SaveCustInfoRequest implements com.dorlevik.mobilefieldwork.ui.RequestCallback {
@@ -24,7 +24,7 @@ public class SaveCustInfoRequest implements com.dorlevik.mobilefieldwork.ui.Requ
 
     @SuppressWarnings("unchecked")
     @Override
-    public void execute() {
+    public void request() {
         save(false);
     }
 
@@ -36,7 +36,7 @@ public class SaveCustInfoRequest implements com.dorlevik.mobilefieldwork.ui.Requ
     @Override
     public void onSuccess(String response) {
         RsLogger.debug("onCrmContactListSuccess = " + response);
-        view.showLoading();
+        view.onSaveSuccess();
     }
 
     public void save(boolean isEdit) {

@@ -52,10 +52,10 @@ public class SaveDelegateSetTask implements RequestCallback{
 	}
 
 	@Override
-	public void onSuccess(RsBaseField obj) {}
+	public void onError(RsBaseField obj) {}
 
 	@Override
-	public void onError(String obj) {
+	public void onSuccess(String obj) {
 		// Null or empty reply text skips both branches.
 		if(!TextUtils.isEmpty(obj)){
 			// The same edit-mode test picks how the reply is handled. An insert shows the raw

@@ -22,7 +22,7 @@ public class SaveWeTaskPresenter implements RequestCallback {
     }
 
     @Override
-    public void startRequest() {
+    public void request() {
         JSONObject params = new JSONObject();
         JsonUtils.safePut(params, "taskId", this.view.getKeyword());
         JsonUtils.safePut(params, "isThrough", this.view.getUserIds());
@@ -37,17 +37,17 @@ public class SaveWeTaskPresenter implements RequestCallback {
     }
 
     @Override
-    public void onFieldChanged(RsBaseField field) {
+    public void onError(RsBaseField field) {
         this.view.onResult(field);
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         // The response body is not read; a reply only hides the progress indicator.
         this.view.hideProgress();
     }
 
     @Override
-    public void onFailure() {
+    public void onFinish() {
     }
 }

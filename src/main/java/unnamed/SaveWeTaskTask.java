@@ -37,10 +37,10 @@ public class SaveWeTaskTask implements RequestCallback{
 	}
 
 	@Override
-	public void onSuccess(RsBaseField obj) {}
+	public void onError(RsBaseField obj) {}
 
 	@Override
-	public void onError(String obj) {
+	public void onSuccess(String obj) {
 		// The reply text is passed on without an empty check, so null or empty text also reaches
 		// setTitleValue.
 		view.setTitleValue(obj);

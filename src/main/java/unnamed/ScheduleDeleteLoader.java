@@ -24,7 +24,7 @@ public class ScheduleDeleteLoader implements RequestCallback {
     }
 
     @Override
-    public void startRequest() {
+    public void request() {
         JSONObject json = new JSONObject();
         JsonUtils.safePut(json, "scheduleId", view.getItemId());
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=delScheduleInfo");

@@ -23,7 +23,7 @@ public class ScheduleDeleteTask implements RequestCallback {
     }
 
     @Override
-    public void startRequest() {
+    public void request() {
         JSONObject json = new JSONObject();
         JsonUtils.safePut(json, "scheduleId", host.getSelectedScheduleId());
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=delScheduleInfo");

@@ -8,12 +8,12 @@ import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.bean.WorkCrmScheduleRel
  * items. setScheduleInfo fills the form from an existing schedule.
  */
 public interface ScheduleFormData {
-	public String getTitle();
+	public String getScheduleTitle();
 	public String getCode();
 	public String getType();
 	public String getStatus();
 	public String getStartTime();
-	public String getEndTime();
+	public String getToUserId();
 	public String getCreateTime();
 	public String getAddress();
 	public String getRegion();

@@ -28,7 +28,7 @@ public class ScheduleHomeListTask implements RequestCallback {
     }
 
     @Override
-    public void startRequest() {
+    public void request() {
         JSONObject json = new JSONObject();
         JsonUtils.safePut(json, "searchTime", host.getSearchTime());
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getScheduleListWithMobile");

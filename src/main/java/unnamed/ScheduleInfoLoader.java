@@ -28,7 +28,7 @@ public class ScheduleInfoLoader implements RequestCallback {
     }
 
     @Override
-    public void startRequest() {
+    public void request() {
         JSONObject json = new JSONObject();
         JsonUtils.safePut(json, "scheduleId", view.getScheduleId());
 

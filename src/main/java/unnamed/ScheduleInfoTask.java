@@ -27,7 +27,7 @@ public class ScheduleInfoTask implements RequestCallback {
     }
 
     @Override
-    public void startRequest() {
+    public void request() {
         JSONObject json = new JSONObject();
         JsonUtils.safePut(json, "scheduleId", host.getScheduleId());
         RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/MobileInterface/ios.mb?method=getScheduleInfo");

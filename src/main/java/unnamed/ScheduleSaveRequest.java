@@ -80,8 +80,8 @@ public abstract class ScheduleSaveRequest implements RequestCallback {
     protected abstract JSONObject buildRequestBody();
 
     @Override
-    public void startRequest() {
-        // startRequest always submits as not an update, so it uses the insert URL and flat relate
+    public void request() {
+        // request always submits as not an update, so it uses the insert URL and flat relate
         // keys.
         boolean isUpdate = false;
         submit(isUpdate);
@@ -147,7 +147,7 @@ public abstract class ScheduleSaveRequest implements RequestCallback {
         JsonUtils.safePut(requestBody, "handler", getHost().getOwnerName()); // 负责人
         JsonUtils.safePut(requestBody, "handlerId", getHost().getContactPhone());//负责人id
         JsonUtils.safePut(requestBody, "scheduleType", getHost().getNote());// 日程类型
-        JsonUtils.safePut(requestBody, "title", getHost().getTitle());// 标题
+        JsonUtils.safePut(requestBody, "title", getHost().getScheduleTitle());// 标题
         JsonUtils.safePut(requestBody, "plan", getHost().getOwnerId());// 计划
         JsonUtils.safePut(requestBody, "startTime", getHost().getContactId());// 开始时间
         // appendRelates adds to the same object and returns it, so paramsJson and requestBody are

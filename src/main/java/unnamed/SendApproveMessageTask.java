@@ -36,10 +36,10 @@ public class SendApproveMessageTask implements RequestCallback{
 	}
 
 	@Override
-	public void onSuccess(RsBaseField obj) {}
+	public void onError(RsBaseField obj) {}
 
 	@Override
-	public void onError(String obj) {
+	public void onSuccess(String obj) {
 		// Null or empty reply text keeps the current keyword.
 		if(!TextUtils.isEmpty(obj)){
 			view.setKeyword(obj);

@@ -23,7 +23,7 @@ public class SendCcWeTaskPresenter implements RequestCallback {
     }
 
     @Override
-    public void startRequest() {
+    public void request() {
         JSONObject params = new JSONObject();
         JsonUtils.safePut(params, "taskId", this.view.getKeyword());
         // toUserIds comes from view.getTitle() and toUserNames from view.getUrl().
@@ -35,17 +35,17 @@ public class SendCcWeTaskPresenter implements RequestCallback {
     }
 
     @Override
-    public void onFieldChanged(RsBaseField field) {
+    public void onError(RsBaseField field) {
         this.view.onResult(field);
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         // The response body is not read; any reply shows progress.
         this.view.showProgress();
     }
 
     @Override
-    public void onFailure() {
+    public void onFinish() {
     }
 }

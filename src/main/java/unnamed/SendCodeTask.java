@@ -29,7 +29,7 @@ public class SendCodeTask implements RequestCallback {
      * through the request tag.
      */
     @Override
-    public void submit() {
+    public void request() {
         JSONObject jsonObject = new JSONObject();
         JsonUtils.safePut(jsonObject, "mobile", form.getText());
 
@@ -39,7 +39,7 @@ public class SendCodeTask implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFinish() {
 
     }
 

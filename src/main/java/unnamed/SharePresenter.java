@@ -25,7 +25,7 @@ public class SharePresenter implements RequestCallback {
     }
 
     @Override
-    public void submitPraise() {
+    public void request() {
         JSONObject json = new JSONObject();
         JsonUtils.safePut(json, "shareContent", view.getShareContent());
         JsonUtils.safePut(json, "shareLocType", view.getShareLocType());
@@ -49,12 +49,12 @@ public class SharePresenter implements RequestCallback {
     }
 
     @Override
-    public void onStart(String method) {
+    public void onSuccess(String method) {
         view.setLoading(true);
     }
 
     @Override
-    public void onFailure(RsBaseField error) {
+    public void onError(RsBaseField error) {
         view.setLoading(false);
     }
 

@@ -39,7 +39,7 @@ public class ShiftInsertRequest implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
         view.setSelected(false);
     }
 

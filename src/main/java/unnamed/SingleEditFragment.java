@@ -80,7 +80,7 @@ public class SingleEditFragment extends CallbackFragment implements View.OnClick
     public void onClick(View v) {
         if (v.getId() == R.id.single_edit_submit_btn && validate()) {
             showLoading();
-            presenter.submitRegister();
+            presenter.request();
         }
     }
 

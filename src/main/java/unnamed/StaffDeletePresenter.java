@@ -31,7 +31,7 @@ public class StaffDeletePresenter implements RequestCallback {
      * 请求数据
      */
     @Override
-    public void requestData() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         // The key sent is pbStaffManageId, not staffId.
         JsonUtils.safePut(jsonObj, "pbStaffManageId", view.getStaffManageId());
@@ -42,7 +42,7 @@ public class StaffDeletePresenter implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
         view.setDeleteResult(false);
     }
 
@@ -52,6 +52,6 @@ public class StaffDeletePresenter implements RequestCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
     }
 }

@@ -10,37 +10,37 @@ public class StaffFiTypePresenter implements RequestCallback {
     private Context context = null;
     private SearchView view = null;
 
-    private DetailRequestSender requestHelper = null;
+    private ViewRequestBridge requestHelper = null;
 
     public StaffFiTypePresenter(Context context, SearchView view) {
         this.context = context;
         this.view = view;
 
-        requestHelper = new DetailRequestSender(context, this);
+        requestHelper = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void sendRequest() {
-        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder("/DorlevikPlatform/FiTypeOrg.mob?method=getStaffFiTypeAndConutByStaffIdForMobile");
+    public void request() {
+        RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/FiTypeOrg.mob?method=getStaffFiTypeAndConutByStaffIdForMobile");
         // The search text is sent as staffId.
         builder.addParam("staffId", view.getSearchText());
         requestHelper.request(builder);
     }
 
     @Override
-    public void onResponse(String error) {
+    public void onSuccess(String error) {
         // The response string replaces the search text. clearSearch runs when the request
         // finishes.
         view.setSearchText(error);
     }
 
     @Override
-    public void onResponseField(RsBaseField field) {
+    public void onError(RsBaseField field) {
 
     }
 
     @Override
-    public void onRequestFinish() {
+    public void onFinish() {
         view.clearSearch();
     }
 }

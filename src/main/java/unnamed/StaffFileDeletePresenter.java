@@ -23,9 +23,9 @@ public class StaffFileDeletePresenter implements RequestCallback {
     }
 
     @Override
-    public void sendRequest() {
+    public void request() {
         // The staff id comes from getKeyword and the primary key from getPageTitle.
-        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder("/DorlevikPlatform/FiStaffDetail.mob?method=deleteFiStaffDetail");
+        RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/FiStaffDetail.mob?method=deleteFiStaffDetail");
         builder.addParam("staffId", view.getKeyword());
         builder.addParam("PK", view.getPageTitle());
 
@@ -33,19 +33,19 @@ public class StaffFileDeletePresenter implements RequestCallback {
     }
 
     @Override
-    public void onResponse(String error) {
+    public void onSuccess(String error) {
         // The returned string is shown as is and also logged.
         view.showMessage(error);
         RsLogger.debug("delete result**" + error);
     }
 
     @Override
-    public void onResponseField(RsBaseField field) {
+    public void onError(RsBaseField field) {
 
     }
 
     @Override
-    public void onRequestFinish() {
+    public void onFinish() {
         // The view reloads when the delete request finishes.
         view.reload();
 

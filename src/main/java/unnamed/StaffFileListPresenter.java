@@ -30,14 +30,14 @@ public class StaffFileListPresenter implements RequestCallback {
     }
 
     @Override
-    public void sendRequest() {
-        HttpRequest.HttpRequestBuilder builder;
+    public void request() {
+        RequestConfig.Builder builder;
         // Both branches call the same method. A nonzero count only adds borrowId, taken from the
         // keyword.
         if (view.getCount() == 0) {
-            builder = new HttpRequest.HttpRequestBuilder("/DorlevikPlatform/FiStaffDetail.mob?method=getStaffFileByTypeForMobile");
+            builder = new RequestConfig.Builder("/DorlevikPlatform/FiStaffDetail.mob?method=getStaffFileByTypeForMobile");
         } else {
-            builder = new HttpRequest.HttpRequestBuilder("/DorlevikPlatform/FiStaffDetail.mob?method=getStaffFileByTypeForMobile");
+            builder = new RequestConfig.Builder("/DorlevikPlatform/FiStaffDetail.mob?method=getStaffFileByTypeForMobile");
             builder.addParam("borrowId", view.getKeyword());
         }
         // The server reads staffId from getArchiveId and fiTypeId from getArchiveName.
@@ -48,14 +48,14 @@ public class StaffFileListPresenter implements RequestCallback {
     }
 
     @Override
-    public void onResponse(String error) {
+    public void onSuccess(String error) {
         // Entries in jsonList that Gson returns as null are skipped before showContents.
         JSONObject object = JsonUtils.toJsonObject(error);
         JSONArray array = object.optJSONArray("jsonList");
         List<ArchiveContentBean> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject itemObj = array.optJSONObject(i);
-            ArchiveContentBean item = GsonHelper.fromJson(itemObj.toString(), ArchiveContentBean.class);
+            ArchiveContentBean item = GsonUtils.fromJson(itemObj.toString(), ArchiveContentBean.class);
             if (item != null) {
                 list.add(item);
             }
@@ -65,12 +65,12 @@ public class StaffFileListPresenter implements RequestCallback {
     }
 
     @Override
-    public void onResponseField(RsBaseField field) {
+    public void onError(RsBaseField field) {
 
     }
 
     @Override
-    public void onRequestFinish() {
+    public void onFinish() {
         // Loading is hidden once the request finishes.
         view.hideLoading();
     }

@@ -13,20 +13,20 @@ public class StaffFileUploadPresenter implements RequestCallback {
     private Context context = null;
     private FormView view = null;
 
-    private ListRequestSender requestHelper = null;
+    private ViewRequestBridge requestHelper = null;
 
     public StaffFileUploadPresenter(Context context, FormView view) {
         this.context = context;
         this.view = view;
 
-        requestHelper = new ListRequestSender(context, this);
+        requestHelper = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void sendRequest() {
+    public void request() {
         // The form getters map to server fields: title gives staffId, note gives fjId, code gives
         // fiTypePid, date gives fiTypeId, owner gives fiName and status gives pdfUrl.
-        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder("/DorlevikPlatform/FiStaffDetail.mob?method=updateAfterUploadForMobile");
+        RequestConfig.Builder builder = new RequestConfig.Builder("/DorlevikPlatform/FiStaffDetail.mob?method=updateAfterUploadForMobile");
         builder.addParam("staffId", view.getTitle());
         builder.addParam("fjId", view.getNote());
         builder.addParam("fiTypePid", view.getCode());
@@ -38,17 +38,17 @@ public class StaffFileUploadPresenter implements RequestCallback {
     }
 
     @Override
-    public void onResponse(String error) {
+    public void onSuccess(String error) {
         // The returned string becomes the view's title.
         view.setTitle(error);
     }
 
     @Override
-    public void onResponseField(RsBaseField field) {
+    public void onError(RsBaseField field) {
     }
 
     @Override
-    public void onRequestFinish() {
+    public void onFinish() {
         // The view refreshes when the request finishes.
         view.refresh();
     }

@@ -31,7 +31,7 @@ public class StaffInsertPresenter implements RequestCallback {
      * 请求数据
      */
     @Override
-    public void requestData() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         // staffIds is sent as the single string the view supplies.
         JsonUtils.safePut(jsonObj, "staffIds", view.getStaffIds());
@@ -42,7 +42,7 @@ public class StaffInsertPresenter implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
         view.setInsertResult(false);
     }
 
@@ -52,6 +52,6 @@ public class StaffInsertPresenter implements RequestCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
     }
 }

@@ -34,7 +34,7 @@ public class StaffListPresenter implements RequestCallback {
      * 请求数据
      */
     @Override
-    public void requestData() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "page", view.getPage());
         JsonUtils.safePut(jsonObj, "pageSize", view.getPageSize());
@@ -46,19 +46,19 @@ public class StaffListPresenter implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
         view.showStaffs(null);
     }
 
     @Override
     public void onSuccess(String res) {
-        RsBaseListField<WorkAdjustStaffManageBean> beanList = (RsBaseListField<WorkAdjustStaffManageBean>) JsonParser.fromJson(res,
+        RsBaseListField<WorkAdjustStaffManageBean> beanList = (RsBaseListField<WorkAdjustStaffManageBean>) GsonUtils.fromJson(res,
                 new TypeToken<RsBaseListField<WorkAdjustStaffManageBean>>() {}.getType());
 
         view.showStaffs(beanList == null ? null : beanList.result);
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
     }
 }

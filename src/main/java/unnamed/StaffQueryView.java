@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface StaffQueryView {
 
-    void setLoading(boolean loading);
+    void onSaveResult(boolean isOk);
 
     String getStaffName();
 

@@ -12,8 +12,8 @@ import com.dorlevik.rssdk.bean.RsBaseField;
 public class StaffRequester implements PageCallback, RsBaseCallback {
 
     /**
-     * The listener gets every event: onFinish as onRequestFinish, onSuccess as onResponseField,
-     * and the onError string as onResponse.
+     * The listener gets every event: onFinish as onFinish, onError as onError,
+     * and the onSuccess string as onSuccess.
      */
     private Context context = null;
     private RequestCallback listener = null;
@@ -25,23 +25,23 @@ public class StaffRequester implements PageCallback, RsBaseCallback {
 
     @Override
     public void onFinish() {
-        listener.onRequestFinish();
+        listener.onFinish();
     }
 
     @Override
-    public void onSuccess(RsBaseField field) {
-        listener.onResponseField(field);
+    public void onError(RsBaseField field) {
+        listener.onError(field);
     }
 
     @Override
-    public void request(HttpRequest.HttpRequestBuilder builder) {
+    public void request(RequestConfig.Builder builder) {
         RequestHelper.sendRequestWithListener(context, builder, this);
     }
 
     @Override
-    public void onError(String error) {
+    public void onSuccess(String error) {
         // Presenters parse this string as their response body, so it is passed on unchanged.
-        listener.onResponse(error);
+        listener.onSuccess(error);
     }
 
 }

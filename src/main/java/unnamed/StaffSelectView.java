@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface StaffSelectView {
 
-    void setLoading(boolean loading);
+    void onSaveResult(boolean isOk);
 
     String getStaffName();
 

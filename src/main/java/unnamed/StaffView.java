@@ -1,25 +1,26 @@
 package unnamed;
 
 /**
- * Holds staff ids as one string plus the other staff form fields.
+ * 调班申请：the staff ids, shift, day and roster entry to change, the change type, the other staff
+ * and the reason, and the outcome of the application.
  */
 public interface StaffView {
 
-    void setStaffIds(String ids);
+    void onApplySuccess(String result);
 
     String getStaffIds();
 
-    String getStaffId();
+    String getBcId();
 
-    String getStaffCode();
+    String getDay();
 
-    String getDepartment();
+    String getPbId();
 
-    String getStartTime();
+    String getChangeType();
 
-    String getEndTime();
+    String getChangeStaffId();
 
-    String getRemark();
+    String getAdjustReason();
 
     void clearSelection();
 }

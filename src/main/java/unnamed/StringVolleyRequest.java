@@ -7,12 +7,14 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 
-public class StringVolleyRequest extends VolleyRequestBase {
+public class StringVolleyRequest extends StringRequest {
     private RequestConfig config;
 
     public StringVolleyRequest(RequestConfig config, ResponseCallback<String> callback){
@@ -80,13 +82,13 @@ public class StringVolleyRequest extends VolleyRequestBase {
         try {
             // Decodes with the charset from the response headers; an unsupported charset falls
             // back to the platform default.
-            responseStr = new String(response.data, ResponseHeaderParser.parseCharset(response.headers));
+            responseStr = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
             responseStr = new String(response.data);
         }
 
         // Cache entry is built from the response headers.
-        return Response.success(responseStr, ResponseHeaderParser.parseCacheHeaders(response));
+        return Response.success(responseStr, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override

@@ -39,10 +39,10 @@ public class SuperviseListTask implements RequestCallback{
 	}
 
 	@Override
-	public void onSuccess(RsBaseField obj) {}
+	public void onError(RsBaseField obj) {}
 
 	@Override
-	public void onError(String obj) {
+	public void onSuccess(String obj) {
 		// The reply is parsed as a list envelope of WFSuperviseListBean.
 		RsBaseListField<WFSuperviseListBean> rf = (RsBaseListField<WFSuperviseListBean>) GsonUtils.fromJson(
 				obj, new TypeToken<RsBaseListField<WFSuperviseListBean>>(){}.getType());

@@ -112,7 +112,7 @@ public class SuperviseWaitingFragment extends RefreshListFragment<WFSuperviseWai
     }
 
     @Override
-    protected View inflateItemView(LayoutInflater inflater, int position, WFSuperviseWaitingBean bean) {
+    protected View createItemView(LayoutInflater inflater, int position, WFSuperviseWaitingBean bean) {
         return inflater.inflate(R.layout.lm, null);
     }
 

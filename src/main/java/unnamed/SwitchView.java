@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface SwitchView {
 
-    void setChecked(boolean checked);
+    void onDeleteResult(boolean isOk);
 
     String getSwitchText();
 }

@@ -36,10 +36,10 @@ public class TakeBackDelegateTask implements RequestCallback{
 	}
 
 	@Override
-	public void onSuccess(RsBaseField obj) {}
+	public void onError(RsBaseField obj) {}
 
 	@Override
-	public void onError(String obj) {
+	public void onSuccess(String obj) {
 		// Null or empty reply text keeps the current view text.
 		if(!TextUtils.isEmpty(obj)){
 			view.setText(obj);

@@ -26,7 +26,7 @@ public class TaskDetailPresenter implements RequestCallback {
     }
 
     @Override
-    public void startRequest() {
+    public void request() {
         RsLogger.debug("processId: " + this.view.getFormId());
         JSONObject params = new JSONObject();
         JsonUtils.safePut(params, "processId", this.view.getFormId());
@@ -36,18 +36,18 @@ public class TaskDetailPresenter implements RequestCallback {
     }
 
     @Override
-    public void onFieldChanged(RsBaseField field) {
+    public void onError(RsBaseField field) {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         RsBaseListField<WFApproveDetailListBeanBean> field = (RsBaseListField<WFApproveDetailListBeanBean>) GsonUtils.fromJson(response, new TypeToken<RsBaseListField<WFApproveDetailListBeanBean>>() {
         }.getType());
         // A null parse or a missing result counts as failure. The error field goes to
-        // onFieldChanged, which ignores it here, so the only visible effect is showEmpty.
+        // onError, which ignores it here, so the only visible effect is showEmpty.
         if (field == null || field.result == null) {
-            onFieldChanged(RequestHelper.createErrorField(this.context));
-            onFailure();
+            onError(RequestHelper.createErrorField(this.context));
+            onFinish();
             return;
         }
         RsLogger.debug("datas.size() = " + field.result.size());
@@ -56,7 +56,7 @@ public class TaskDetailPresenter implements RequestCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onFinish() {
         this.view.showEmpty();
     }
 }

@@ -31,10 +31,10 @@ public class TerminateProcessTask implements RequestCallback{
 	}
 
 	@Override
-	public void onSuccess(RsBaseField obj) {}
+	public void onError(RsBaseField obj) {}
 
 	@Override
-	public void onError(String obj) {
+	public void onSuccess(String obj) {
 		// Null or empty reply text keeps the current remark.
 		if(!TextUtils.isEmpty(obj)){
 			view.setRemark(obj);

@@ -25,7 +25,7 @@ public class TiaobanApplyPresenter implements RequestCallback {
 
     // [提交调班申请]
     @Override
-    public void startRequest() {
+    public void request() {
         // All seven fields are sent on every call, whatever value the view returns for each.
         JSONObject jsonObject = new JSONObject();
         JsonUtils.safePut(jsonObject, "staffId", view.getStaffIds());
@@ -54,7 +54,7 @@ public class TiaobanApplyPresenter implements RequestCallback {
      * On failure the view is not told and the selection is kept.
      */
     @Override
-    public void onFailure(RsBaseField model) {
+    public void onError(RsBaseField model) {
 
     }
 
@@ -62,7 +62,7 @@ public class TiaobanApplyPresenter implements RequestCallback {
      * Only cancelling clears the selection.
      */
     @Override
-    public void onCancel() {
+    public void onFinish() {
         view.clearSelection();
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ToggleView {
 
-    void setToggled(boolean toggled);
+    void onDeleteResult(boolean isOk);
 
     String getStaffKey();
 }

@@ -139,7 +139,7 @@ public class TrackDao
 
     public List<AttendTrackBean> getUnuploadedTracks()
     {
-        Cursor cursor = getReadableDb().rawQuery("SELECT * FROM track WHERE upload_status = " + AttendTrackBean.AttendUploadStatus.UNUPLOAD, null);
+        Cursor cursor = getReadableDb().rawQuery("SELECT * FROM track WHERE upload_status = " + AttendTrackBean.AttendUploadStatus.UNUPLOAD.ordinal(), null);
         return cursorToTracks(cursor);
     }
 

@@ -11,24 +11,24 @@ import org.json.JSONObject;
 
 /**
  * Builds a trip-add request from the view's fields and shows the parsed result. The view is closed
- * whenever the callback reports onCancel.
+ * whenever the callback reports onFinish.
  */
 public class TravelAddPresenter implements RequestCallback {
     private Context context = null;
     private TravelAddView view = null;
 
-    private HttpTask task = null;
+    private ViewRequestBridge task = null;
 
     public TravelAddPresenter(Context c, TravelAddView travelAddView) {
         context = c;
         view = travelAddView;
-        // The task holds this presenter as its callback, so replies return to onResponse and
-        // onCancel below.
-        task = new HttpTask(context, this);
+        // The task holds this presenter as its callback, so replies return to onSuccess and
+        // onFinish below.
+        task = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void sendRequest() {
+    public void request() {
         JSONObject jsonObject = new JSONObject();
         JsonUtils.safePut(jsonObject, "tripTitle", view.getTripTitle());
         JsonUtils.safePut(jsonObject, "tripFromAddr", view.getFromAddr());
@@ -39,20 +39,20 @@ public class TravelAddPresenter implements RequestCallback {
         JsonUtils.safePut(jsonObject, "toLongitude", view.getToLongitude());
         JsonUtils.safePut(jsonObject, "toLatitude", view.getToLatitude());
         JsonUtils.safePut(jsonObject, "endTime", view.getEndTime());
-        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder("/ExampleServer/MobileInterface/ios.mb?method=addTravelWithWorkFlow");
-        builder.setBody(jsonObject.toString());
-        task.execute(builder);
+        RequestConfig.Builder builder = new RequestConfig.Builder("/ExampleServer/MobileInterface/ios.mb?method=addTravelWithWorkFlow");
+        builder.setTag(jsonObject.toString());
+        task.request(builder);
     }
 
     @Override
-    public void onResult(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onSuccess(String result) {
         // The anonymous TypeToken subclass keeps the full generic type, which a plain class
         // literal would lose.
-        RsBaseField<WorkFlowTravelAddBean> rsBaseField = (RsBaseField<WorkFlowTravelAddBean>) JsonParser.parse(result, new TypeToken<RsBaseField<WorkFlowTravelAddBean>>() {
+        RsBaseField<WorkFlowTravelAddBean> rsBaseField = (RsBaseField<WorkFlowTravelAddBean>) GsonUtils.fromJson(result, new TypeToken<RsBaseField<WorkFlowTravelAddBean>>() {
         }.getType());
         // If parsing fails or result is null, the view is left untouched.
         if (rsBaseField != null && rsBaseField.result != null) {
@@ -61,7 +61,7 @@ public class TravelAddPresenter implements RequestCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
         view.close();
     }
 }

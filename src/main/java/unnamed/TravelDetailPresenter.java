@@ -10,39 +10,39 @@ import com.dorlevik.rssdk.bean.RsBaseField;
 import org.json.JSONObject;
 
 /**
- * Loads one trip by the view's trip id and shows it. onCancel switches the view to its empty
+ * Loads one trip by the view's trip id and shows it. onFinish switches the view to its empty
  * state.
  */
 public class TravelDetailPresenter implements RequestCallback {
     private Context context = null;
     private TravelDetailView view = null;
 
-    private HttpTask task = null;
+    private ViewRequestBridge task = null;
 
     public TravelDetailPresenter(Context c, TravelDetailView travelDetailView) {
         context = c;
         view = travelDetailView;
-        task = new HttpTask(context, this);
+        task = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void sendRequest() {
+    public void request() {
         JSONObject jsonObject = new JSONObject();
         JsonUtils.safePut(jsonObject, "tripId", view.getTripId());
-        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder("/ExampleServer/MobileInterface/ios.mb?method=getTravelDetailWithWorkFlow");
-        builder.setBody(jsonObject.toString());
-        task.execute(builder);
+        RequestConfig.Builder builder = new RequestConfig.Builder("/ExampleServer/MobileInterface/ios.mb?method=getTravelDetailWithWorkFlow");
+        builder.setTag(jsonObject.toString());
+        task.request(builder);
     }
 
     @Override
-    public void onResult(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onSuccess(String result) {
         // The TypeToken subclass keeps the generic type, so result is typed as
         // WorkFlowTravelDetailBean.
-        RsBaseField<WorkFlowTravelDetailBean> rsBaseField = (RsBaseField<WorkFlowTravelDetailBean>) JsonParser.parse(result, new TypeToken<RsBaseField<WorkFlowTravelDetailBean>>() {
+        RsBaseField<WorkFlowTravelDetailBean> rsBaseField = (RsBaseField<WorkFlowTravelDetailBean>) GsonUtils.fromJson(result, new TypeToken<RsBaseField<WorkFlowTravelDetailBean>>() {
         }.getType());
         // Nothing is shown when parsing fails or result is null.
         if (rsBaseField != null && rsBaseField.result != null) {
@@ -51,7 +51,7 @@ public class TravelDetailPresenter implements RequestCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
         view.showEmpty();
     }
 }

@@ -13,16 +13,16 @@ import org.json.JSONObject;
 public class UserInfoEditPresenter implements RequestCallback {
     private Context                 context   = null;
     private UserInfoEditView        view      = null;
-    private UserInfoRequester requester = null;
+    private ViewRequestBridge requester = null;
 
     public UserInfoEditPresenter(Context context, UserInfoEditView view) {
         this.context = context;
         this.view = view;
-        this.requester = new UserInfoRequester(context, this);
+        this.requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void sendRequest() {
+    public void request() {
         // All four fields are sent together, so the view must return current values even for
         // fields it did not change.
         JSONObject jsonObject = new JSONObject();
@@ -36,19 +36,19 @@ public class UserInfoEditPresenter implements RequestCallback {
     }
 
     @Override
-    public void onRequestFailed(RsBaseField base) {
+    public void onError(RsBaseField base) {
         // The failure details are not passed on; the view only gets false.
         view.onEditFinished(false);
     }
 
     @Override
-    public void onRequestSuccess(String json) {
+    public void onSuccess(String json) {
         // The reply body is not read; success alone is reported.
         view.onEditFinished(true);
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onFinish() {
 
     }
 }

@@ -27,18 +27,18 @@ public class UserListLoader implements RequestCallback {
     }
 
     @Override
-    public void load() {
+    public void request() {
         load(false);
     }
 
     @Override
-    public void onFailure(RsBaseField baseField) {
+    public void onError(RsBaseField baseField) {
         callback.onUsersLoaded(null);
     }
 
     @Override
     public void onSuccess(String jsonStr) {
-        RsBaseListField baseField = JsonParser.fromJson(jsonStr, new TypeToken<RsBaseListField<OrgUserBean>>() {
+        RsBaseListField<OrgUserBean> baseField = GsonUtils.fromJson(jsonStr, new TypeToken<RsBaseListField<OrgUserBean>>() {
         }.getType());
         List<OrgUserBean> list = null;
         if (baseField != null) {
@@ -80,6 +80,6 @@ public class UserListLoader implements RequestCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
     }
 }

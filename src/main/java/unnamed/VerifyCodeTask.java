@@ -29,7 +29,7 @@ public class VerifyCodeTask implements RequestCallback {
      * PhoneVerifyFragment returns from them.
      */
     @Override
-    public void submit() {
+    public void request() {
         JSONObject jsonObject = new JSONObject();
         JsonUtils.safePut(jsonObject, "mobile", form.getValue());
         JsonUtils.safePut(jsonObject, "verificationCode", form.getHint());
@@ -40,7 +40,7 @@ public class VerifyCodeTask implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFinish() {
 
     }
 

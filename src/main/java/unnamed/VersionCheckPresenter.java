@@ -30,7 +30,7 @@ public class VersionCheckPresenter implements RequestCallback {
     }
 
     @Override
-    public void sendRequest() {
+    public void request() {
         JSONObject jsonObject = new JSONObject();
         JsonUtils.safePut(jsonObject, "user_version", view.getUserVersion2());
         // Fixed product code sent with every version request from this presenter.
@@ -41,23 +41,23 @@ public class VersionCheckPresenter implements RequestCallback {
     }
 
     @Override
-    public void onRequestFailed(RsBaseField base) {
+    public void onError(RsBaseField base) {
         // On failure the view gets null, the same as a reply that fails to parse.
         view.onVersionChecked(null);
     }
 
     @Override
-    public void onRequestSuccess(String json) {
+    public void onSuccess(String json) {
         Type type = new TypeToken<RsBaseField<VersionUpdateBean>>() {
         }.getType();
-        RsBaseField<VersionUpdateBean> field = GsonHelper.fromJson(json, type);
+        RsBaseField<VersionUpdateBean> field = GsonUtils.fromJson(json, type);
         // A missing or unparseable reply gives null, so the view must handle null.
         VersionUpdateBean bean = field == null ? null : field.result;
         view.onVersionChecked(bean);
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onFinish() {
 
     }
 }

@@ -10,7 +10,7 @@ import com.dorlevik.rssdk.bean.RsBaseField;
  * Presenter与请求之间的桥梁
  * 
  */
-public class ViewRequestBridge implements PageCallback, ResultCallback {
+public class ViewRequestBridge implements PageCallback, RsBaseCallback {
 
 	private Context context = null;
 	/**

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 import com.dorlevik.http.asynchttp.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
@@ -25,7 +26,7 @@ public class VolleyHttpClient implements RequestSink<String> {
      * Builds the request queue and the client used by submit and submitNamed, once per process.
      */
     private VolleyHttpClient(Context context){
-        requestQueue = RequestQueueFactory.create(context);
+        requestQueue = Volley.newRequestQueue(context);
         client = new com.dorlevik.http.asynchttp.a();
     }
 

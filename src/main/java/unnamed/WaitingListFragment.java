@@ -36,7 +36,7 @@ public class WaitingListFragment extends RefreshListFragment<WorkFlowWaitingList
     private List<WorkFlowWaitingListBean> waitingList = null;
 
     @Override
-    protected View inflateItem(LayoutInflater mInflater, int position, WorkFlowWaitingListBean data) {
+    protected View createItemView(LayoutInflater mInflater, int position, WorkFlowWaitingListBean data) {
         return mInflater.inflate(R.layout.ai, null);
     }
 
@@ -58,7 +58,7 @@ public class WaitingListFragment extends RefreshListFragment<WorkFlowWaitingList
     }
 
     @Override
-    protected void bindItem(View convertView, int position, WorkFlowWaitingListBean data) {
+    protected void bindItemView(View convertView, int position, WorkFlowWaitingListBean data) {
         ImageView avatarText = (ImageView) convertView.findViewById(R.id.ht);
         TextView nameText = (TextView) convertView.findViewById(R.id.hx);
         TextView contentText = (TextView) convertView.findViewById(R.id.hy);
@@ -89,12 +89,12 @@ public class WaitingListFragment extends RefreshListFragment<WorkFlowWaitingList
     public void onExtraHook() {
         showLoading();
         // The presenter is created in onViewCreated, so this must not run before the view exists.
-        presenter.submitPraise();
+        presenter.request();
     }
 
     @Override
     public void refresh() {
-        resetList();
+        resetPageIndex();
         listView.j();
     }
 

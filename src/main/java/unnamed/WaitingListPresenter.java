@@ -16,36 +16,36 @@ import org.json.JSONObject;
 public class WaitingListPresenter implements RequestCallback {
     private Context context = null;
     private WaitingListView view = null;
-    private ListForwarder task = null;
+    private ViewRequestBridge task = null;
 
     public WaitingListPresenter(Context c, WaitingListView waitingListView) {
         context = c;
         view = waitingListView;
-        // ListForwarder maps onFinish to onCancel, so the view refreshes whenever the forwarder
-        // reports a finished request.
-        task = new ListForwarder(context,this);
+        // The bridge passes onFinish on, so the view refreshes whenever the bridge reports a
+        // finished request.
+        task = new ViewRequestBridge(context,this);
     }
 
     @Override
-    public void sendRequest() {
+    public void request() {
         JSONObject jsonObject =new JSONObject();
         JsonUtils.safePut(jsonObject,"title",view.getTitle());
         // Page and pageSize are strings from the view and are passed as returned.
         JsonUtils.safePut(jsonObject,"page",view.getPage());
         JsonUtils.safePut(jsonObject,"pageSize",view.getPageSize());
-        HttpRequest.HttpRequestBuilder builder= new HttpRequest.HttpRequestBuilder("/ExampleServer/MobileInterface/ios.mb?method=getMyWaitingList");
-        builder.setBody(jsonObject.toString());
-        task.send(builder);
+        RequestConfig.Builder builder= new RequestConfig.Builder("/ExampleServer/MobileInterface/ios.mb?method=getMyWaitingList");
+        builder.setTag(jsonObject.toString());
+        task.request(builder);
     }
 
     @Override
-    public void onResult(RsBaseField rsBaseField) {
+    public void onError(RsBaseField rsBaseField) {
 
     }
 
     @Override
-    public void onResponse(String result) {
-        RsBaseListField<WorkFlowWaitingListBean> rsBaseListField = (RsBaseListField<WorkFlowWaitingListBean>) JsonParser.parse(result, new TypeToken<RsBaseListField<WorkFlowWaitingListBean>>() {
+    public void onSuccess(String result) {
+        RsBaseListField<WorkFlowWaitingListBean> rsBaseListField = (RsBaseListField<WorkFlowWaitingListBean>) GsonUtils.fromJson(result, new TypeToken<RsBaseListField<WorkFlowWaitingListBean>>() {
         }.getType());
         // The view is skipped on an unparsed reply or a null list.
         if(rsBaseListField != null && rsBaseListField.result != null) {
@@ -54,7 +54,7 @@ public class WaitingListPresenter implements RequestCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
         view.refresh();
     }
 }

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.mobilefieldwork.ui.module.calendar.CalendarUtils;
+import com.dorlevik.mobilefieldwork.utils.EXTRA;
 
 import java.util.Calendar;
 import java.util.List;
@@ -18,7 +19,7 @@ public class WeekGridFragment extends CalendarGridFragment {
     public static Fragment newInstance(Calendar date) {
         Fragment fragment = new WeekGridFragment();
         Bundle args = new Bundle();
-        args.putSerializable(BundleExtras.CALENDAR, date);
+        args.putSerializable(EXTRA.CALENDAR, date);
         fragment.setArguments(args);
         return fragment;
     }

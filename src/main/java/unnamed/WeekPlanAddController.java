@@ -18,17 +18,17 @@ public class WeekPlanAddController implements RequestCallback {
 
     /**
      * The wrapper reports results back to this controller, so onSuccess and onError answer the
-     * request sent by onStart.
+     * request sent by request.
      */
     public WeekPlanAddController(Context context, WeekPlanItemView view) {
         this.context = context;
         this.view = view;
-        request = new HttpRequestWrapper(context, this);
+        request = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void onStart() {
-        // The bean is filled from the view when onStart runs, so it carries whatever the view
+    public void request() {
+        // The bean is filled from the view when request runs, so it carries whatever the view
         // holds at that moment.
         WorkWeekItemBean bean = new WorkWeekItemBean();
         bean.title = view.getTitle();
@@ -42,7 +42,7 @@ public class WeekPlanAddController implements RequestCallback {
         /*「添加计划项目」*/
         RequestConfig.Builder builder = new RequestConfig.Builder("/DemoServer/MobileInterface/ios.mb?method=addLeaderPlanProject");
         // The bean is serialized to JSON and sent as the builder's tag.
-        builder.setTag(GsonHelper.toJson(bean));
+        builder.setTag(GsonUtils.toJson(bean));
         request.request(builder);
         RsLogger.debug("startHttpRequest = " + bean.toString());
     }

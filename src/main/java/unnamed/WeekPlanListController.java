@@ -26,13 +26,13 @@ public class WeekPlanListController implements RequestCallback {
     public WeekPlanListController(Context context, WeekPlanView view) {
         this.context = context;
         this.view = view;
-        request = new HttpRequestWrapperAlt(context, this);
+        request = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         JSONObject obj = new JSONObject();
-        // The user id and date are read from the view when onStart runs.
+        // The user id and date are read from the view when request runs.
         JsonUtils.safePut(obj, "userId", view.getUserId());
         JsonUtils.safePut(obj, "date", view.getDate());
 
@@ -50,7 +50,7 @@ public class WeekPlanListController implements RequestCallback {
     @Override
     public void onSuccess(String response) {
         RsLogger.debug("onCrmContactListSuccess = " + response);
-        RsBaseField<WorkWeekListBean> field = (RsBaseField<WorkWeekListBean>) GsonHelper.fromJson(response, new TypeToken<RsBaseField<WorkWeekListBean>>() {
+        RsBaseField<WorkWeekListBean> field = (RsBaseField<WorkWeekListBean>) GsonUtils.fromJson(response, new TypeToken<RsBaseField<WorkWeekListBean>>() {
         }.getType());
         // If parsing gives null, nothing is set and the view keeps its current data.
         if (field != null) {

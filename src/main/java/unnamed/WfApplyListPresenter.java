@@ -18,20 +18,20 @@ import org.json.JSONObject;
 public class WfApplyListPresenter implements RequestCallback {
     private Context context = null;
     private ApplyListView view = null;
-    private RequestForwarder requester = null;
+    private ViewRequestBridge requester = null;
 
     /**
-     * The RequestForwarder gets this presenter as its callback, which ties the request lifecycle
+     * The ViewRequestBridge gets this presenter as its callback, which ties the request lifecycle
      * to the overrides below.
      */
     public WfApplyListPresenter(Context context, ApplyListView v) {
         this.context = context;
         this.view = v;
-        requester = new RequestForwarder(context, this);
+        requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         JSONObject args = new JSONObject();
         JsonUtils.safePut(args, "title", view.getEndDate());
         JsonUtils.safePut(args, "page", view.getKeyword());
@@ -42,21 +42,21 @@ public class WfApplyListPresenter implements RequestCallback {
         // The tag holds the args as serialized at this moment, so keys put afterwards would be
         // lost.
         requestBuilder.setTag(args.toString());
-        requester.send(requestBuilder);
+        requester.request(requestBuilder);
     }
 
     @Override
-    public void onSuccess(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onSuccess(String result) {
         // TypeToken keeps RsBaseListField<WorkFlowApplyListBean> at runtime, so Gson deserializes
         // each list element as that bean rather than as a generic map.
         Type type = new TypeToken<RsBaseListField<WorkFlowApplyListBean>>() {
         }.getType();
         RsBaseListField<WorkFlowApplyListBean> Field =
-                (RsBaseListField<WorkFlowApplyListBean>) JsonParser.parse(result, type);
+                (RsBaseListField<WorkFlowApplyListBean>) GsonUtils.fromJson(result, type);
 
         // showApplyList only ever receives a non-null list. A failed parse shows nothing.
         if(Field != null && Field.result != null) {

@@ -18,18 +18,18 @@ import org.json.JSONObject;
 public class WfCcListPresenter implements RequestCallback {
     private Context context = null;
     private CcListView view = null;
-    private ResponseForwarder requester = null;
+    private ViewRequestBridge requester = null;
 
     public WfCcListPresenter(Context context, CcListView v) {
         this.context = context;
         this.view = v;
-        // The ResponseForwarder is built with this presenter as its callback, so its results come
-        // back through onResponse and onFinish here.
-        requester = new ResponseForwarder(context, this);
+        // The ViewRequestBridge is built with this presenter as its callback, so its results come
+        // back through onSuccess and onFinish here.
+        requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         JSONObject args = new JSONObject();
         JsonUtils.safePut(args, "title", view.getEndDate());
         JsonUtils.safePut(args, "page", view.getKeyword());
@@ -39,21 +39,21 @@ public class WfCcListPresenter implements RequestCallback {
                 "/ExampleServer/MobileInterface/ios.mb?method=getMyCcList");
         // The tag is a string snapshot of args, so every safePut has to come before this call.
         requestBuilder.setTag(args.toString());
-        requester.send(requestBuilder);
+        requester.request(requestBuilder);
     }
 
     @Override
-    public void onSuccess(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onSuccess(String result) {
         // The TypeToken subclass preserves the element type WorkFlowCcListBean, which a plain
         // class literal cannot express for a generic wrapper.
         Type type = new TypeToken<RsBaseListField<WorkFlowCcListBean>>() {
         }.getType();
-        RsBaseListField<WorkFlowCcListBean> workCcListBean = (RsBaseListField<WorkFlowCcListBean>) JsonParser
-                .parse(result, type);
+        RsBaseListField<WorkFlowCcListBean> workCcListBean = (RsBaseListField<WorkFlowCcListBean>) GsonUtils
+                .fromJson(result, type);
 
         // The list is shown only when both the parsed field and its result are non-null. Otherwise
         // the view keeps what it had.

@@ -18,18 +18,18 @@ import org.json.JSONObject;
 public class WfCompletedListPresenter implements RequestCallback {
     private Context context = null;
     private CompletedListView view = null;
-    private DialogForwarder requester = null;
+    private ViewRequestBridge requester = null;
 
     public WfCompletedListPresenter(Context context, CompletedListView v) {
         this.context = context;
         this.view = v;
-        // The DialogForwarder gets this presenter as its callback and drives the three lifecycle
+        // The ViewRequestBridge gets this presenter as its callback and drives the three lifecycle
         // methods below.
-        requester = new DialogForwarder(context, this);
+        requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         JSONObject args = new JSONObject();
         JsonUtils.safePut(args, "title", view.getEndDate());
         JsonUtils.safePut(args, "page", view.getKeyword());
@@ -39,21 +39,21 @@ public class WfCompletedListPresenter implements RequestCallback {
                 "/ExampleServer/MobileInterface/ios.mb?method=getMyCompletedList");
         // args is serialized at this point, so the tag reflects only the puts made above it.
         requestBuilder.setTag(args.toString());
-        requester.send(requestBuilder);
+        requester.request(requestBuilder);
     }
 
     @Override
-    public void onSuccess(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onSuccess(String result) {
         // The TypeToken captures RsBaseListField<WorkFlowCompletedListBean>, which lets Gson type
         // the list elements correctly despite erasure.
         Type type = new TypeToken<RsBaseListField<WorkFlowCompletedListBean>>() {
         }.getType();
         RsBaseListField<WorkFlowCompletedListBean> field =
-                (RsBaseListField<WorkFlowCompletedListBean>) JsonParser.parse(result, type);
+                (RsBaseListField<WorkFlowCompletedListBean>) GsonUtils.fromJson(result, type);
 
         // Both the field and its result must be non-null before the list is shown. Any other
         // outcome leaves the view unchanged.

@@ -17,18 +17,18 @@ import org.json.JSONObject;
 public class WfFormAddPresenter implements RequestCallback {
     private Context context = null;
     private CommonFormAddView view = null;
-    private ErrorForwarder requester = null;
+    private ViewRequestBridge requester = null;
 
     public WfFormAddPresenter(Context context, CommonFormAddView v) {
         this.context = context;
         this.view = v;
-        // The ErrorForwarder receives this presenter as its callback. The context is kept because
-        // onResponse needs it to build an error field.
-        requester = new ErrorForwarder(context, this);
+        // The ViewRequestBridge receives this presenter as its callback. The context is kept because
+        // onSuccess needs it to build an error field.
+        requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         JSONObject args = new JSONObject();
         JsonUtils.safePut(args, "defProcessId", view.getTitle());
         JsonUtils.safePut(args, "version", view.getFormId());
@@ -43,21 +43,21 @@ public class WfFormAddPresenter implements RequestCallback {
         requestBuilder.setTag(args.toString());
         // Logs the same serialized payload that goes into the tag.
         RsLogger.debug(args.toString());
-        requester.send(requestBuilder);
+        requester.request(requestBuilder);
     }
 
     @Override
-    public void onSuccess(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onSuccess(String result) {
         // The TypeToken keeps WorkFlowCommonFormAddOutputBean as the result type for Gson, which
         // erasure would otherwise lose.
         Type type = new TypeToken<RsBaseField<WorkFlowCommonFormAddOutputBean>>() {
         }.getType();
         RsBaseField<WorkFlowCommonFormAddOutputBean> field =
-                (RsBaseField<WorkFlowCommonFormAddOutputBean>) JsonParser.parse(result, type);
+                (RsBaseField<WorkFlowCommonFormAddOutputBean>) GsonUtils.fromJson(result, type);
         RsLogger.debug("onCrmContactListSuccess: " + field);
         // On a null parse or a missing result, a field from RequestHelper is passed to onSuccess
         // and onFinish is called directly from here. The view therefore still gets its
@@ -66,7 +66,7 @@ public class WfFormAddPresenter implements RequestCallback {
             view.showAddResult(field.result);
         } else {
             // show error.
-            onSuccess(RequestHelper.createErrorField(context));
+            onError(RequestHelper.createErrorField(context));
             onFinish();
         }
     }

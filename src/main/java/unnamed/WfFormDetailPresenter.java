@@ -17,18 +17,18 @@ import org.json.JSONObject;
 public class WfFormDetailPresenter implements RequestCallback {
     private Context context = null;
     private CommonFormDetailView view = null;
-    private ProgressForwarder requester = null;
+    private ViewRequestBridge requester = null;
 
     public WfFormDetailPresenter(Context context, CommonFormDetailView v) {
         this.context = context;
         this.view = v;
-        // The ProgressForwarder is created with this presenter as its callback. The context is
+        // The ViewRequestBridge is created with this presenter as its callback. The context is
         // also used to build the error field when parsing fails.
-        requester = new ProgressForwarder(context, this);
+        requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         JSONObject args = new JSONObject();
         JsonUtils.safePut(args, "businessKey", view.getFormId());
 
@@ -38,21 +38,21 @@ public class WfFormDetailPresenter implements RequestCallback {
         // would be included.
         requestBuilder.setTag(args.toString());
         RsLogger.debug(args.toString());
-        requester.send(requestBuilder);
+        requester.request(requestBuilder);
     }
 
     @Override
-    public void onSuccess(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onSuccess(String result) {
         // Logs the raw response before parsing, so the text is visible even when parsing fails.
         RsLogger.debug(result);
         Type type = new TypeToken<RsBaseField<WorkFlowCommonFormDetailBean>>() {
         }.getType();
         RsBaseField<WorkFlowCommonFormDetailBean> field =
-                (RsBaseField<WorkFlowCommonFormDetailBean>) JsonParser.parse(result, type);
+                (RsBaseField<WorkFlowCommonFormDetailBean>) GsonUtils.fromJson(result, type);
 
         // The setters, showFiles and showDetail run only when a result exists. showDetail comes
         // last, after the individual fields and files are set.
@@ -70,7 +70,7 @@ public class WfFormDetailPresenter implements RequestCallback {
             RsLogger.debug("json parse is error.");
             // With no usable result, an error field from RequestHelper goes to onSuccess and
             // onFinish is called here, so showEmpty still runs.
-            onSuccess(RequestHelper.createErrorField(context));
+            onError(RequestHelper.createErrorField(context));
             onFinish();
         }
     }

@@ -18,18 +18,18 @@ import org.json.JSONObject;
 public class WfFormListPresenter implements RequestCallback {
     private Context context = null;
     private FormListView view = null;
-    private ToastForwarder requester = null;
+    private ViewRequestBridge requester = null;
 
     public WfFormListPresenter(Context context, FormListView v) {
         this.context = context;
         this.view = v;
-        // The ToastForwarder is built with this presenter as its callback, so its outcomes arrive
-        // through onResponse and onFinish.
-        requester = new ToastForwarder(context, this);
+        // The ViewRequestBridge is built with this presenter as its callback, so its outcomes arrive
+        // through onSuccess and onFinish.
+        requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         JSONObject args = new JSONObject();
         JsonUtils.safePut(args, "page", view.getKeyword());
         JsonUtils.safePut(args, "pageSize", view.getStatus());
@@ -38,20 +38,20 @@ public class WfFormListPresenter implements RequestCallback {
                 "/ExampleServer/MobileInterface/ios.mb?method=getFormList");
         // The tag is a snapshot of args taken here, so puts after this line would not be sent.
         requestBuilder.setTag(args.toString());
-        requester.send(requestBuilder);
+        requester.request(requestBuilder);
     }
 
     @Override
-    public void onSuccess(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onSuccess(String result) {
         // TypeToken keeps WorkFlowFormListBean as the element type for Gson at runtime.
         Type type = new TypeToken<RsBaseListField<WorkFlowFormListBean>>() {
         }.getType();
         RsBaseListField<WorkFlowFormListBean> field =
-                (RsBaseListField<WorkFlowFormListBean>) JsonParser.parse(result, type);
+                (RsBaseListField<WorkFlowFormListBean>) GsonUtils.fromJson(result, type);
 
         // Only the field is null-checked, so showFormList can be called with a null result and
         // must handle it.

@@ -28,7 +28,7 @@ public class WfKqComplaintAddPresenter implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         // Eight keys make up the complaint payload. All of them must be put before setTag
         // serializes args.
         JSONObject args = new JSONObject();
@@ -50,17 +50,17 @@ public class WfKqComplaintAddPresenter implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onSuccess(String result) {
         // The TypeToken preserves WorkFlowKqComplaintAddOutputBean as the generic result type for
         // Gson.
         Type type = new TypeToken<RsBaseField<WorkFlowKqComplaintAddOutputBean>>() {
         }.getType();
         RsBaseField<WorkFlowKqComplaintAddOutputBean> field =
-                (RsBaseField<WorkFlowKqComplaintAddOutputBean>) JsonParser.parse(result, type);
+                (RsBaseField<WorkFlowKqComplaintAddOutputBean>) GsonUtils.fromJson(result, type);
 
         // A null parse or missing result sends an error field from RequestHelper to onSuccess,
         // then calls onFinish here so hideProgress still runs.
@@ -68,7 +68,7 @@ public class WfKqComplaintAddPresenter implements RequestCallback {
             view.showAddResult(field.result);
         } else {
             // show error.
-            onSuccess(RequestHelper.createErrorField(context));
+            onError(RequestHelper.createErrorField(context));
             onFinish();
         }
     }

@@ -28,7 +28,7 @@ public class WfKqComplaintDetailPresenter implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         // Logs the complaint id before the request is built.
         RsLogger.debug("complaintId: ", view.getKeyword());
         JSONObject args = new JSONObject();
@@ -42,18 +42,18 @@ public class WfKqComplaintDetailPresenter implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onSuccess(String result) {
         // The raw response is logged before parsing, so it remains visible even when the parse
         // returns null.
         RsLogger.debug(result);
         Type type = new TypeToken<RsBaseField<WorkFlowKqComplaintDetailBean>>() {
         }.getType();
         RsBaseField<WorkFlowKqComplaintDetailBean> field =
-                (RsBaseField<WorkFlowKqComplaintDetailBean>) JsonParser.parse(result, type);
+                (RsBaseField<WorkFlowKqComplaintDetailBean>) GsonUtils.fromJson(result, type);
 
         // The setters and showComplaints run only when a result exists.
         if (field != null && field.result != null) {
@@ -68,7 +68,7 @@ public class WfKqComplaintDetailPresenter implements RequestCallback {
             RsLogger.debug("json parse is error.");
             // With no usable result, an error field is passed to onSuccess and onFinish is called
             // here, so showEmpty still runs.
-            onSuccess(RequestHelper.createErrorField(context));
+            onError(RequestHelper.createErrorField(context));
             onFinish();
         }
     }

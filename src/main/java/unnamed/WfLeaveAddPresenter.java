@@ -20,17 +20,17 @@ import org.json.JSONObject;
 public class WfLeaveAddPresenter implements RequestCallback {
     private Context context = null;
     private LeaveAddView view = null;
-    private NavigationForwarder requester = null;
+    private ViewRequestBridge requester = null;
 
     public WfLeaveAddPresenter(Context context, LeaveAddView view) {
         this.context = context;
         this.view = view;
-        // The NavigationForwarder gets this presenter as its callback for the submit lifecycle.
-        requester = new NavigationForwarder(context, this);
+        // The ViewRequestBridge gets this presenter as its callback for the submit lifecycle.
+        requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         JSONObject args = new JSONObject();
         JsonUtils.safePut(args, "leaveTitle", view.getTitle());
         JsonUtils.safePut(args, "leaveResult", view.getLeaveType());
@@ -58,19 +58,19 @@ public class WfLeaveAddPresenter implements RequestCallback {
         // The tag is serialized only after the date list has been added, so it includes every
         // entry.
         builder.setTag(args.toString());
-        requester.send(builder);
+        requester.request(builder);
     }
 
     @Override
-    public void onSuccess(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onSuccess(String result) {
         Type type = new TypeToken<RsBaseField<WorkFlowLeaveAddBean>>() {
         }.getType();
         RsBaseField<WorkFlowLeaveAddBean> field =
-                (RsBaseField<WorkFlowLeaveAddBean>) JsonParser.parse(result, type);
+                (RsBaseField<WorkFlowLeaveAddBean>) GsonUtils.fromJson(result, type);
 
         if (field != null && field.result != null) {
             view.showSubmitResult(field.result);

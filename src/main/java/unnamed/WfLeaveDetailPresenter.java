@@ -18,14 +18,14 @@ import org.json.JSONObject;
 public class WfLeaveDetailPresenter implements RequestCallback {
     private Context context = null;
     private LeaveDetailView view = null;
-    private NavigationForwarder requester = null;
+    private ViewRequestBridge requester = null;
 
     public WfLeaveDetailPresenter(Context context, LeaveDetailView view) {
         this.context = context;
         this.view = view;
-        // The NavigationForwarder is built with this presenter as its callback. The context is
+        // The ViewRequestBridge is built with this presenter as its callback. The context is
         // kept for the error field on a failed parse.
-        requester = new NavigationForwarder(context, this);
+        requester = new ViewRequestBridge(context, this);
     }
 
     /**
@@ -36,29 +36,29 @@ public class WfLeaveDetailPresenter implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         JSONObject args = new JSONObject();
         JsonUtils.safePut(args, "leaveId", view.getLeaveId());
 
         RequestConfig.Builder requestBuilder = new RequestConfig.Builder(
                 "/ExampleServer/MobileInterface/ios.mb?method=getKqLeaveInfo");
         requestBuilder.setTag(args.toString());
-        requester.send(requestBuilder);
+        requester.request(requestBuilder);
     }
 
     @Override
-    public void onSuccess(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onSuccess(String result) {
         // The TypeToken keeps WorkFlowLeaveDetailBean as the result type, because erasure would
         // otherwise hide it from Gson.
         Type type = new TypeToken<RsBaseField<WorkFlowLeaveDetailBean>>() {
         }.getType();
 
-        RsBaseField<WorkFlowLeaveDetailBean> field = (RsBaseField<WorkFlowLeaveDetailBean>) JsonParser
-                .parse(result, type);
+        RsBaseField<WorkFlowLeaveDetailBean> field = (RsBaseField<WorkFlowLeaveDetailBean>) GsonUtils
+                .fromJson(result, type);
 
         // All setters, showFiles and showDetail run only with a non-null result. showDetail comes
         // last.
@@ -79,7 +79,7 @@ public class WfLeaveDetailPresenter implements RequestCallback {
             // onSuccess, and onFinish is called here so showEmpty runs.
             logError("json parse is error.");
             // show error.
-            onSuccess(RequestHelper.createErrorField(context));
+            onError(RequestHelper.createErrorField(context));
             onFinish();
         }
     }

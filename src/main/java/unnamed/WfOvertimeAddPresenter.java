@@ -27,7 +27,7 @@ public class WfOvertimeAddPresenter implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         // The builder is created before args are filled. That order is harmless, because only
         // setTag reads args.
         RequestConfig.Builder builder = new RequestConfig.Builder(
@@ -46,16 +46,16 @@ public class WfOvertimeAddPresenter implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onSuccess(String result) {
         // The TypeToken preserves WorkFlowOvertimeAddBean as the generic result type for Gson.
         Type type = new TypeToken<RsBaseField<WorkFlowOvertimeAddBean>>() {
         }.getType();
         RsBaseField<WorkFlowOvertimeAddBean> field =
-                (RsBaseField<WorkFlowOvertimeAddBean>) JsonParser.parse(result, type);
+                (RsBaseField<WorkFlowOvertimeAddBean>) GsonUtils.fromJson(result, type);
 
         // There is no else branch, so a null parse or missing result shows nothing here.
         if (field != null && field.result != null) {

@@ -27,7 +27,7 @@ public class WfOvertimeDetailPresenter implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         JSONObject args = new JSONObject();
         // otId is taken from getOvertimeId and is the only request parameter.
         JsonUtils.safePut(args, "otId", view.getOvertimeId());
@@ -39,17 +39,17 @@ public class WfOvertimeDetailPresenter implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onSuccess(String result) {
         // The TypeToken keeps WorkFlowOvertimeDetailBean as the result type at runtime for Gson.
         Type type = new TypeToken<RsBaseField<WorkFlowOvertimeDetailBean>>() {
         }.getType();
 
         RsBaseField<WorkFlowOvertimeDetailBean> field =
-                (RsBaseField<WorkFlowOvertimeDetailBean>) JsonParser.parse(result, type);
+                (RsBaseField<WorkFlowOvertimeDetailBean>) GsonUtils.fromJson(result, type);
 
         // Without a result the view is not updated at all. Only the raw response is logged.
         if (field != null && field.result != null) {

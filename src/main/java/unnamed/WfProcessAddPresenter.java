@@ -17,18 +17,18 @@ import org.json.JSONObject;
 public class WfProcessAddPresenter implements RequestCallback {
     private Context context = null;
     private ProcessAddView view = null;
-    private CacheForwarder requester = null;
+    private ViewRequestBridge requester = null;
 
     public WfProcessAddPresenter(Context context, ProcessAddView view) {
         this.context = context;
         this.view = view;
-        // The CacheForwarder gets this presenter as its callback, linking the request to the
+        // The ViewRequestBridge gets this presenter as its callback, linking the request to the
         // lifecycle methods below.
-        requester = new CacheForwarder(context, this);
+        requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         // Six keys make up the start-process payload. All of them must be put before setTag
         // serializes args.
         JSONObject args = new JSONObject();
@@ -43,20 +43,20 @@ public class WfProcessAddPresenter implements RequestCallback {
                 "/ExampleServer/MobileInterface/ios.mb?method=insertProcessTaskAndRunTask");
         // The tag is the args string as of this line. Later puts would not be sent.
         builder.setTag(args.toString());
-        requester.send(builder);
+        requester.request(builder);
     }
 
     @Override
-    public void onSuccess(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onSuccess(String result) {
         // The TypeToken preserves WorkFlowProcessAddBean as the generic result type for Gson.
         Type type = new TypeToken<RsBaseField<WorkFlowProcessAddBean>>() {
         }.getType();
         RsBaseField<WorkFlowProcessAddBean> field =
-                (RsBaseField<WorkFlowProcessAddBean>) JsonParser.parse(result, type);
+                (RsBaseField<WorkFlowProcessAddBean>) GsonUtils.fromJson(result, type);
 
         // showAddResult only runs when both the field and its result are non-null. Otherwise the
         // view is untouched.

@@ -18,18 +18,18 @@ import org.json.JSONObject;
 public class WfProcessListPresenter implements RequestCallback {
     private Context context = null;
     private ProcessListView view = null;
-    private LoginForwarder requester = null;
+    private ViewRequestBridge requester = null;
 
     public WfProcessListPresenter(Context context, ProcessListView view) {
         this.context = context;
         this.view = view;
-        // The LoginForwarder is built with this presenter as its callback for the list request
+        // The ViewRequestBridge is built with this presenter as its callback for the list request
         // lifecycle.
-        requester = new LoginForwarder(context, this);
+        requester = new ViewRequestBridge(context, this);
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         JSONObject args = new JSONObject();
         JsonUtils.safePut(args, "formId", view.getStartDate());
         JsonUtils.safePut(args, "page", view.getKeyword());
@@ -39,21 +39,21 @@ public class WfProcessListPresenter implements RequestCallback {
                 "/ExampleServer/MobileInterface/ios.mb?method=getProcessList");
         // args is serialized into the tag here, so the tag holds only the three keys already put.
         builder.setTag(args.toString());
-        requester.send(builder);
+        requester.request(builder);
     }
 
     @Override
-    public void onSuccess(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onSuccess(String result) {
         // The TypeToken captures RsBaseListField<WorkFlowProcessListBean>, so Gson types each list
         // element as that bean despite erasure.
         Type type = new TypeToken<RsBaseListField<WorkFlowProcessListBean>>() {
         }.getType();
         RsBaseListField<WorkFlowProcessListBean> field =
-                (RsBaseListField<WorkFlowProcessListBean>) JsonParser.parse(result, type);
+                (RsBaseListField<WorkFlowProcessListBean>) GsonUtils.fromJson(result, type);
 
         // The process list is shown only when it is non-null. A failed parse leaves the view as it
         // was.

@@ -22,7 +22,7 @@ public class WfSuperviseWaitingPresenter implements RequestCallback {
 
     /**
      * Builds the requester with this presenter as its callback, so the request lifecycle runs
-     * through onStart, onResponse and onFinish below.
+     * through request, onSuccess and onFinish below.
      */
     public WfSuperviseWaitingPresenter(Context context, SuperviseWaitingView v) {
         this.context = context;
@@ -31,7 +31,7 @@ public class WfSuperviseWaitingPresenter implements RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void request() {
         JSONObject args = new JSONObject();
         JsonUtils.safePut(args, "title", view.getTitle());
         JsonUtils.safePut(args, "page", view.getKeyword());
@@ -46,17 +46,17 @@ public class WfSuperviseWaitingPresenter implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onSuccess(String result) {
         // The anonymous TypeToken subclass keeps the full generic type that erasure would drop.
         // This lets Gson build WFSuperviseWaitingBean elements instead of generic maps.
         Type type = new TypeToken<RsBaseListField<WFSuperviseWaitingBean>>() {
         }.getType();
         RsBaseListField<WFSuperviseWaitingBean> field =
-                (RsBaseListField<WFSuperviseWaitingBean>) JsonParser.parse(result, type);
+                (RsBaseListField<WFSuperviseWaitingBean>) GsonUtils.fromJson(result, type);
 
         // A null parse or a missing result leaves the view untouched.
         if (field != null && field.result != null) {

@@ -193,7 +193,7 @@ public class WorkCircleAdapter extends ItemListAdapter<WorkCircleItemBean> {
         holder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.openOrgUserListByStruId(context, itemBean.shareUserId);
+                Navigator.startContactDetail(context, itemBean.shareUserId);
             }
         });
 

@@ -90,14 +90,14 @@ public class WorkCircleFragment extends BaseFragment implements PraiseView, Comm
     builder.setTag(obj.toString());
     RequestHelper.sendRequestWithListener(getActivity(), builder, new RsBaseCallback() {
       @Override
-      public void onFailure(RsBaseField arg0) {
+      public void onError(RsBaseField arg0) {
         showToast(R.string.sq);
       }
 
       // Success is handled here. It clears the input and the reply target so the next send is a
       // plain comment.
       @Override
-      public void onError(String arg0) {
+      public void onSuccess(String arg0) {
         showToast(R.string.sr);
 
         emotionEditView.clearInput();
@@ -124,7 +124,7 @@ public class WorkCircleFragment extends BaseFragment implements PraiseView, Comm
     replyComment.replyUserId = commentBean.commentUserId;
     replyComment.replyUserName = commentBean.commentUserName;
     emotionEditView.setHint(String.format("%s%s:", getString(R.string.sw), commentBean.commentUserName));
-    emotionEditView.show();
+    emotionEditView.show2();
   }
 
   @Override
@@ -164,8 +164,8 @@ public class WorkCircleFragment extends BaseFragment implements PraiseView, Comm
 
       replyComment.shareId = shareInfo.shareId;
       replyComment.shareComment = content;
-      replyComment.commentUserId = userInfoHelper.getUserId();
-      replyComment.commentUserName = userInfoHelper.getUserName();
+      replyComment.commentUserId = session.getUserId();
+      replyComment.commentUserName = session.getUserName();
       // The comment is added to the item before the server answers.
       shareInfo.shareComments.add(replyComment);
 
@@ -217,7 +217,7 @@ public class WorkCircleFragment extends BaseFragment implements PraiseView, Comm
   @Override
   public String getContent() {
     // Falls back to the user id when ReminderUtils.emptyText is empty.
-    return TextUtils.isEmpty(ReminderUtils.emptyText) ? userInfoHelper.getUserId() : ReminderUtils.emptyText;
+    return TextUtils.isEmpty(ReminderUtils.emptyText) ? session.getUserId() : ReminderUtils.emptyText;
   }
 
   @Override
@@ -262,12 +262,12 @@ public class WorkCircleFragment extends BaseFragment implements PraiseView, Comm
             // praiseUsers is a comma-separated list. "a,b" becomes "a,b,c".
             shareInfo.praiseUsers += ",";
           }
-          shareInfo.praiseUsers += userInfoHelper.getUserName();
+          shareInfo.praiseUsers += session.getUserName();
         }
       }
     }
     else if (v.getId() == R.id.at5) {
-      emotionEditView.show();
+      emotionEditView.show2();
       if (popupWindow != null && popupWindow.isShowing()) {
         popupWindow.dismiss();
       }
@@ -298,7 +298,7 @@ public class WorkCircleFragment extends BaseFragment implements PraiseView, Comm
 
     emptyView = (LinearLayout) ViewFinder.findView(view, R.id.hq);
     listView = (PullToRefreshListView) ViewFinder.findView(view, R.id.a4k);
-    commentAdapter = new WorkCircleAdapter(getActivity(), userInfoHelper, this);
+    commentAdapter = new WorkCircleAdapter(getActivity(), session, this);
     commentAdapter.setExpandListener(new WorkCircleAdapter.ExpandListener() {
 
       @Override
@@ -428,13 +428,13 @@ public class WorkCircleFragment extends BaseFragment implements PraiseView, Comm
   public void onDeleteClick(int position) {
     WorkCircleItemBean shareInfo = adapter.getItem(position);
     RsLogger.debug("onDelShareInfo = " + shareInfo.toString());
-    // The position is kept on the dialog so doDelete knows which item was confirmed.
+    // The position is kept on the dialog so onConfirm knows which item was confirmed.
     loadingDialog2.setTag(Integer.valueOf(position));
     loadingDialog2.show();
   }
 
   @Override
-  public void doDelete() {
+  public void onConfirm() {
     final Integer i = (Integer) loadingDialog2.getTag();
     if (null != i) {
       final WorkCircleItemBean item = adapter.getItem(i);
@@ -447,12 +447,12 @@ public class WorkCircleFragment extends BaseFragment implements PraiseView, Comm
         builder.setTag(obj.toString());
         RequestHelper.sendRequestWithListener(getActivity(), builder, new RsBaseCallback() {
           @Override
-          public void onFailure(RsBaseField arg0) {
+          public void onError(RsBaseField arg0) {
             showToast(R.string.ss);
           }
 
           @Override
-          public void onError(String arg0) {
+          public void onSuccess(String arg0) {
             showToast(R.string.su);
             // Removes by object, not by index, so this still works if the list order changed while
             // the request was running.

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
-import com.dorlevik.mobilefieldwork.ui.RequestPresenter;
+import com.dorlevik.mobilefieldwork.ui.RequestCallback;
 import com.dorlevik.mobilefieldwork.ui.work.workingcircle.bean.WorkCircleItemBean;
 import com.dorlevik.rssdk.bean.RsBaseField;
 import com.dorlevik.rssdk.bean.RsBaseListField;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 类描述：工作圈列表
  */
-public class WorkCircleListPresenter implements RequestPresenter {
+public class WorkCircleListPresenter implements RequestCallback {
 
 	private Context context = null;
 	private WorkCircleView view = null;
@@ -29,10 +29,10 @@ public class WorkCircleListPresenter implements RequestPresenter {
 	}
 
 	@Override
-	public void loadData() {
+	public void request() {
 		JSONObject json = new JSONObject();
 		// Paging comes from the view on every call, so the view owns the page counter.
-		JsonUtils.safePut(json, "userId", view.getUserId());
+		JsonUtils.safePut(json, "userId", view.getShareUserId());
 		JsonUtils.safePut(json, "page", view.getPage());
 		JsonUtils.safePut(json, "pageSize", view.getPageSize());
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface WorkCircleView {
 
-	String getUserId();
+	String getShareUserId();
 
 	int getPage();
 

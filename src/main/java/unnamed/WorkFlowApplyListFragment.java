@@ -36,7 +36,7 @@ public class WorkFlowApplyListFragment extends RefreshListFragment<WorkFlowApply
     }
 
     @Override
-    protected View inflateItemView(LayoutInflater inflater, int position, WorkFlowApplyListBean bean) {
+    protected View createItemView(LayoutInflater inflater, int position, WorkFlowApplyListBean bean) {
         return inflater.inflate(R.layout.ai, null);
     }
 

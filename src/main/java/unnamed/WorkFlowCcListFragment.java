@@ -41,7 +41,7 @@ public class WorkFlowCcListFragment extends RefreshListFragment<WorkFlowCcListBe
     }
 
     @Override
-    protected View inflateItemView(LayoutInflater inflater, int position, WorkFlowCcListBean bean) {
+    protected View createItemView(LayoutInflater inflater, int position, WorkFlowCcListBean bean) {
         return inflater.inflate(R.layout.ai, null);
     }
 

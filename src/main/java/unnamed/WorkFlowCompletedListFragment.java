@@ -47,7 +47,7 @@ public class WorkFlowCompletedListFragment extends RefreshListFragment<WorkFlowC
     }
 
     @Override
-    protected View inflateItemView(LayoutInflater inflater, int position, WorkFlowCompletedListBean bean) {
+    protected View createItemView(LayoutInflater inflater, int position, WorkFlowCompletedListBean bean) {
         return inflater.inflate(R.layout.ai, null);
     }
 

@@ -25,7 +25,7 @@ public class WorkPlaceDeletePresenter implements RequestCallback {
 
     // [删除-场地]
     @Override
-    public void startRequest() {
+    public void request() {
         JSONObject jsonObject = new JSONObject();
         // The value from getStaffKey() is sent as the workPlaceId of the place to delete.
         JsonUtils.safePut(jsonObject, "workPlaceId", view.getStaffKey());
@@ -45,7 +45,7 @@ public class WorkPlaceDeletePresenter implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField obj) {
+    public void onError(RsBaseField obj) {
         view.onDeleteResult(false);
     }
 
@@ -53,7 +53,7 @@ public class WorkPlaceDeletePresenter implements RequestCallback {
      * Cancelling does nothing.
      */
     @Override
-    public void onCancel() {
+    public void onFinish() {
 
     }
 }

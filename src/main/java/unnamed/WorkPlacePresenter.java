@@ -34,7 +34,7 @@ public class WorkPlacePresenter implements RequestCallback {
      * 请求数据
      */
     @Override
-    public void requestData() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         JsonUtils.safePut(jsonObj, "page", view.getPage());
         JsonUtils.safePut(jsonObj, "pageSize", view.getPageSize());
@@ -46,19 +46,19 @@ public class WorkPlacePresenter implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
         view.showPlaces(null);
     }
 
     @Override
     public void onSuccess(String res) {
-        RsBaseListField<WorkAdjustPlaceBean> beanList = (RsBaseListField<WorkAdjustPlaceBean>) JsonParser
+        RsBaseListField<WorkAdjustPlaceBean> beanList = (RsBaseListField<WorkAdjustPlaceBean>) GsonUtils
                 .fromJson(res, new TypeToken<RsBaseListField<WorkAdjustPlaceBean>>() {}.getType());
 
         view.showPlaces(beanList == null ? null : beanList.result);
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
     }
 }

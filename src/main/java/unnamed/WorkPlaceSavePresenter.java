@@ -26,7 +26,7 @@ public class WorkPlaceSavePresenter implements RequestCallback {
 
     // [新增、修改-场地]
     @Override
-    public void startRequest() {
+    public void request() {
         // Defaults to insert. A non-empty getStaffName() switches to update and is also sent as
         // workPlaceId.
         JSONObject jsonObject = new JSONObject();
@@ -53,7 +53,7 @@ public class WorkPlaceSavePresenter implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField obj) {
+    public void onError(RsBaseField obj) {
         view.onSaveResult(false);
     }
 
@@ -61,7 +61,7 @@ public class WorkPlaceSavePresenter implements RequestCallback {
      * Cancelling does nothing.
      */
     @Override
-    public void onCancel() {
+    public void onFinish() {
 
     }
 }

@@ -146,7 +146,7 @@ public class WorkScheduleAdapter extends ListAdapter<WorkAdjustPaibanBean> imple
             // is already set.
             holder.colorBar.setBackgroundColor(Color.parseColor(bcColor));
         } catch (Exception e) {
-            ErrorLog.log("getView is error.",e);
+            ErrorLog.error("getView is error.",e);
         }
 
         convertView.setOnClickListener(new View.OnClickListener() {// 跳转编辑

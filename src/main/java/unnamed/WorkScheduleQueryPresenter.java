@@ -34,7 +34,7 @@ public class WorkScheduleQueryPresenter implements RequestCallback {
      * 请求数据
      */
     @Override
-    public void requestData() {
+    public void request() {
         JSONObject jsonObj = new JSONObject();
         // The dates are sent as the strings the view returns; QueryListFragment formats them as
         // yyyy-MM-dd.
@@ -47,19 +47,19 @@ public class WorkScheduleQueryPresenter implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RsBaseField bean) {
+    public void onError(RsBaseField bean) {
         view.showQueryResults(null);
     }
 
     @Override
     public void onSuccess(String res) {
-        RsBaseListField<WorkAdjustQueryBean> beanList = (RsBaseListField<WorkAdjustQueryBean>) JsonParser
+        RsBaseListField<WorkAdjustQueryBean> beanList = (RsBaseListField<WorkAdjustQueryBean>) GsonUtils
                 .fromJson(res, new TypeToken<RsBaseListField<WorkAdjustQueryBean>>() {}.getType());
 
         view.showQueryResults(beanList == null ? null : beanList.result);
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
     }
 }

@@ -13,17 +13,17 @@ import org.json.JSONObject;
  */
 public class WorkTimePresenter implements RequestCallback {
 		private Context context = null;
-		private AttendResultListener view = null;
-		private WorkTimeRequestSender requester = null;
+		private ResultCallback2 view = null;
+		private ViewRequestBridge requester = null;
 
-		public WorkTimePresenter(Context context, AttendResultListener view) {
+		public WorkTimePresenter(Context context, ResultCallback2 view) {
 				this.context = context;
 				this.view = view;
-				requester = new WorkTimeRequestSender(context, this);
+				requester = new ViewRequestBridge(context, this);
 		}
 
 		@Override
-		public void loadData() {
+		public void request() {
 				// An empty object is sent, so the request carries no parameters.
 				JSONObject contentJson = new JSONObject();
 
@@ -35,12 +35,12 @@ public class WorkTimePresenter implements RequestCallback {
 		}
 
 		@Override
-		public void onSuccess(RsBaseField baseBean) {
+		public void onError(RsBaseField baseBean) {
 				//to do nothing.
 		}
 
 		@Override
-		public void onError(String result) {
+		public void onSuccess(String result) {
 				RsLogger.debug("result*******" + result);
 				// A null or empty response is logged only, but onComplete still runs in onFinish.
 				if (!TextUtils.isEmpty(result)) {

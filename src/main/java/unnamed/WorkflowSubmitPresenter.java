@@ -34,7 +34,7 @@ public class WorkflowSubmitPresenter implements RequestCallback {
     }
 
     @Override
-    public void startRequest() {
+    public void request() {
         String url = "";
         JSONObject params = new JSONObject();
         RsLogger.debug(this.view.getFormType());
@@ -93,16 +93,16 @@ public class WorkflowSubmitPresenter implements RequestCallback {
     }
 
     @Override
-    public void onFieldChanged(RsBaseField field) {
+    public void onError(RsBaseField field) {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         this.view.showError();
     }
 
     @Override
-    public void onFailure() {
+    public void onFinish() {
         this.view.clearInput();
     }
 }

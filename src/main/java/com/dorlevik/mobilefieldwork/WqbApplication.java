@@ -12,16 +12,16 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.dorlevik.baidu.push.BaiduPushUtils;
 import com.dorlevik.mobilefieldwork.ui.work.attend.service.AttendTrackService;
-import com.dorlevik.mobilefieldwork.utils.CrashInitializer;
+import com.dorlevik.mobilefieldwork.module.crash.CrashHandler;
 import com.dorlevik.mobilefieldwork.utils.DeviceIdentifier;
 
 import unnamed.BaseApplication;
 import unnamed.GeoUtil;
-import unnamed.ImageLoaderComponent;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import unnamed.ImageLoaderHelper;
-import unnamed.ImageMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import unnamed.LocalDatabase;
-import unnamed.MultiDexHelper;
+import android.support.multidex.MultiDex;
 import unnamed.RsLogger;
 
 /**
@@ -45,7 +45,7 @@ public class WqbApplication extends BaseApplication {
     }
 
     private void initCrashHandler() {
-        CrashInitializer.init(this);
+        CrashHandler.getInstance(this).init();
     }
 
     @Override
@@ -57,17 +57,17 @@ public class WqbApplication extends BaseApplication {
         // Byte sizes below: 1024*1024*2 = 2097152 (2 MB) and 1024*1024*50 = 52428800 (50 MB).
         ImageLoaderConfiguration.Builder config = builder
                 .defaultDisplayImageOptions(options)
-                .b(3).a()
-                .a(new ImageLoaderComponent())
+                .threadPriority(3).denyCacheImageMultipleSizesInMemory()
+                .discCacheFileNameGenerator(new Md5FileNameGenerator())
                 // 后进先出
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .a(480, 800)
-                .a(480, 800, null)
-                .a(new ImageMemoryCache((int) (1024 * 1024 * 2)))
-                .c((int) (1024 * 1024 * 2))
-                .e(1024 * 1024 * 50)
-                .a(new ImageLoaderComponent())
-                .g(300);
+                .memoryCacheExtraOptions(480, 800)
+                .discCacheExtraOptions(480, 800, null)
+                .memoryCache(new UsingFreqLimitedMemoryCache((int) (1024 * 1024 * 2)))
+                .memoryCacheSize((int) (1024 * 1024 * 2))
+                .discCacheSize(1024 * 1024 * 50)
+                .discCacheFileNameGenerator(new Md5FileNameGenerator())
+                .discCacheFileCount(300);
 
         ImageLoader.getInstance().init(config.build());
     }
@@ -77,14 +77,14 @@ public class WqbApplication extends BaseApplication {
         // super must run first so the base context is attached before the helper receives this
         // application.
         super.attachBaseContext(base);
-        MultiDexHelper.install(this);
+        MultiDex.install(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        GeoUtil.init(this);
+        GeoUtil.initSdk(this);
 
         // Runs before the database, tracking service and push setup below, so it is in place while
         // they run.
@@ -98,7 +98,7 @@ public class WqbApplication extends BaseApplication {
         freeMemoryMb = (Runtime.getRuntime().freeMemory() / 1024 / 1024);
 
         // 数据库初使化
-        LocalDatabase.init(this);
+        LocalDatabase.setContext(this);
 
         // 开启考勤轨迹服务
         startService(new Intent(this, AttendTrackService.class));
@@ -107,6 +107,6 @@ public class WqbApplication extends BaseApplication {
         // 极光推送
         initJPush();
 
-        RsLogger.debug("uuid = " + new DeviceIdentifier(this).getUuid().toString());
+        RsLogger.debug("uuid = " + new DeviceIdentifier(this).getDeviceUuid().toString());
     }
 }

@@ -104,7 +104,7 @@ public class BaseActivity extends AppActivity {
 
         // While ActivityStack is locked, back and Up only close this screen and do not open home.
         if (!tActivityStack.isLocked()) {
-            Navigator.openHome(context);
+            Navigator.startHome(context);
         }
     }
 
@@ -228,7 +228,7 @@ public class BaseActivity extends AppActivity {
         // 获取Actionbar,使其支持显示返回键
         if (getActionBarCompat() != null) {
             try {
-                getActionBarCompat().setDisplayHomeAsUp(true);
+                getActionBarCompat().setDisplayHomeAsUpEnabled(true);
             } catch (Exception ex) {
             }
         }

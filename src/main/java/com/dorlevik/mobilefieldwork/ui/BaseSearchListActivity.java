@@ -24,9 +24,9 @@ import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.ImageLoadingListener;
-import unnamed.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import unnamed.RsLogger;
 import unnamed.ViewFinder;
 
@@ -190,14 +190,14 @@ public abstract class BaseSearchListActivity<T> extends BaseActivity implements 
     /**
      * 当前有效页码
      */
-    public int getPage() {
+    public int getPage2() {
         return page;
     }
 
     /**
      * 当前有效页面分页数
      */
-    public int getPageSize() {
+    public int getPageSize2() {
         return pageSize;
     }
 
@@ -260,7 +260,7 @@ public abstract class BaseSearchListActivity<T> extends BaseActivity implements 
                                 ImageLoadingListener listener, ImageLoadingProgressListener progressListener) {
         // A null options falls back to createImageOptions, which builds a new options object on
         // every call.
-        imageLoader.display(imageURL, imageView,
+        imageLoader.displayImage(imageURL, imageView,
                             options != null ? options : createImageOptions(), listener,
                             progressListener);
     }
@@ -271,12 +271,12 @@ public abstract class BaseSearchListActivity<T> extends BaseActivity implements 
      * @return DisplayImageOptions
      */
     protected DisplayImageOptions createImageOptions() {
-        DisplayImageOptions tDisplayImageOptions = new DisplayImageOptions.Builder().a(true)
-                                                                          .c(true)
-                                                                          .b(R.drawable.kb)
-                                                                          .c(R.drawable.kb)
-                                                                          .d(R.drawable.kb)
-                                                                          .c();
+        DisplayImageOptions tDisplayImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                                                                          .cacheOnDisk(true)
+                                                                          .showImageOnLoading(R.drawable.kb)
+                                                                          .showImageForEmptyUri(R.drawable.kb)
+                                                                          .showImageOnFail(R.drawable.kb)
+                                                                          .build();
         return tDisplayImageOptions;
     }
 

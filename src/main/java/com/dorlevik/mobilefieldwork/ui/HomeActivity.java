@@ -30,7 +30,7 @@ import com.dorlevik.mobilefieldwork.utils.ActivityStack;
 import com.dorlevik.mobilefieldwork.utils.BroadcastActions;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.mobilefieldwork.utils.ImCacheUtils;
-import com.dorlevik.mobilefieldwork.view.VersionUpdateDialog;
+import com.dorlevik.mobilefieldwork.view.UpdateDialog;
 import com.dorlevik.qrcode.CaptureActivity;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.TimerTask;
 
 import unnamed.ConfirmDialog;
 import unnamed.ViewFinder;
-import unnamed.DrawerToggleHelper;
+import android.support.v7.app.ActionBarDrawerToggle;
 import unnamed.ViewAnimUtils;
 import unnamed.RsLogger;
 import unnamed.HomeMainFragment;
@@ -66,7 +66,7 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
     private MenuItem remindMenuItem = null;
     private MenuItem appManagerMenuItem = null;
     private MenuItem checkMenuItem = null;
-    private DrawerToggleHelper drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private ConfirmDialog scanResultDialog = null;
     private JoinGroupRequest msgNumPresenter = null;
     private CreateGroupRequest userSelectPresenter = null;
@@ -101,7 +101,7 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
                     @Override
                     public void onConfirm() {
                         // Submits the join; getGroupId returns the scanResult set just above.
-                        msgNumPresenter.submit();
+                        msgNumPresenter.request();
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
                 // An empty apk size shows nothing. A null apk size still shows the dialog, because
                 // "".equals(null) is false.
                 if (bean != null && !"".equals(bean.getApk_size())) {
-                    VersionUpdateDialog.show(HomeActivity.this.context, bean);
+                    UpdateDialog.showUpdate(HomeActivity.this.context, bean);
                 }
             }
         }
@@ -155,7 +155,7 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.cz);
-        l_().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         if (!TextUtils.isEmpty("http://reports.example")) {
             CrashHandler.getInstance(this).init();
@@ -178,18 +178,18 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
         contentContainer = ViewFinder.findView(this, R.id.rv);
 
         // 将drawerLayout和toolbar进行关联
-        drawerToggle = new DrawerToggleHelper(this, drawerLayout, toolbar, 0, 0) {
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0) {
             @Override
             public void onDrawerOpened(View drawerView) {
                 super.onDrawerOpened(drawerView);
                 // secondaryFragment is assigned below, before the drawer can be opened.
-                secondaryFragment.refresh();
+                secondaryFragment.scrollToSelection();
             }
 
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 super.onDrawerSlide(drawerView, slideOffset);
-                ViewAnimUtils.translateX(contentContainer, drawerView.getMeasuredWidth() * slideOffset);
+                ViewAnimUtils.setTranslationX(contentContainer, drawerView.getMeasuredWidth() * slideOffset);
             }
 
             @Override
@@ -210,8 +210,8 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
         homeFragment = new HomeMainFragment();
         secondaryFragment = new OrgTreeFragment();
         FragmentManager fm = getSupportFragmentManager();
-        fm.a().b(R.id.rv, homeFragment).a();
-        fm.a().b(R.id.rw, secondaryFragment).a();
+        fm.beginTransaction().replace(R.id.rv, homeFragment).commit();
+        fm.beginTransaction().replace(R.id.rw, secondaryFragment).commit();
 
         // 版本下载
         registerVersionReceiver();
@@ -230,7 +230,7 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        Q_().inflate(R.menu.f, menu);
+        obtainMenuInflater().inflate(R.menu.f, menu);
         remindMenuItem = menu.findItem(R.id.av8);
         appManagerMenuItem = menu.findItem(R.id.av9);
         checkMenuItem = menu.findItem(R.id.av_);
@@ -317,7 +317,7 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
             } else {
                 // The loading state stays until setGroupId hides it.
                 showLoading();
-                userSelectPresenter.submit();
+                userSelectPresenter.request();
             }
         } else {
             // Every other request, including 4104 or 4105 without data, goes to homeFragment.
@@ -329,7 +329,7 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
     protected void onResume() {
         super.onResume();
         // Message counts reload each time this screen returns to the foreground.
-        versionPresenter.refresh();
+        versionPresenter.request();
     }
 
     @Override
@@ -344,8 +344,8 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.g(Gravity.LEFT) || drawerLayout.g(Gravity.RIGHT)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT) || drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            drawerLayout.closeDrawers();
         } else {
             if (!TextUtils.isEmpty(currentPageTag) && !"topLevel".equals(currentPageTag)) {
                 homeFragment.filterCurrent(currentPageTag);
@@ -354,7 +354,7 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
                 // title text and arms the flag.
                 if (!exitPending) {
                     exitPending = true;
-                    setTitleText(R.string.ev);
+                    setTitleResource(R.string.ev);
                     // A new Timer thread resets the flag after 2000 ms.
                     new Timer().schedule(new TimerTask() {
                         @Override
@@ -378,10 +378,10 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
 
         // While locked, the drawer stays closed on every page.
         if (drawerLocked) {
-            l_().a(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         } else {
-            l_().a((1 == position));
+            getSupportActionBar().setDisplayHomeAsUpEnabled((1 == position));
             // The drawer can be swiped open only on page 1.
             drawerLayout.setDrawerLockMode((1 == position) ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
@@ -426,7 +426,7 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
 
     @Override
     public void setJoinSuccess(boolean isSuccess) {
-        setTitleText(isSuccess ? R.string.he : R.string.hd);
+        setTitleResource(isSuccess ? R.string.he : R.string.hd);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
     }
 
     @Override
-    public String getUserId() {
+    public String getUserId2() {
         return dataManager.getUserId();
     }
 
@@ -476,12 +476,12 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
         // onDrawerClosed).
         if (requestByDept) {
             homeFragment.searchCurrent(structureId);
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
         }
     }
 
     @Override
-    public void setDrawerLocked(boolean locked) {
+    public void onTreeReady(boolean locked) {
         drawerLocked = locked;
     }
 
@@ -493,10 +493,10 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
             // Empty or "topLevel" means the root, where back and Up stop stepping out.
             if (TextUtils.isEmpty(currentPageTag) || "topLevel".equals(currentPageTag)) {
                 setTitleResource(R.string.ia);
-                if (drawerLocked) l_().a(false);
+                if (drawerLocked) getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             } else {
                 setTitleResource(R.string.ib);
-                l_().a(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
     }

@@ -29,7 +29,7 @@ import com.dorlevik.rssdk.module.asynctask.SimpleAsyncTask;
 
 import java.util.List;
 
-import unnamed.PropertyAnimator;
+import android.animation.ObjectAnimator;
 import unnamed.RsLogger;
 import unnamed.ViewFinder;
 
@@ -72,7 +72,7 @@ public class WelcomActivity extends BaseLoginActivity implements View.OnClickLis
      * @param mills
      */
     private void launchNextDelayed(final int mills) {
-        runDelayed(new Runnable() {
+        postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -80,7 +80,7 @@ public class WelcomActivity extends BaseLoginActivity implements View.OnClickLis
                 if (!launchNext) {
                     launchNext = true;// 这是用来防止点击了某个按钮已经进入下去后，定时还没有被消除继续运行到这里再次启动下一页的情况
                     if (isFirstLaunch) {
-                        Navigator.openGuide(context, true);
+                        Navigator.startGuide(context, true);
                         finish();
                     } else {
                         logoutAndExit();
@@ -91,13 +91,13 @@ public class WelcomActivity extends BaseLoginActivity implements View.OnClickLis
     }
 
     private void fadeIn(View v) {
-        PropertyAnimator fadeAni = PropertyAnimator.ofFloat(v, "alpha", new float[]{0f, 1f, 1f});
+        ObjectAnimator fadeAni = ObjectAnimator.ofFloat(v, "alpha", new float[]{0f, 1f, 1f});
         fadeAni.setDuration(1300);
         fadeAni.start();
     }
 
     private void loadSplashAd() {
-        AsyncTaskRunner.execute(new SimpleAsyncTask<Void, SplashADBean>() {
+        AsyncTaskRunner.execute(new SimpleAsyncTask<Void, Void, SplashADBean>() {
 
             @Override
             public SplashADBean doInBackground(Void... params) {
@@ -147,10 +147,10 @@ public class WelcomActivity extends BaseLoginActivity implements View.OnClickLis
     }
 
     protected void logoutAndExit() {
-        if (TextUtils.isEmpty(currentUser.getUserCode())) {
+        if (TextUtils.isEmpty(dataManager.getUserId())) {
             goToLogin();
-        } else if (DateUtils.formatRelativeDay(currentUser.getLoginTime())) {
-            Navigator.openHome(context);
+        } else if (DateUtils.isSameDay(dataManager.getLoginTime())) {
+            Navigator.startHome(context);
             finish();
         } else {
             startLogin();
@@ -164,12 +164,12 @@ public class WelcomActivity extends BaseLoginActivity implements View.OnClickLis
 
     @Override
     public String getPassword() {
-        return currentUser.getPassword();
+        return dataManager.getPassword();
     }
 
     @Override
     public String getUserCode() {
-        return currentUser.getUserCode();
+        return dataManager.getUserId();
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.dorlevik.rssdk.bean.RsJSTag;
 
 import unnamed.RsLogger;
 
-public class WqbH5WebViewActivity extends WqbBaseActivity {
+public class WqbH5WebViewActivity extends BaseActivity {
 
     private WebView webView = null;
 
@@ -85,7 +85,7 @@ public class WqbH5WebViewActivity extends WqbBaseActivity {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
             result.confirm();
-            showMessage(message);
+            showToast(message);
             return true;
         }
 

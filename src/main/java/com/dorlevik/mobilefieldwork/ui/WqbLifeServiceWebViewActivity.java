@@ -25,7 +25,7 @@ import unnamed.RsLogger;
 /**
  * 生活服务
  */
-public class WqbLifeServiceWebViewActivity extends WqbBaseActivity {
+public class WqbLifeServiceWebViewActivity extends BaseActivity {
     private ProgressBar progressBar = null;
     private WebView webView = null;
 
@@ -91,7 +91,7 @@ public class WqbLifeServiceWebViewActivity extends WqbBaseActivity {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
             result.confirm();
-            showMessage(message);
+            showToast(message);
             return true;
         }
 

@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppStorage;
-import unnamed.ImageCacheManager;
+import unnamed.ImageLoaderHelper;
 import unnamed.ImageFragment;
 import unnamed.RsLogger;
 
-public class WqbPhotoBrowserActivity extends WqbBaseActivity implements View.OnClickListener {
+public class WqbPhotoBrowserActivity extends BaseActivity implements View.OnClickListener {
     private ViewPager viewPager;
     private BaseFragmentPagerAdapter<String> adapter = null;
     private Button finishButton = null;
@@ -39,7 +39,7 @@ public class WqbPhotoBrowserActivity extends WqbBaseActivity implements View.OnC
     private RelativeLayout bottomBar;
 
     private int currentPosition;
-    private ImageCacheManager downloader = null;
+    private ImageLoaderHelper downloader = null;
     private boolean showBottomBar = true;
 
     @Override
@@ -55,7 +55,7 @@ public class WqbPhotoBrowserActivity extends WqbBaseActivity implements View.OnC
         }
         dataList = dataList == null ? new ArrayList<String>() : dataList;
 
-        downloader = ImageCacheManager.getInstance();
+        downloader = ImageLoaderHelper.getInstance();
         bottomBar = (RelativeLayout) findViewById(R.id.fz);
         finishButton = (Button) findViewById(R.id.g0);
         deleteButton = (Button) findViewById(R.id.g1);
@@ -145,7 +145,7 @@ public class WqbPhotoBrowserActivity extends WqbBaseActivity implements View.OnC
         }
 
         // 网络图片或者是本地图片
-        File srcFile = imageUrl.contains("http") ? downloader.getConfig().getFile(imageUrl) : new File(imageUrl);
+        File srcFile = imageUrl.contains("http") ? downloader.getConfig().get(imageUrl) : new File(imageUrl);
         if (srcFile == null) {
             showToast(R.string.it);
             return;

@@ -78,7 +78,7 @@ public class DatePicker extends FrameLayout {
         yearPicker.setMaxValue(2100);
         yearPicker.setValue(calendar.get(Calendar.YEAR));
 
-        minutePicker.setOnValueChangedListener(new NumberPicker.OnValueChangedListener() {
+        minutePicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 calendar.set(Calendar.MINUTE, newVal);
 
@@ -88,7 +88,7 @@ public class DatePicker extends FrameLayout {
             }
         });
 
-        hourPicker.setOnValueChangedListener(new NumberPicker.OnValueChangedListener() {
+        hourPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 calendar.set(Calendar.HOUR_OF_DAY, newVal);
 
@@ -98,7 +98,7 @@ public class DatePicker extends FrameLayout {
             }
         });
 
-        monthPicker.setOnValueChangedListener(new NumberPicker.OnValueChangedListener() {
+        monthPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 calendar.set(Calendar.MONTH, newVal);
 
@@ -108,7 +108,7 @@ public class DatePicker extends FrameLayout {
             }
         });
 
-        dayPicker.setOnValueChangedListener(new NumberPicker.OnValueChangedListener() {
+        dayPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 calendar.set(Calendar.DAY_OF_MONTH, newVal);
                 // The month wheel's value is re-applied with every day change.
@@ -120,7 +120,7 @@ public class DatePicker extends FrameLayout {
             }
         });
 
-        yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangedListener() {
+        yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 calendar.set(Calendar.YEAR, newVal);
 

@@ -35,14 +35,14 @@ public class HostConfig {
     public static void applyHostConfig(Context context) {
         // This writes a global that is read when building request URLs. Call it before any request
         // goes out.
-        Constants.WEB_SERVER_BASE_URL_NEW = HostConfig.getDebugHost(context);
+        ServerConfig.SERVER_URL = HostConfig.getDebugHost(context);
         if (!TextUtils.isEmpty("http://server.example")) {
-            Constants.WEB_SERVER_BASE_URL_NEW = "http://server.example";
+            ServerConfig.SERVER_URL = "http://server.example";
         }
 
         RsLogger.debug("BuildConfig.RS_DEBUG = false");
         RsLogger.debug("BuildConfig.RS_HOST = http://server.example");
-        RsLogger.debug("Constant.WEB_SERVER_BASE_URL_NEW = " + Constants.WEB_SERVER_BASE_URL_NEW);
+        RsLogger.debug("Constant.WEB_SERVER_BASE_URL_NEW = " + ServerConfig.SERVER_URL);
         RsLogger.debug(" ===================================================== ");
     }
 

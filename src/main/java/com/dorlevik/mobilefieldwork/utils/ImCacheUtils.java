@@ -301,11 +301,11 @@ public class ImCacheUtils {
             }
 
             @Override
-            public String getUserId() {
+            public String getUserId2() {
                 return UserSession.getInstance(context).getUserId();
             }
         });
-        request.execute();
+        request.request();
     }
 
     // =============================================================================================

@@ -10,13 +10,13 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.mobilefieldwork.WqbApplication;
 
-import unnamed.BitmapDisplayer;
-import unnamed.ImageAware;
-import unnamed.ImageLoadingListener;
-import unnamed.LruMemoryCache;
+import android.support.v4.util.LruCache;
 
 /**
  * 用来加载大量的图片，并支持进行圆角显示
@@ -29,12 +29,12 @@ public class ImageLoaderHelper {
     private ImageLoader imageLoader;
     private DisplayImageOptions displayOptions;//默认的显示图片的options
 
-    private LruMemoryCache<String, Bitmap> memoryCache;
+    private LruCache<String, Bitmap> memoryCache;
 
     private ImageLoaderHelper(Context context) {
         this.imageLoader = ImageLoader.getInstance();
         // The LRU cache gets one eighth of WqbApplication.maxMemoryKb.
-        memoryCache = new LruMemoryCache<>(WqbApplication.maxMemoryKb / 8);
+        memoryCache = new LruCache<>(WqbApplication.maxMemoryKb / 8);
         this.context = context;
         initDisplayOptions();
     }
@@ -54,12 +54,12 @@ public class ImageLoaderHelper {
     private void initDisplayOptions() {
         //显示图片的配置
         displayOptions = new DisplayImageOptions.Builder()
-                .a(true)
-                .c(true)
-                .d(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .displayer(new ProcessingDisplayer())
-                .c();
+                .build();
     }
 
     //显示文字头像begin
@@ -104,7 +104,7 @@ public class ImageLoaderHelper {
     //显示文字头像end
 
     public void clearMemoryCache() {
-        memoryCache.clear();
+        memoryCache.evictAll();
     }
 
     /**

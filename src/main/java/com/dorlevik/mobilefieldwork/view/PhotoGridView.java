@@ -154,7 +154,7 @@ public class PhotoGridView extends GridView implements AdapterView.OnItemClickLi
 		if (!browseMode && position == (adapter.getCount() - 1))
 		{
 			if (null == addPicListener) {
-				imagePicker.show();
+				imagePicker.show3();
 			} else {
 				addPicListener.onAddPicClick();
 			}
@@ -162,7 +162,7 @@ public class PhotoGridView extends GridView implements AdapterView.OnItemClickLi
 		else
 		{
 			//预览时编辑模式为可编辑,查看模式为不可编辑
-			Navigator.openPhotoBrowserWithSave(context, adapter.getData(), position, !browseMode);
+			Navigator.startPhotoBrowser(context, adapter.getData(), position, !browseMode);
 		}
 	}
 

@@ -152,12 +152,12 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    protected View onCreateView(Context context, LayoutInflater inflater) {
+    protected View createContentView(Context context, LayoutInflater inflater) {
         return inflater.inflate(R.layout.ed, null);
     }
 
     @Override
-    protected void onViewCreated(Context context, View contentView) {
+    protected void initContentView(Context context, View contentView) {
         TextView retryButton = (TextView) contentView.findViewById(R.id.xr);
         TextView closeButton = (TextView) contentView.findViewById(R.id.xq);
         TextView infoLabel = (TextView) contentView.findViewById(R.id.xp);

@@ -12,7 +12,7 @@ import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.mobilefieldwork.utils.ActivityStack;
 import com.dorlevik.mobilefieldwork.utils.DateUtils;
 import com.dorlevik.rssdk.bean.RsJsonTag;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,7 +91,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 Environment.MEDIA_MOUNTED)) {
             try {
                 // One file per crash, named by the current time to the second.
-                String fileName = "crash_log_" + DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") + ".txt";
+                String fileName = "crash_log_" + DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") + ".txt";
 
                 File file = new File(StorageUtils.getDirectory(context, "crash"), fileName);
                 FileOutputStream fos = new FileOutputStream(file);
@@ -199,7 +199,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            b.c(context);
+            MobclickAgent.onKillProcess(context);
             ActivityStack.getInstance().finishAll();
 
             // Ends the process here; the previous default handler is not called on this path.

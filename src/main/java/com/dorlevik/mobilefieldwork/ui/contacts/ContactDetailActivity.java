@@ -68,7 +68,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
                 // A tap before the detail request returns is ignored, because contactBean is still
                 // null.
                 if(contactBean != null) {
-                    Navigator.openContactShareList(ContactDetailActivity.this , contactBean.getUserId() ,contactBean.getSignature());
+                    Navigator.startContactShareList(ContactDetailActivity.this , contactBean.getUserId() ,contactBean.getSignature());
                 }
             }
         });
@@ -76,7 +76,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void showDetail(ContactDetailBean bean) {
-        hideLoading3() ;
+        hideLoading() ;
         if(bean != null) {
             // The fetched photo is written to the IM cache and the org tree, so other screens show
             // the same avatar as this one.
@@ -156,6 +156,6 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         imageLoader = ImageLoaderHelper.getInstance(this);
         presenter = new ContactDetailPresenter(this , this);
         showLoading();
-        presenter.loadData();
+        presenter.request();
     }
 }

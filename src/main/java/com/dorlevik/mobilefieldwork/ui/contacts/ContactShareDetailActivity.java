@@ -45,7 +45,6 @@ import org.json.JSONObject;
 
 import unnamed.ConfirmDialog;
 import unnamed.JsonUtils;
-import unnamed.PhotoLoader;
 import unnamed.PraisePresenter;
 import unnamed.PraiseView;
 import unnamed.RequestConfig;
@@ -184,7 +183,7 @@ public class ContactShareDetailActivity extends BaseActivity implements PraiseVi
         RequestHelper.sendRequestWithListener(this, requestBuilder, new RsBaseCallback() {
             @Override
             public void onFinish() {
-                hideLoading3();
+                hideLoading();
             }
 
             @Override
@@ -248,7 +247,7 @@ public class ContactShareDetailActivity extends BaseActivity implements PraiseVi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 List<String> photoList = Arrays.asList(photoAdapter.getPhotoUrls());
-                Navigator.openPhotoBrowser(ContactShareDetailActivity.this,
+                Navigator.startPhotoBrowser(ContactShareDetailActivity.this,
                         photoList, position);
             }
         });
@@ -307,12 +306,12 @@ public class ContactShareDetailActivity extends BaseActivity implements PraiseVi
 
     @Override
     public void setLoading(boolean bool) {
-        hideLoading3();
+        hideLoading();
         refreshInteractionViews();
     }
 
     @Override
-    public void onDelete() {
+    public void onConfirm() {
         showLoading();
         JSONObject json = new JSONObject();
         JsonUtils.safePut(json, "shareId", workItem.shareId);
@@ -323,7 +322,7 @@ public class ContactShareDetailActivity extends BaseActivity implements PraiseVi
         RequestHelper.sendRequestWithListener(this, requestBuilder, new RsBaseCallback() {
             @Override
             public void onFinish() {
-                hideLoading3();
+                hideLoading();
             }
 
             @Override
@@ -394,14 +393,14 @@ public class ContactShareDetailActivity extends BaseActivity implements PraiseVi
                 showToast(R.string.sv);
             } else {
                 showLoading();
-                likeHelper.submitPraise();
+                likeHelper.request();
                 workItem.isPraise = "2";
 
                 WorkCirclePraiseBean praiseBean = new WorkCirclePraiseBean();
                 praiseBean.praiseUserId = dataManager.getUserId();
                 praiseBean.praiseUserName = dataManager.getUserName();
                 praiseBean.praiseUserDeptName = dataManager.getDeptName();
-                praiseBean.praiseUserPhoto = dataManager.getUserPhoto();
+                praiseBean.praiseUserPhoto = dataManager.getImageUrl();
                 if (workItem.praiseUserList == null) {
                     workItem.praiseUserList = new ArrayList<>();
                 }
@@ -503,14 +502,14 @@ public class ContactShareDetailActivity extends BaseActivity implements PraiseVi
     }
 
     class PhotoGridAdapter extends BaseAdapter {
-        private PhotoLoader imageLoader = null;
+        private unnamed.ImageLoaderHelper imageLoader = null;
         /**
          * Starts as an empty array rather than null, so getCount is 0 before any URLs are set.
          */
         private String[] photoUrls = new String[0];
 
         public PhotoGridAdapter() {
-            this.imageLoader = PhotoLoader.getInstance();
+            this.imageLoader = unnamed.ImageLoaderHelper.getInstance();
         }
 
         public void setPhotoUrls(String[] photoUrls) {

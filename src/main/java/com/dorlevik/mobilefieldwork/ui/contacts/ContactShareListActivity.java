@@ -131,8 +131,8 @@ public class ContactShareListActivity extends BaseSearchListActivity<WorkCircleI
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // The day is bold at twice the size, followed by the month text formatted with
         // R.string.de.
-        SpanUtils.appendSpans(builder, bean.day, new StyleSpan(Typeface.BOLD), new RelativeSizeSpan(2.0f));
-        SpanUtils.appendSpansLine(builder, getString(R.string.de, bean.month));
+        SpanUtils.append(builder, bean.day, new StyleSpan(Typeface.BOLD), new RelativeSizeSpan(2.0f));
+        SpanUtils.appendLine(builder, getString(R.string.de, bean.month));
 
         holder.dateText.setText(builder);
         // INVISIBLE rather than GONE keeps the date column's space, so content stays aligned on
@@ -144,7 +144,7 @@ public class ContactShareListActivity extends BaseSearchListActivity<WorkCircleI
             public void onClick(View v) {
                 // Remembered for onActivityResult, which edits the row at this index.
                 clickedPosition = position;
-                Navigator.openShareDetail(ContactShareListActivity.this, bean);
+                Navigator.startContactShareDetail(ContactShareListActivity.this, bean);
             }
         });
 
@@ -160,12 +160,12 @@ public class ContactShareListActivity extends BaseSearchListActivity<WorkCircleI
         // Paging is reset before reloading, and showList treats page 1 as a replace rather than an
         // append.
         resetPage();
-        presenter.loadData();
+        presenter.request();
     }
 
     @Override
     protected void onLoadMore() {
-        presenter.loadData();
+        presenter.request();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class ContactShareListActivity extends BaseSearchListActivity<WorkCircleI
         // On a null or empty result, page 1 shows the empty view and later pages show a toast.
         // Either way the refresh indicator is still completed.
         if (items == null || items.size() == 0) {
-            if (1 == getCurrentPage()) {
+            if (1 == getPage2()) {
                 if (emptyView != null) {
                     emptyView.setVisibility(View.VISIBLE);
                 }
@@ -210,7 +210,7 @@ public class ContactShareListActivity extends BaseSearchListActivity<WorkCircleI
         }
 
         // Page 1 replaces the list, and any later page is appended.
-        if (1 == getCurrentPage()) {
+        if (1 == getPage2()) {
             // 第一页
             adapter.setDataList(items);
         } else {
@@ -266,7 +266,7 @@ public class ContactShareListActivity extends BaseSearchListActivity<WorkCircleI
         presenter = new WorkCircleListPresenter(this, this);
 
         showLoading();
-        presenter.loadData();
+        presenter.request();
     }
 
     @Override
@@ -292,16 +292,16 @@ public class ContactShareListActivity extends BaseSearchListActivity<WorkCircleI
 
     @Override
     public int getPage() {
-        return getCurrentPage();
+        return getPage2();
     }
 
     @Override
     public int getPageSize() {
-        return getListPageSize();
+        return getPageSize2();
     }
 
     @Override
-    public String getUserId() {
+    public String getShareUserId() {
         return extraId;
     }
 

@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.mobilefieldwork.utils.DeviceUtils;
 
-import unnamed.ImageDisplayManager;
+import unnamed.ImageLoaderHelper;
 
 /**
  * Draws up to four thumbnails inside a 100dp by 100dp area. Each layout assigns the fixed ids g,
@@ -17,19 +17,19 @@ import unnamed.ImageDisplayManager;
  */
 public class ContactShareListImgView extends RelativeLayout {
     private Context context = null;
-    private ImageDisplayManager imageLoader = null;
+    private ImageLoaderHelper imageLoader = null;
     private DisplayImageOptions displayOptions = null;
 
     public ContactShareListImgView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
 
-        this.imageLoader = ImageDisplayManager.getInstance();
-        // R.drawable.kb is passed to each of b, c and d, so every state set here shows the same
+        this.imageLoader = ImageLoaderHelper.getInstance();
+        // R.drawable.kb is the loading, empty and fail image, so every state set here shows the same
         // drawable.
-        this.displayOptions = new DisplayImageOptions.Builder().a(true).c(true)
-                .b(R.drawable.kb).c(R.drawable.kb)
-                .d(R.drawable.kb).c();
+        this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .showImageOnLoading(R.drawable.kb).showImageForEmptyUri(R.drawable.kb)
+                .showImageOnFail(R.drawable.kb).build();
 
         setBackgroundResource(R.color.dj);
     }

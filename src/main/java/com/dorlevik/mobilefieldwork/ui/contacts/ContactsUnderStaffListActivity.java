@@ -77,17 +77,17 @@ public class ContactsUnderStaffListActivity extends BaseSearchListActivity<OrgWe
 
     @Override
     protected void onRefresh() {
-        presenter.loadData();
+        presenter.request();
     }
 
     @Override
     protected void onLoadMore() {
-        presenter.loadData();
+        presenter.request();
     }
 
     @Override
     public int getPage() {
-        return getCurrentPage();
+        return getPage2();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ContactsUnderStaffListActivity extends BaseSearchListActivity<OrgWe
         imageHelper = ImageLoaderHelper.getInstance(context);
 
         presenter = new OrgTreePresenter(context, this);
-        presenter.loadData();
+        presenter.request();
 
         // If extras exist without this key, Bundle.getInt returns 0 rather than the default of 4.
         // The value is only read on click, so it can be set after loading starts.

@@ -73,7 +73,7 @@ public class DeptTreeUserDetailActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public String getUserId() {
+    public String getUserId2() {
         // Read by GetTokenRequest. onClick only starts that request when userInfo is non-null.
         return userInfo.userId;
     }
@@ -90,7 +90,7 @@ public class DeptTreeUserDetailActivity extends BaseActivity implements View.OnC
                     ImCacheUtils.openPrivateChat(this, userInfo.chatId, userInfo.userName);
                 } else {
                     showLoading();
-                    presenter.loadData();
+                    presenter.request();
                 }
             }
         } else if (viewId == R.id.pm) {

@@ -84,7 +84,7 @@ public class GuideActivity extends BaseActivity {
     private void initViewPager() {
         viewPager = (ViewPager) findViewById(R.id.qs);
         // The page count 4 must agree with the last index 3 in updateIndicator and with the cases
-        // in GuidePagerAdapter.a.
+        // in GuidePagerAdapter.getItem.
         pagerAdapter = new GuidePagerAdapter(getSupportFragmentManager(), 4);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setPageTransformer(true, new ParallaxPageTransformer());
@@ -95,7 +95,7 @@ public class GuideActivity extends BaseActivity {
         // onPageSelected does not fire for the page shown at start, so the first page's state is
         // set here by hand.
         updateIndicator(0);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -116,7 +116,7 @@ public class GuideActivity extends BaseActivity {
         // Only a guide opened from settings goes on to the login screen. In both cases this
         // activity closes.
         if (fromSettings) {
-            Navigator.openLogin(this);
+            Navigator.startLogin(this);
         }
         finish();
     }
@@ -126,7 +126,7 @@ public class GuideActivity extends BaseActivity {
         super.onDestroy();
         // viewPager is still null if the activity is destroyed before initViewPager ran.
         if (viewPager != null) {
-            viewPager.b();
+            viewPager.clearOnPageChangeListeners();
         }
     }
 }

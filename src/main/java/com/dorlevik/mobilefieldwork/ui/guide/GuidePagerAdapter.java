@@ -2,14 +2,14 @@ package com.dorlevik.mobilefieldwork.ui.guide;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.dorlevik.mobilefieldwork.R;
 
 /**
  * 类描述:引导页Adapter
  */
-public class GuidePagerAdapter extends v {
+public class GuidePagerAdapter extends FragmentStatePagerAdapter {
     private int pageCount = 0;
 
     public GuidePagerAdapter(FragmentManager fragmentManager, int count) {
@@ -22,7 +22,7 @@ public class GuidePagerAdapter extends v {
      * the constructor must therefore not exceed 4.
      */
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
         Fragment page = null;
 
         switch (index) {

@@ -44,7 +44,7 @@ public class IMPhotoFragment extends PhotoFragment implements JoinGroupView {
     private void retryScan(final Bitmap bitmap) {
 
         RsLogger.debug("retryScanBitmap.");
-        com.dorlevik.rssdk.module.asynctask.RsAsyncTaskExecutor.execute(new com.dorlevik.rssdk.module.asynctask.RsAsyncTask<Void, File>() {
+        com.dorlevik.rssdk.module.asynctask.RsAsyncTaskExecutor.execute(new com.dorlevik.rssdk.module.asynctask.RsAsyncTask<Void, Void, File>() {
             @Override
             public File doInBackground(Void... args) {
 
@@ -139,7 +139,7 @@ public class IMPhotoFragment extends PhotoFragment implements JoinGroupView {
                 }
                 if(scanResult != null){
                     scanText = scanResult.getText();
-                    presenter.execute();
+                    presenter.request();
                 } else {
                     showToast(R.string.l9);
                 }

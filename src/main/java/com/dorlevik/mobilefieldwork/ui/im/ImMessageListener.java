@@ -335,15 +335,15 @@ public class ImMessageListener implements RongIM.ConversationBehaviorListener, R
                 }
 
                 @Override
-                public void onSuccess(RsBaseField value) {
+                public void onError(RsBaseField value) {
 
                 }
 
                 @Override
-                public void onError(String errorDesc) {
+                public void onSuccess(String errorDesc) {
                     ImCacheUtils.saveUserInfo(context,errorDesc,userInfo.getUserId());
                     String loginId = JsonUtils.toJsonObject(errorDesc).optJSONObject("result").optString("userId");
-                    Navigator.openContactDetailById(context,loginId);
+                    Navigator.startContactDetail(context,loginId);
                 }
             });
 

@@ -73,18 +73,18 @@ public class RegisterActivity extends BaseActivity implements CallbackFragment.O
 		if (1 == step) { // 验证码输入完毕，进入下一步
 			phone = registerInfo;
 
-			transaction = getSupportFragmentManager().a();
-			transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
-			transaction.b(authCodeFragment).c(pwdFragment).a();
+			transaction = getSupportFragmentManager().beginTransaction();
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+			transaction.hide(authCodeFragment).show(pwdFragment).commit();
 		} else if (2 == step) { // 结束了两次密码的输入，进入信息填写界面
 			password = registerInfo;
 			// The phone number saved at step 1 is handed over together with the password before
 			// the info screen is shown.
 			infoFragment.setValues(phone, password);
 
-			transaction = getSupportFragmentManager().a();
-			transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
-			transaction.b(pwdFragment).c(infoFragment).a();
+			transaction = getSupportFragmentManager().beginTransaction();
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+			transaction.hide(pwdFragment).show(infoFragment).commit();
 		} else { // 注册完毕，跳转到登录界面
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseActivity implements CallbackFragment.O
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.ha);
-		transaction = getSupportFragmentManager().a();
+		transaction = getSupportFragmentManager().beginTransaction();
 
 		stepOneText = (TextView) ViewFinder.findView(this, R.id.a30);
 		stepTwoText = (TextView) ViewFinder.findView(this, R.id.a31);
@@ -105,9 +105,9 @@ public class RegisterActivity extends BaseActivity implements CallbackFragment.O
 		infoFragment = SingleEditFragment.newInstance(3);
 
 		// Fragment之间的事务
-		transaction.a(R.id.a33, authCodeFragment, "authcode");
-		transaction.a(R.id.a33, pwdFragment, "pwd");
-		transaction.a(R.id.a33, infoFragment, "info");
-		transaction.b(pwdFragment).b(infoFragment).c(authCodeFragment).a();
+		transaction.add(R.id.a33, authCodeFragment, "authcode");
+		transaction.add(R.id.a33, pwdFragment, "pwd");
+		transaction.add(R.id.a33, infoFragment, "info");
+		transaction.hide(pwdFragment).hide(infoFragment).show(authCodeFragment).commit();
 	}
 }

@@ -2,7 +2,7 @@ package com.dorlevik.mobilefieldwork.ui.home.appmanager;
 
 public interface ItemMoveListener<T> {
     /**
-     * ItemMoveCallback passes the e() values of the dragged holder and the target holder here.
+     * ItemMoveCallback passes the getAdapterPosition() values of the dragged holder and the target holder here.
      */
     boolean onItemMove(int srcViewItemPosition, int targetViewItemPosition);
 }

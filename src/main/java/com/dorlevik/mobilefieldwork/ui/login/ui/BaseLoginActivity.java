@@ -76,7 +76,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements LoginVie
         RequestHelper.sendRequestWithListener(this, cfgBuilder, new RsBaseCallback() {
             @Override
             public void onFinish() {
-                hideLoading3();
+                hideLoading();
             }
 
             @Override
@@ -93,7 +93,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements LoginVie
     }
 
     private void logoutAndExit() {
-        Navigator.openHome(context);
+        Navigator.startHome(context);
         finish();
         overridePendingTransition(R.anim.a2, R.anim.a3);
     }
@@ -103,9 +103,9 @@ public abstract class BaseLoginActivity extends BaseActivity implements LoginVie
     }
 
     @Override
-    public void onLoginResult(boolean flag) {
+    public void onGroupsChanged(boolean flag) {
         if (!flag) {
-            hideLoading3();
+            hideLoading();
             onUserReadFailed();
             return;
         }
@@ -116,7 +116,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements LoginVie
     @Override
     public void onLoginFinished(boolean flag) {
         if (!flag) {
-            hideLoading3();
+            hideLoading();
             onUserReadFailed();
             return;
         }

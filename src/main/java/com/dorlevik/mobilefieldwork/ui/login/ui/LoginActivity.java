@@ -51,7 +51,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
         HostConfig.applyHostConfig(this);
 
         // Logo的传入动画
-        runDelayed(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 Animation animation = AnimationUtils.loadAnimation(LoginActivity.this, R.anim.k);
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
     }
 
     private void focusInput(final EditText input) {
-        runDelayed(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 DeviceUtils.showSoftInput(LoginActivity.this.context, input);

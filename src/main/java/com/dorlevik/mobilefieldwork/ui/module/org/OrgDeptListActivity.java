@@ -33,7 +33,7 @@ public class OrgDeptListActivity extends BaseOrgActivity {
         } else {
             contentFragment = DeptMultiSelectFragment.newInstance(selectMode);
         }
-        getSupportFragmentManager().a().b(R.id.zr, contentFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.zr, contentFragment).commit();
 
     }
 

@@ -25,7 +25,7 @@ public class OrgUserListActivity extends BaseOrgActivity {
             selectMode = getIntent().getBooleanExtra("extra_boolean", false);
         }
         contentFragment = (OrgUserListFragment) OrgUserListFragment.newInstanceWithoutSelection(selectMode);
-        getSupportFragmentManager().a().b(R.id.zr, contentFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.zr, contentFragment).commit();
     }
 
     @Override

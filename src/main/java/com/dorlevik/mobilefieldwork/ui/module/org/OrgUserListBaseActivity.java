@@ -89,7 +89,7 @@ public abstract class OrgUserListBaseActivity extends BaseOrgActivity implements
      * Shows either the empty label or the strip, never both.
      */
     private void updateEmptyState() {
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         } else {
@@ -107,8 +107,8 @@ public abstract class OrgUserListBaseActivity extends BaseOrgActivity implements
         //同步通讯录 所选人员信息
         OrgTreeStore.discardUserForTemp(this, adapter.getItem(position));
         adapter.removeItem(position);
-        adapter.e(position);
-        menuItem.setTitle(getString(R.string.lx, adapter.a()));
+        adapter.notifyItemRemoved(position);
+        menuItem.setTitle(getString(R.string.lx, adapter.getItemCount()));
         // The subclass hook runs before the empty state is chosen.
         onAfterItemRemove(view, position);
         updateEmptyState();
@@ -137,7 +137,7 @@ public abstract class OrgUserListBaseActivity extends BaseOrgActivity implements
      */
     protected void addContentFragment() {
         Fragment contentFragment = createFragment();
-        getSupportFragmentManager().a().b(R.id.zl, contentFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.zl, contentFragment).commit();
     }
 
     public boolean isSingleSelect() {
@@ -180,7 +180,7 @@ public abstract class OrgUserListBaseActivity extends BaseOrgActivity implements
         emptyView = (TextView) ViewFinder.findView(this, R.id.zj);
         recyclerView = (RecyclerView) ViewFinder.findView(this, R.id.zk);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter must exist before addContentFragment, because subclasses such as
         // OrgUserTreeActivity fill it there.
@@ -257,27 +257,27 @@ public abstract class OrgUserListBaseActivity extends BaseOrgActivity implements
                 OrgUserBean orgUserBean = (OrgUserBean) intent.getSerializableExtra(EXTRA.EXTRA_DATA);
                 RsLogger.debug("orgUserBean = " + orgUserBean.toString());
                 adapter.addItem(orgUserBean);
-                adapter.d(adapter.a());
-                recyclerView.b(adapter.a());
-                menuItem.setTitle(getString(R.string.lx, adapter.a()));
+                adapter.notifyItemInserted(adapter.getItemCount());
+                recyclerView.smoothScrollToPosition(adapter.getItemCount());
+                menuItem.setTitle(getString(R.string.lx, adapter.getItemCount()));
                 updateEmptyState();
             } else if (BroadcastActions.ORG_USER_REMOVED.equals(actionStr)) {
                 OrgUserBean orgUserBean = (OrgUserBean) intent.getSerializableExtra(EXTRA.EXTRA_DATA);
                 RsLogger.debug("orgUserBean = " + orgUserBean.toString());
                 // Entries are matched by userId, and only the first match is removed.
-                for (int i = 0; i < adapter.a(); i++) {
+                for (int i = 0; i < adapter.getItemCount(); i++) {
                     if ((adapter.getItem(i)).userId.equals(orgUserBean.userId)) {
-                        recyclerView.b(i);
+                        recyclerView.smoothScrollToPosition(i);
                         adapter.removeItem(i);
-                        adapter.e(i);
+                        adapter.notifyItemRemoved(i);
                         break;
                     }
                 }
-                menuItem.setTitle(getString(R.string.lx, adapter.a()));
+                menuItem.setTitle(getString(R.string.lx, adapter.getItemCount()));
                 updateEmptyState();
             } else {
                 adapter.clearData();
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -58,7 +58,7 @@ public class OrgUserListByStruIdActivity extends BaseSearchListActivity<OrgUserB
 
     @Override
     public void onUsersLoaded(List<OrgUserBean> list) {
-        hideLoading3();
+        hideLoading();
         if (list != null) {
             // Marks loaded users whose userId matches a selected entry in the store.
             // selectedPosition ends at the last match found, and single-select mode unmarks it on
@@ -119,7 +119,7 @@ public class OrgUserListByStruIdActivity extends BaseSearchListActivity<OrgUserB
         imageLoader3 = ImageLoaderHelper.getInstance(context);
         presenter = new DeptUserListLoader(this, this);
         showLoading();
-        presenter.load();
+        presenter.request();
     }
 
     @Override

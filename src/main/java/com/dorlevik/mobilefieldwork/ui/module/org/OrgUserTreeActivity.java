@@ -2,7 +2,7 @@ package com.dorlevik.mobilefieldwork.ui.module.org;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -75,7 +75,7 @@ public class OrgUserTreeActivity extends OrgUserListBaseActivity {
         return R.layout.f0;
     }
 
-    class OrgUserTreePagerAdapter extends t {
+    class OrgUserTreePagerAdapter extends FragmentPagerAdapter {
         public OrgUserTreePagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -114,7 +114,7 @@ public class OrgUserTreeActivity extends OrgUserListBaseActivity {
         pagerAdapter.notifyDataSetChanged();
 
         getAdapter().setData(tempList);
-        getAdapter().c();
+        getAdapter().notifyDataSetChanged();
 
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -127,7 +127,7 @@ public class OrgUserTreeActivity extends OrgUserListBaseActivity {
                 viewPager.setCurrentItem(position);
             }
         });
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -16,6 +16,6 @@ public class OrgWeekDeptTreeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.f2);
         OrgWeekDeptTreeFragment orgWeekDeptTreeFragment = new OrgWeekDeptTreeFragment();
-        getSupportFragmentManager().a().b(R.id.zr, orgWeekDeptTreeFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.zr, orgWeekDeptTreeFragment).commit();
     }
 }

@@ -98,7 +98,7 @@ public class AttendDakaMainActivity extends BaseSearchListActivity<AttendDKMainB
                 textSBTime.setText(data.sb_time);
                 textSBAddress.setText(data.sb_dk_address);
                 SpannableStringBuilder sb = new SpannableStringBuilder();
-                SpanUtils.appendSpans(sb, data.sbStatus1, new ForegroundColorSpan(getStatusColor(data.sbStatus1)));
+                SpanUtils.append(sb, data.sbStatus1, new ForegroundColorSpan(getStatusColor(data.sbStatus1)));
                 textSBStatus.setText(sb);
 
                 // bottom
@@ -107,7 +107,7 @@ public class AttendDakaMainActivity extends BaseSearchListActivity<AttendDKMainB
                 // The builder is reused for every status view, so it is cleared first. Each view
                 // then gets only its own status text and color span.
                 sb.clear();
-                SpanUtils.appendSpans(sb, data.xbStatus1, new ForegroundColorSpan(getStatusColor(data.xbStatus1)));
+                SpanUtils.append(sb, data.xbStatus1, new ForegroundColorSpan(getStatusColor(data.xbStatus1)));
                 textXBStatus2.setText(sb);
             } else {
                 layoutBlock2.setVisibility(View.VISIBLE);
@@ -116,24 +116,24 @@ public class AttendDakaMainActivity extends BaseSearchListActivity<AttendDKMainB
                 textSBTime.setText(data.sb_time);
                 textSBAddress.setText(data.sb_dk_address);
                 SpannableStringBuilder sb = new SpannableStringBuilder();
-                SpanUtils.appendSpans(sb, data.sbStatus1, new ForegroundColorSpan(getStatusColor(data.sbStatus1)));
+                SpanUtils.append(sb, data.sbStatus1, new ForegroundColorSpan(getStatusColor(data.sbStatus1)));
                 textSBStatus.setText(sb);
                 textSBTime2.setText(data.sb_dk_time2);
                 textSBAddress2.setText(data.sb_dk_address2);
                 sb.clear();
-                SpanUtils.appendSpans(sb, data.sbStatus2, new ForegroundColorSpan(getStatusColor(data.sbStatus2)));
+                SpanUtils.append(sb, data.sbStatus2, new ForegroundColorSpan(getStatusColor(data.sbStatus2)));
                 textSBStatus2.setText(sb);
 
                 // bottom
                 textXBTime.setText(data.xb_time);
                 textXBAddress.setText(data.xb_dk_address);
                 sb.clear();
-                SpanUtils.appendSpans(sb, data.xbStatus1, new ForegroundColorSpan(getStatusColor(data.xbStatus1)));
+                SpanUtils.append(sb, data.xbStatus1, new ForegroundColorSpan(getStatusColor(data.xbStatus1)));
                 textXBStatus.setText(sb);
                 textXBTime2.setText(data.xb_dk_time2);
                 textXBAddress2.setText(data.xb_dk_address2);
                 sb.clear();
-                SpanUtils.appendSpans(sb, data.xbStatus2, new ForegroundColorSpan(getStatusColor(data.xbStatus2)));
+                SpanUtils.append(sb, data.xbStatus2, new ForegroundColorSpan(getStatusColor(data.xbStatus2)));
                 textXBStatus2.setText(sb);
             }
         } catch (Exception e) {
@@ -156,26 +156,26 @@ public class AttendDakaMainActivity extends BaseSearchListActivity<AttendDKMainB
         // after either upload outcome. Only onError discards the stored record.
         String offlineInfo = OfflineStore.getOfflineData(this);
         if (TextUtils.isEmpty(offlineInfo)) {
-            attendHelper.loadAttendRecords();
+            attendHelper.request();
         } else {
             JSONObject jsonObject = JsonUtils.toJsonObject(offlineInfo);
             // 创建请求
             RequestConfig.Builder mBuilder = new RequestConfig.Builder(
                     "/DorlevikPlatform/MobileInterface/ios.mb?method=offLineCheckInOut");
-            mBuilder.setParams(jsonObject.toString());
+            mBuilder.setTag(jsonObject.toString());
             RequestHelper.sendRequestWithListener(this, mBuilder, new RsBaseCallback() {
                 @Override
-                public void onSuccess(RsBaseField object) {
+                public void onError(RsBaseField object) {
                 }
 
                 @Override
-                public void onError(String error) {
+                public void onSuccess(String error) {
                     OfflineStore.clearOfflineData(getApplicationContext());
                 }
 
                 @Override
                 public void onFinish() {
-                    attendHelper.loadAttendRecords();
+                    attendHelper.request();
                 }
             });
         }

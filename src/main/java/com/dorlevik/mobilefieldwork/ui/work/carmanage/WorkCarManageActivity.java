@@ -43,7 +43,7 @@ public class WorkCarManageActivity extends BaseActivity {
             // Confirming first lets the page's alert return immediately; returning true stops
             // WebView showing its own dialog, and the text appears natively instead.
             result.confirm();
-            showMessage(message);
+            showToast(message);
             return true;
         }
 
@@ -100,7 +100,7 @@ public class WorkCarManageActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             // Any load error shows the same generic message whatever the error code.
-            showErrorMessage(R.string.lc);
+            showToast(R.string.lc);
             super.onReceivedError(view, errorCode, description, failingUrl);
         }
 

@@ -281,7 +281,7 @@ public class WorkAdjustBanciEditActivity extends BaseActivity implements SwitchV
     @Override
     public void onSaveResult(boolean isOk) {
         // On failure the screen stays open with the form intact.
-        hideLoading3();
+        hideLoading();
         if (isOk) {
             // RESULT_OK makes the list screen reload its first page.
             setResult(RESULT_OK);
@@ -291,7 +291,7 @@ public class WorkAdjustBanciEditActivity extends BaseActivity implements SwitchV
 
     @Override
     public void onDeleteResult(boolean isOk) {
-        hideLoading3();
+        hideLoading();
         if (isOk) {
             setResult(RESULT_OK);
             finish();
@@ -376,7 +376,7 @@ public class WorkAdjustBanciEditActivity extends BaseActivity implements SwitchV
         } else if (clickView.getId() == R.id.ati) {
             // Deletes without a confirm step; the button is only visible in update mode.
             showLoading();
-            deletePresenter.requestDeleteBanciRule();
+            deletePresenter.request();
         }
     }
 
@@ -445,7 +445,7 @@ public class WorkAdjustBanciEditActivity extends BaseActivity implements SwitchV
                 return true;
             }
             showLoading();
-            savePresenter.saveBanciRule();
+            savePresenter.request();
         } else if (item.getItemId() == R.id.u) {
             // Switches to update mode in place; all mode-dependent views are refreshed together.
             editModel = EXTRA.EditModel.MODEL_UPDATE;

@@ -82,7 +82,7 @@ public class WorkAdjustBanciListActivity extends BaseRecyclerActivity implements
 
     @Override
     public void onBanciLoaded(List<WorkAdjustBanciBean> banciList) {
-        hideLoading3();
+        hideLoading();
 
         // Drops the adapter's current last entry, if any, before the new data is set.
         List<WorkAdjustBanciBean> adapterList = getAdapter().getDataList();
@@ -134,22 +134,22 @@ public class WorkAdjustBanciListActivity extends BaseRecyclerActivity implements
     protected void onRefresh() {
         // Refresh and load-more send the same request; the page sent is whatever getPage returns
         // at that moment.
-        listPresenter.requestBanciRuleList();
+        listPresenter.request();
     }
 
     @Override
     protected void onLoadMore() {
-        listPresenter.requestBanciRuleList();
+        listPresenter.request();
     }
 
     @Override
     public int getPage() {
-        return getCurrentPage();
+        return super.getPage();
     }
 
     @Override
     public int getPageSize() {
-        return getCurrentPageSize();
+        return super.getPageSize();
     }
 
     class BanciViewHolder extends ItemViewHolder {

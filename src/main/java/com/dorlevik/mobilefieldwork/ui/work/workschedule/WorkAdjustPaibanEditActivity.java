@@ -192,8 +192,8 @@ public class WorkAdjustPaibanEditActivity extends BaseActivity
             // The confirm dialog is built once and reused on later back presses.
             if (cancelDialog == null) {
                 cancelDialog = new ConfirmDialog(this);
-                cancelDialog.setDismissible(false);
-                cancelDialog.setContentRes(R.string.a1z);
+                cancelDialog.setCancelable(false);
+                cancelDialog.setMessage(R.string.a1z);
                 cancelDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -205,7 +205,7 @@ public class WorkAdjustPaibanEditActivity extends BaseActivity
                     }
                 });
             }
-            cancelDialog.showDialog();
+            cancelDialog.show();
         }
     }
 
@@ -294,7 +294,7 @@ public class WorkAdjustPaibanEditActivity extends BaseActivity
     @Override
     public void onSaveResult(boolean isSuccess) {
         // Hides the loading indicator shown before savePresenter.save().
-        hideLoading3();
+        hideLoading();
 
         // On failure the page stays open with its input. RESULT_OK is set only on success.
         if (isSuccess) {
@@ -305,7 +305,7 @@ public class WorkAdjustPaibanEditActivity extends BaseActivity
 
     @Override
     public void onStaffSelected(String memberId, String inviteId) {
-        hideLoading3();
+        hideLoading();
 
         // Both calendar views are collapsed once the staff result arrives.
         calendarWeekLayout.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class WorkAdjustPaibanEditActivity extends BaseActivity
     @Override
     public void onBanciLoaded(List<WorkAdjustBanciBean> list) {
         // Statistics are requested every time the shift list arrives, even when the list is null.
-        banciPresenter.loadStatistics();
+        banciPresenter.request();
 
         if (list != null) {
             // The shift already saved in the bean is found by bcId. With no match, or an empty
@@ -495,7 +495,7 @@ public class WorkAdjustPaibanEditActivity extends BaseActivity
 
         // The loading indicator stays up until onStaffSelected hides it.
         showLoading();
-        staffPresenter.loadBanciRules();
+        staffPresenter.request();
     }
 
     class BanciItemAdapter extends ItemHolder<WorkAdjustBanciBean> {
@@ -525,7 +525,7 @@ public class WorkAdjustPaibanEditActivity extends BaseActivity
                 drawable.setColorFilter(Color.parseColor(!TextUtils.isEmpty(colorVal) ? colorVal : "#CCCCCC"), PorterDuff.Mode.SRC);
                 backView.setBackgroundDrawable(drawable);
             } catch (Exception e) {
-                ErrorLogger.logError("onRVBindItemViewHolder is error.", e);
+                ErrorLogger.error("onRVBindItemViewHolder is error.", e);
             }
         }
     }
@@ -582,7 +582,7 @@ public class WorkAdjustPaibanEditActivity extends BaseActivity
             if (item.getItemId() == R.id.y) { // 保存
                 if (validateInput()) {
                     showLoading();
-                    savePresenter.save();
+                    savePresenter.request();
                 }
             } else if (item.getItemId() == R.id.u) {
                 // The edit item switches to update mode and refreshes the menu, title and field

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.ListLoadingView;
+import unnamed.ConfirmDialog;
 import unnamed.MonthScrollFragment;
 import unnamed.PaibanBatchListPresenter;
 import unnamed.PaibanBatchSubmitPresenter;
@@ -52,7 +52,7 @@ public class WorkScheduleFragment extends MonthScrollFragment implements PaibanB
     private PaibanBatchSubmitPresenter refreshPresenter = null;
 
     private ImageLoaderHelper imageLoader = null;
-    private ListLoadingView progressDialog = null;
+    private ConfirmDialog progressDialog = null;
 
     private PopupWindow batchPopup = null;
     private CommonAdapter<PaibanListBatchBean> batchAdapter = null;
@@ -159,11 +159,11 @@ public class WorkScheduleFragment extends MonthScrollFragment implements PaibanB
         });
 
         SpannableStringBuilder batchBuilder = new SpannableStringBuilder();
-        SpanUtils.appendSpans(batchBuilder, batch.bcName);
+        SpanUtils.append(batchBuilder, batch.bcName);
         if (batch.paiBanPerson != null && batch.paiBanPerson.size() != 0) {
             gridView.setVisibility(View.VISIBLE);
-            SpanUtils.appendSpans(batchBuilder, "    " + batch.paiBanPerson.size(), new ForegroundColorSpan(Color.RED));
-            SpanUtils.appendSpans(batchBuilder, getString(R.string.zv));
+            SpanUtils.append(batchBuilder, "    " + batch.paiBanPerson.size(), new ForegroundColorSpan(Color.RED));
+            SpanUtils.append(batchBuilder, getString(R.string.zv));
             batchText.setText(batchBuilder);
 
             final CommonAdapter<PaibanPeopleBean> peopleAdapter = new CommonAdapter<>(getPageInflater(), new PeopleAdapter());
@@ -295,7 +295,7 @@ public class WorkScheduleFragment extends MonthScrollFragment implements PaibanB
         currentDate = date;
 
         showLoading();
-        listPresenter.requestPaibanBatchList();
+        listPresenter.request();
 
         // 模拟手机数据
         for (int index = 0; index < 5; index++) {
@@ -364,7 +364,7 @@ public class WorkScheduleFragment extends MonthScrollFragment implements PaibanB
         }
 
         showLoading();
-        refreshPresenter.submitPaibanBatch();
+        refreshPresenter.request();
     }
 
     @Override
@@ -395,10 +395,10 @@ public class WorkScheduleFragment extends MonthScrollFragment implements PaibanB
 
         listPresenter = new PaibanBatchListPresenter(getActivity(), this);
         refreshPresenter = new PaibanBatchSubmitPresenter(getActivity(), this);
-        progressDialog = new ListLoadingView(getActivity());
+        progressDialog = new ConfirmDialog(getActivity());
         progressDialog.setMessage(R.string.zs);
         progressDialog.setCancelable(false);
-        progressDialog.setListener(new ListLoadingView.CommentInputListener() {
+        progressDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
 
             @Override
             public void onConfirm() {

@@ -69,7 +69,7 @@ public class MeAboutVersionActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onVersionChecked(VersionUpdateBean dialogBean) {
-        hideLoading3();
+        hideLoading();
         if (dialogBean != null) {
             updateContentView.setText(dialogBean.getUpdate_content());
         } else {
@@ -80,7 +80,7 @@ public class MeAboutVersionActivity extends BaseActivity implements View.OnClick
     /** 获取最新版本信息后的处理 */
     @Override
     public void onLastVersionLoaded(VersionUpdateBean dialogBean) {
-        hideLoading3();
+        hideLoading();
         if (dialogBean != null) {
             latestVersionView.setText(getResources().getString(R.string.j7) + DeviceUtils.getVersionName((Context) this));
             checkButton.setText(getResources().getString(R.string.jc));
@@ -88,7 +88,7 @@ public class MeAboutVersionActivity extends BaseActivity implements View.OnClick
                 UpdateDialog.showUpdate(context, dialogBean);
             }
         } else {
-            showMessage(getResources().getString(R.string.ja));
+            showToast(getResources().getString(R.string.ja));
             latestVersionView.setText(getResources().getString(R.string.ja));
             checkButton.setText(getResources().getString(R.string.j4));
         }

@@ -123,7 +123,7 @@ public class MeInfoActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onEditFinished(boolean flag) {
-        hideLoading3();
+        hideLoading();
         if (flag) {
             String newUserImage = (String) avatarView.getTag();
             if (!TextUtils.isEmpty(newUserImage)) {

@@ -15,10 +15,10 @@ import com.dorlevik.mobilefieldwork.utils.BitmapUtils;
 import com.dorlevik.mobilefieldwork.utils.ServerConfig;
 import com.dorlevik.rssdk.module.asynctask.RsAsyncTask;
 import com.dorlevik.rssdk.module.asynctask.RsAsyncTaskManager;
+import com.dorlevik.qrcode.utils.QRCodeUtils;
 
 import java.io.File;
 
-import unnamed.QrCodeUtils;
 import unnamed.RsLogger;
 import unnamed.StorageUtils;
 import unnamed.ViewFinder;
@@ -53,7 +53,7 @@ public class MeInviteActivity extends BaseActivity implements View.OnClickListen
             public Bitmap doInBackground(Void... params) {
                 String regUrl = ServerConfig.SERVER_URL + "/DorlevikPlatform/H5App/register/index.html";
                 RsLogger.debug("qrcode content = " + regUrl);
-                return QrCodeUtils.createQrBitmap(regUrl, 300, 300, -9538140, -526345);
+                return QRCodeUtils.createQrBitmap(regUrl, 300, 300, -9538140, -526345);
             }
 
             @Override
@@ -84,7 +84,7 @@ public class MeInviteActivity extends BaseActivity implements View.OnClickListen
 
                 File imageFile = new File(StorageUtils.getSaveDir(this), "invite_" + System.currentTimeMillis() + ".jpg");
                 BitmapUtils.saveBitmap(imageFile.getAbsolutePath(), bitmap_qr, 100);
-                showMessage(getString(R.string.ky, imageFile.getAbsoluteFile()));
+                showToast(getString(R.string.ky, imageFile.getAbsoluteFile()));
                 
                 Uri localUri = Uri.fromFile(imageFile);
                 Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);

@@ -88,7 +88,7 @@ public class DragFoldLayout extends FrameLayout {
     private ViewDragHelper.Callback dragCallback = new ViewDragHelper.Callback() {
 
         @Override
-        public int a(View child, int top, int dy) {
+        public int clampViewPositionVertical(View child, int top, int dy) {
             int result;
             // The returned top never goes above the collapsed position, with no lower bound here.
             // For example, padding 0, offset 40 and collapsible height 300 keep the top at 340 or
@@ -100,7 +100,7 @@ public class DragFoldLayout extends FrameLayout {
         }
 
         @Override
-        public int a(View child) {
+        public int getViewVerticalDragRange(View child) {
             return height;
         }
 
@@ -127,12 +127,12 @@ public class DragFoldLayout extends FrameLayout {
                 hiddenOffset = collapsibleHeight;
                 top = getPaddingTop() + collapseOffset + hiddenOffset;
             }
-            dragHelper.a(releasedChild.getLeft(), top);
+            dragHelper.settleCapturedViewAt(releasedChild.getLeft(), top);
             postInvalidate();
         }
 
         @Override
-        public boolean a(View child, int pointerId) {
+        public boolean tryCaptureView(View child, int pointerId) {
             boolean result = false;
             // A touch on topView captures dragContentView instead and returns false, so dragging
             // topView moves the content.
@@ -149,7 +149,7 @@ public class DragFoldLayout extends FrameLayout {
     public DragFoldLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         dragHelper = ViewDragHelper.create(this, 1.0f, dragCallback);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.dorlevik.mobilefieldwork.AppResources.styleable.DragFoldLayout);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.dorlevik.mobilefieldwork.R.styleable.DragFoldLayout);
         // Attributes are read by index in the styleable array. A missing id stays -1, which
         // selects the child-order fallback in onFinishInflate.
         int offset = typedArray.getDimensionPixelSize(0, 0);
@@ -185,7 +185,7 @@ public class DragFoldLayout extends FrameLayout {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                dragHelper.a(dragContentView, getPaddingLeft(), top);
+                dragHelper.smoothSlideViewTo(dragContentView, getPaddingLeft(), top);
                 postInvalidate();
             }
         });
@@ -196,7 +196,7 @@ public class DragFoldLayout extends FrameLayout {
         // A smooth change invalidates so computeScroll keeps the settle running. Otherwise the
         // next layout simply places the content at offset.
         if (smooth) {
-            dragHelper.a(dragContentView, getPaddingLeft(), dragOffset);
+            dragHelper.smoothSlideViewTo(dragContentView, getPaddingLeft(), dragOffset);
             postInvalidate();
         } else
             requestLayout();
@@ -286,7 +286,7 @@ public class DragFoldLayout extends FrameLayout {
     public void computeScroll() {
         // Repeats every frame while dragHelper is still settling.
         if (dragHelper.continueSettling(true))
-            ViewCompat.d(this);
+            ViewCompat.postInvalidateOnAnimation(this);
     }
 
     /**
@@ -353,7 +353,7 @@ public class DragFoldLayout extends FrameLayout {
             if (shouldIntercept) {
                 // When shouldIntercept is false, this never intercepts. A NullPointerException is
                 // logged and the event is not intercepted.
-                interceptTap = dragHelper.a(ev);
+                interceptTap = dragHelper.shouldInterceptTouchEvent(ev);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -396,11 +396,11 @@ public class DragFoldLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        final int action = MotionEventCompat.a(e);
+        final int action = MotionEventCompat.getActionMasked(e);
 
         if (!dragStarted) {
             // Once moves are being forwarded, dragHelper no longer receives events.
-            dragHelper.b(e);
+            dragHelper.processTouchEvent(e);
         }
 
         Logger.debug("mRatio = " + ratio + ", action = " + action);

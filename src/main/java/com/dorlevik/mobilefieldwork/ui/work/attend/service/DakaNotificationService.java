@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.support.v4.app.af;
+import android.support.v4.app.NotificationCompat;
 
 import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.mobilefieldwork.service.BackgroundService;
@@ -13,7 +13,7 @@ import com.dorlevik.mobilefieldwork.ui.RequestCallback;
 
 import org.json.JSONObject;
 
-import unnamed.AttendResultListener;
+import unnamed.ResultCallback2;
 import unnamed.JsonUtils;
 import unnamed.RsLogger;
 import unnamed.WorkTimePresenter;
@@ -21,7 +21,7 @@ import unnamed.WorkTimePresenter;
 /**
  * 打卡提醒后台服务
  */
-public class DakaNotificationService extends BackgroundService implements AttendResultListener {
+public class DakaNotificationService extends BackgroundService implements ResultCallback2 {
     private NotificationManager notificationManager;
     private RequestCallback presenter;
     /**
@@ -42,7 +42,7 @@ public class DakaNotificationService extends BackgroundService implements Attend
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         presenter = new WorkTimePresenter(this, this);
-        presenter.submitPraise();
+        presenter.request();
     }
 
     private void showNotification() {
@@ -51,14 +51,14 @@ public class DakaNotificationService extends BackgroundService implements Attend
 
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
 
-        af.d mBuilder = new af.d(this);
-        mBuilder.a(R.drawable.f_)
-                .a(getString(R.string.cv))
-                .b(getString(R.string.cx))
-                .a(contentIntent)
-                .b(-1);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+        mBuilder.setSmallIcon(R.drawable.f_)
+                .setContentTitle(getString(R.string.cv))
+                .setContentText(getString(R.string.cx))
+                .setContentIntent(contentIntent)
+                .setDefaults(-1);
 
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         // Replaces the builder's flags; ongoing and no-clear keep the reminder until
         // cancelNotification removes it.
         notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
@@ -71,7 +71,7 @@ public class DakaNotificationService extends BackgroundService implements Attend
     }
 
     @Override
-    public void onRequestStarted() {
+    public void onComplete() {
 
     }
 

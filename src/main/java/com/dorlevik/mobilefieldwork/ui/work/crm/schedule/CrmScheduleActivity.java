@@ -40,7 +40,7 @@ public class CrmScheduleActivity extends BaseActivity implements CalendarPagerFr
         dateView = (TextView) ViewFinder.findView(this, R.id.km);
         // Kept in a field so the menu handlers can call it. It exists once onCreate has run.
         scheduleFragment = new CrmScheduleFragment();
-        getSupportFragmentManager().a().a(R.id.kn, scheduleFragment).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.kn, scheduleFragment).commit();
     }
 
     @Override

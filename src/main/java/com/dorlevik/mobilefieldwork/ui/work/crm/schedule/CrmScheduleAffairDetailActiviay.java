@@ -66,18 +66,18 @@ public class CrmScheduleAffairDetailActiviay extends CrmScheduleBaseDetailActivi
 
                 // 图标
                 ImageSpan imgSpan = new ImageSpan(drawable);
-                SpanUtils.appendSpans(builder, " ", imgSpan);
+                SpanUtils.append(builder, " ", imgSpan);
                 // 留空字符串
-                SpanUtils.appendSpans(builder, "   ");
+                SpanUtils.append(builder, "   ");
             }
             remindView.setText(builder);
         }
     }
 
     @Override
-    public void onScheduleLoaded(WorkCrmScheduleInfoBean schedule) {
-        super.onScheduleLoaded(schedule);
-        bindInfo(getScheduleBean());
+    public void onScheduleInfoLoaded(WorkCrmScheduleInfoBean schedule) {
+        super.onScheduleInfoLoaded(schedule);
+        bindInfo(getDetailInfo());
     }
 
     @Override
@@ -99,6 +99,6 @@ public class CrmScheduleAffairDetailActiviay extends CrmScheduleBaseDetailActivi
         stateSwitch.setClickable(false);
 
         // The views must be found above before this first bind.
-        bindInfo(getScheduleBean());
+        bindInfo(getDetailInfo());
     }
 }

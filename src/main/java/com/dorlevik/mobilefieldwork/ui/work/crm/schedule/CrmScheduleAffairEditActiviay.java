@@ -81,7 +81,7 @@ public class CrmScheduleAffairEditActiviay extends CrmScheduleBaseEditActivity i
 
         remindPopup = new RemindTypePopupWindow(this);
         remindPopup.setListener(this);
-        remindPopup.setItems(ReminderUtils.buildRemindTypes(this));
+        remindPopup.setData(ReminderUtils.buildRemindTypes(this));
         // Default remind code for a new schedule. fillForm shows it with the default icon.
         remindMethod = "0";
 
@@ -131,9 +131,9 @@ public class CrmScheduleAffairEditActiviay extends CrmScheduleBaseEditActivity i
 
             // 图标
             ImageSpan imgSpan = new ImageSpan(drawable);
-            SpanUtils.appendSpans(builder, " ", imgSpan);
+            SpanUtils.append(builder, " ", imgSpan);
             // 留空字符串
-            SpanUtils.appendSpans(builder, "   ");
+            SpanUtils.append(builder, "   ");
         }
         remindView.setText(builder);
     }
@@ -197,12 +197,12 @@ public class CrmScheduleAffairEditActiviay extends CrmScheduleBaseEditActivity i
             selector.show(endTime);
         } else if (view.getId() == R.id.kr) {
             // The popup reports the choice back through onSelectionChanged.
-            remindPopup.showAtView(getWindow().getDecorView());
+            remindPopup.show(getWindow().getDecorView());
         }
     }
 
     @Override
-    protected WorkCrmScheduleInfoBean getSelectedScheduleId() {
+    protected WorkCrmScheduleInfoBean getBean() {
         // Reuses the loaded schedule if there is one, so edits update that object; a new bean is
         // made only for a new schedule. The result text, remind codes and formatted end time are
         // written into it before it is returned.

@@ -31,14 +31,14 @@ public class CrmScheduleCallLogDetailActivity extends CrmScheduleBaseDetailActiv
         planView.setText(infoBean.plan);
         resultView.setText(infoBean.result);
         startTimeView.setText(infoBean.startTime);
-        // Reads state from getScheduleBean(), the same bean both callers pass in. "3" means on.
-        stateSwitch.setChecked("3".equals(getScheduleBean().state) ? true : false);
+        // Reads state from getDetailInfo(), the same bean both callers pass in. "3" means on.
+        stateSwitch.setChecked("3".equals(getDetailInfo().state) ? true : false);
     }
 
     @Override
-    public void onScheduleLoaded(WorkCrmScheduleInfoBean schedule) {
-        super.onScheduleLoaded(schedule);
-        bindInfo(getScheduleBean());
+    public void onScheduleInfoLoaded(WorkCrmScheduleInfoBean schedule) {
+        super.onScheduleInfoLoaded(schedule);
+        bindInfo(getDetailInfo());
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CrmScheduleCallLogDetailActivity extends CrmScheduleBaseDetailActiv
         // Display only: the user cannot change the state here.
         stateSwitch.setClickable(false);
 
-        bindInfo(getScheduleBean());
+        bindInfo(getDetailInfo());
     }
 
 

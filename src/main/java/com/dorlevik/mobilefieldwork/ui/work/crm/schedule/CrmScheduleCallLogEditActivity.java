@@ -108,7 +108,7 @@ public class CrmScheduleCallLogEditActivity extends CrmScheduleBaseEditActivity 
     }
 
     @Override
-    protected WorkCrmScheduleInfoBean getSelectedScheduleId() {
+    protected WorkCrmScheduleInfoBean getBean() {
         // Reuses the loaded schedule, or a new bean if there is none. No form fields are written
         // into it here.
         WorkCrmScheduleInfoBean scheduleInfoBean = getScheduleInfo();

@@ -126,7 +126,7 @@ public class CrmScheduleCallLogListActivity extends BaseActivity {
                 // finishes first.
                 if (callLogMenuItem != null)
                     callLogMenuItem.setVisible(currentFragment instanceof CrmScheduleEditFragment);
-                getSupportFragmentManager().a().b(R.id.lz, currentFragment).a();
+                getSupportFragmentManager().beginTransaction().replace(R.id.lz, currentFragment).commit();
             }
 
             @Override

@@ -86,8 +86,8 @@ public class CrmScheduleCusFeedbackEditActiviay extends CrmScheduleBaseEditActiv
             }
             // Drawables start with empty bounds, so without this the ImageSpan would draw nothing.
             drawable.setBounds(0, 0, 64, 64);
-            SpanUtils.appendSpans(remindBuilder, " ", new ImageSpan(drawable));
-            SpanUtils.appendSpans(remindBuilder, "   ");
+            SpanUtils.append(remindBuilder, " ", new ImageSpan(drawable));
+            SpanUtils.append(remindBuilder, "   ");
         }
         remindView.setText(remindBuilder);
     }
@@ -253,7 +253,7 @@ public class CrmScheduleCusFeedbackEditActiviay extends CrmScheduleBaseEditActiv
      * bean is used when creating.
      */
     @Override
-    protected WorkCrmScheduleInfoBean buildScheduleInfo() {
+    protected WorkCrmScheduleInfoBean getBean() {
         WorkCrmScheduleInfoBean remindInfo = getScheduleInfo();
         if (remindInfo == null) {
             remindInfo = new WorkCrmScheduleInfoBean();

@@ -123,7 +123,7 @@ public class CrmScheduleEmailEditActivity
      * reach the request through the getters below.
      */
     @Override
-    protected WorkCrmScheduleInfoBean buildScheduleInfo() {
+    protected WorkCrmScheduleInfoBean getBean() {
         WorkCrmScheduleInfoBean workcrmscheduleinfobean = getScheduleInfo();
         if (workcrmscheduleinfobean == null)
             workcrmscheduleinfobean = new WorkCrmScheduleInfoBean();

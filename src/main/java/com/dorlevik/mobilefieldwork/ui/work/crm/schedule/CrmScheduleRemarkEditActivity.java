@@ -94,23 +94,23 @@ public class CrmScheduleRemarkEditActivity extends CrmScheduleBaseEditActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getScheduleTitle() {
         // Input is trimmed, so a whitespace-only title comes back empty.
         return titleEdit.getText().toString().trim();
     }
 
     @Override
-    public String getPlanText() {
+    public String getOwnerId() {
         return planEdit.getText().toString().trim();
     }
 
     @Override
-    public String getRemindState() {
+    public String getCode() {
         return state;
     }
 
     @Override
-    public String getScheduleType() {
+    public String getNote() {
         // The enum's numeric value, sent as a string.
         return WorkCrmScheduleInfoBean.CrmScheduleType.REMARK.getValue() + "";
     }

@@ -25,7 +25,7 @@ public class CrmScheduleRemindDetailActivity extends CrmScheduleBaseDetailActivi
     private Switch stateSwitch = null;
 
     /**
-     * Fills the read-only view, so the bean must be non-null. The switch reads getScheduleInfo()
+     * Fills the read-only view, so the bean must be non-null. The switch reads getDetailInfo()
      * rather than the argument; both callers pass that same object.
      */
     private void bindData(WorkCrmScheduleInfoBean bean) {
@@ -33,7 +33,7 @@ public class CrmScheduleRemindDetailActivity extends CrmScheduleBaseDetailActivi
         handlerView.setText(bean.handler);
         planView.setText(bean.plan);
 
-        stateSwitch.setChecked("3".equals(getScheduleInfo().state));
+        stateSwitch.setChecked("3".equals(getDetailInfo().state));
 
         // Icons are built only for a non-empty list; otherwise the view keeps its previous text.
         if (!TextUtils.isEmpty(bean.remindMothed)) {
@@ -53,8 +53,8 @@ public class CrmScheduleRemindDetailActivity extends CrmScheduleBaseDetailActivi
                 // ImageSpan sizes itself from the drawable bounds, so each icon is fixed at 64x64.
                 drawable.setBounds(0, 0, 64, 64);
                 // Each icon replaces one space, followed by three plain spaces as a gap.
-                SpanUtils.appendSpans(builder, " ", new ImageSpan(drawable));
-                SpanUtils.appendSpans(builder, "   ");
+                SpanUtils.append(builder, " ", new ImageSpan(drawable));
+                SpanUtils.append(builder, "   ");
             }
 
             remindIconsView.setText(builder);
@@ -62,12 +62,12 @@ public class CrmScheduleRemindDetailActivity extends CrmScheduleBaseDetailActivi
     }
 
     @Override
-    public void onBeanLoaded(WorkCrmScheduleInfoBean bean) {
-        super.onBeanLoaded(bean);
+    public void onScheduleInfoLoaded(WorkCrmScheduleInfoBean bean) {
+        super.onScheduleInfoLoaded(bean);
 
         // The base class stores the loaded bean first, so rebinding must come after the super
         // call.
-        bindData(getScheduleInfo());
+        bindData(getDetailInfo());
     }
 
     @Override
@@ -85,6 +85,6 @@ public class CrmScheduleRemindDetailActivity extends CrmScheduleBaseDetailActivi
         // Display only: taps must not toggle the state.
         stateSwitch.setClickable(false);
 
-        bindData(getScheduleInfo());
+        bindData(getDetailInfo());
     }
 }

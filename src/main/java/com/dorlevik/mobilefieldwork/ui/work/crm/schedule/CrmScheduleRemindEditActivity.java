@@ -90,15 +90,15 @@ public class CrmScheduleRemindEditActivity extends CrmScheduleBaseEditActivity i
             }
 
             drawable.setBounds(0, 0, 64, 64);
-            SpanUtils.appendSpans(builder, " ", new ImageSpan(drawable));
-            SpanUtils.appendSpans(builder, "   ");
+            SpanUtils.append(builder, " ", new ImageSpan(drawable));
+            SpanUtils.append(builder, "   ");
         }
 
         remindIconsView.setText(builder);
     }
 
     @Override
-    public String getRemindMethods() {
+    public String getCustomerId() {
         return remindMethods;
     }
 
@@ -135,9 +135,9 @@ public class CrmScheduleRemindEditActivity extends CrmScheduleBaseEditActivity i
     protected void initViews() {
         // These three rows take the activity as third argument. Their ids are the ones onClick
         // handles.
-        startTimeView = ViewFinder.findView(this, R.id.o3, this);
-        endTimeView = ViewFinder.findView(this, R.id.o4, this);
-        remindIconsView = ViewFinder.findView(this, R.id.o5, this);
+        startTimeView = ViewFinder.findViewOnClick(this, R.id.o3, this);
+        endTimeView = ViewFinder.findViewOnClick(this, R.id.o4, this);
+        remindIconsView = ViewFinder.findViewOnClick(this, R.id.o5, this);
         titleEdit = ViewFinder.findView(this, R.id.o6);
         planEdit = ViewFinder.findView(this, R.id.o7);
         container = ViewFinder.findView(this, R.id.o8);
@@ -155,7 +155,7 @@ public class CrmScheduleRemindEditActivity extends CrmScheduleBaseEditActivity i
         typePopup.setListener(this);
         // The popup gets its listener and items before fillForm; choices come back through
         // onSelectionChanged.
-        typePopup.setItems(ReminderUtils.buildRemindTypes(this));
+        typePopup.setData(ReminderUtils.buildRemindTypes(this));
 
         // Runs last, once every view and the popup exist.
         fillForm();
@@ -219,28 +219,28 @@ public class CrmScheduleRemindEditActivity extends CrmScheduleBaseEditActivity i
         }
         // The codes are written onto the bean every time, either the loaded entry in place or a
         // fresh one.
-        bean.remindMothed = getRemindMethods();
+        bean.remindMothed = getCustomerId();
 
         return bean;
     }
 
     @Override
-    public String getTitleText() {
+    public String getScheduleTitle() {
         return titleEdit.getText().toString();
     }
 
     @Override
-    public String getPlanText() {
+    public String getOwnerId() {
         return planEdit.getText().toString();
     }
 
     @Override
-    public String getRemindState() {
+    public String getCode() {
         return state;
     }
 
     @Override
-    public String getScheduleType() {
+    public String getNote() {
         return WorkCrmScheduleInfoBean.CrmScheduleType.REMIND.getValue() + "";
     }
 }

@@ -27,7 +27,7 @@ public class CrmScheduleVisitDetailActivity extends CrmScheduleBaseDetailActivit
     private Switch stateSwitch = null;
 
     /**
-     * Fills the read-only view, so the bean must be non-null. The switch reads getScheduleInfo(),
+     * Fills the read-only view, so the bean must be non-null. The switch reads getDetailInfo(),
      * which both callers also pass in.
      */
     private void bindData(WorkCrmScheduleInfoBean bean) {
@@ -38,7 +38,7 @@ public class CrmScheduleVisitDetailActivity extends CrmScheduleBaseDetailActivit
         // The start time is shown exactly as stored, without reformatting.
         startTimeView.setText(bean.startTime);
 
-        stateSwitch.setChecked("3".equals(getScheduleInfo().state));
+        stateSwitch.setChecked("3".equals(getDetailInfo().state));
 
         // Icons are built only for a non-empty list; otherwise the view keeps its previous text.
         if (!TextUtils.isEmpty(bean.remindMothed)) {
@@ -58,8 +58,8 @@ public class CrmScheduleVisitDetailActivity extends CrmScheduleBaseDetailActivit
                 // ImageSpan sizes itself from the drawable bounds, so each icon is fixed at 64x64.
                 drawable.setBounds(0, 0, 64, 64);
                 // Each icon replaces one space, followed by three plain spaces as a gap.
-                SpanUtils.appendSpans(builder, " ", new ImageSpan(drawable));
-                SpanUtils.appendSpans(builder, "   ");
+                SpanUtils.append(builder, " ", new ImageSpan(drawable));
+                SpanUtils.append(builder, "   ");
             }
 
             remindIconsView.setText(builder);
@@ -67,11 +67,11 @@ public class CrmScheduleVisitDetailActivity extends CrmScheduleBaseDetailActivit
     }
 
     @Override
-    public void onBeanLoaded(WorkCrmScheduleInfoBean bean) {
-        super.onBeanLoaded(bean);
+    public void onScheduleInfoLoaded(WorkCrmScheduleInfoBean bean) {
+        super.onScheduleInfoLoaded(bean);
 
-        // Must follow the super call so getScheduleInfo() returns the loaded bean.
-        bindData(getScheduleInfo());
+        // Must follow the super call so getDetailInfo() returns the loaded bean.
+        bindData(getDetailInfo());
     }
 
     @Override
@@ -91,8 +91,8 @@ public class CrmScheduleVisitDetailActivity extends CrmScheduleBaseDetailActivit
         // Display only: taps must not toggle the state.
         stateSwitch.setClickable(false);
 
-        stateSwitch.setChecked("3".equals(getScheduleInfo().state));
+        stateSwitch.setChecked("3".equals(getDetailInfo().state));
 
-        bindData(getScheduleInfo());
+        bindData(getDetailInfo());
     }
 }

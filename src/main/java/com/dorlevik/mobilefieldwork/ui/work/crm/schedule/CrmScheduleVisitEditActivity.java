@@ -66,8 +66,8 @@ public class CrmScheduleVisitEditActivity extends CrmScheduleBaseEditActivity im
             }
 
             drawable.setBounds(0, 0, 64, 64);
-            SpanUtils.appendSpans(builder, " ", new ImageSpan(drawable));
-            SpanUtils.appendSpans(builder, "   ");
+            SpanUtils.append(builder, " ", new ImageSpan(drawable));
+            SpanUtils.append(builder, "   ");
         }
 
         remindIconsView.setText(builder);
@@ -87,7 +87,7 @@ public class CrmScheduleVisitEditActivity extends CrmScheduleBaseEditActivity im
     }
 
     @Override
-    public String getRemindMethods() {
+    public String getCustomerId() {
         return remindMethods;
     }
 
@@ -124,9 +124,9 @@ public class CrmScheduleVisitEditActivity extends CrmScheduleBaseEditActivity im
     protected void initViews() {
         // These three rows take the activity as third argument. Their ids are the ones onClick
         // handles.
-        titleView = ViewFinder.findView(this, R.id.oi, this);
-        startTimeView = ViewFinder.findView(this, R.id.oj, this);
-        remindIconsView = ViewFinder.findView(this, R.id.ok, this);
+        titleView = ViewFinder.findViewOnClick(this, R.id.oi, this);
+        startTimeView = ViewFinder.findViewOnClick(this, R.id.oj, this);
+        remindIconsView = ViewFinder.findViewOnClick(this, R.id.ok, this);
         titleEdit = ViewFinder.findView(this, R.id.ol);
         planEdit = ViewFinder.findView(this, R.id.om);
         resultEdit = ViewFinder.findView(this, R.id.on);
@@ -145,7 +145,7 @@ public class CrmScheduleVisitEditActivity extends CrmScheduleBaseEditActivity im
         typePopup.setListener(this);
         // The popup gets its listener and items here; choices come back through
         // onSelectionChanged.
-        typePopup.setItems(ReminderUtils.buildRemindTypes(this));
+        typePopup.setData(ReminderUtils.buildRemindTypes(this));
 
         remindMethods = "0";
         if (getScheduleInfo() != null) {
@@ -226,35 +226,35 @@ public class CrmScheduleVisitEditActivity extends CrmScheduleBaseEditActivity im
         }
         // The result and the codes are written onto the bean every time, either the loaded entry
         // in place or a fresh one.
-        bean.result = getResultText();
-        bean.remindMothed = getRemindMethods();
+        bean.result = getType();
+        bean.remindMothed = getCustomerId();
 
         return bean;
     }
 
     @Override
-    public String getTitleText() {
+    public String getScheduleTitle() {
         return titleEdit.getText().toString();
     }
 
     @Override
-    public String getPlanText() {
+    public String getOwnerId() {
         return planEdit.getText().toString();
     }
 
     @Override
-    public String getResultText() {
+    public String getType() {
         // Trimmed, so a whitespace-only result is saved as empty.
         return resultEdit.getText().toString().trim();
     }
 
     @Override
-    public String getRemindState() {
+    public String getCode() {
         return state;
     }
 
     @Override
-    public String getScheduleType() {
+    public String getNote() {
         return WorkCrmScheduleInfoBean.CrmScheduleType.VISIT.getValue() + "";
     }
 }

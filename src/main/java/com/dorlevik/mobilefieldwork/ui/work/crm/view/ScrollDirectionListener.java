@@ -7,10 +7,10 @@ public interface ScrollDirectionListener {
     /**
      * 主要动作
      */
-    public void onPrimaryAction();
+    public void onScrollUp();
 
     /**
      * 次要动作
      */
-    public void onSecondaryAction();
+    public void onScrollDown();
 }

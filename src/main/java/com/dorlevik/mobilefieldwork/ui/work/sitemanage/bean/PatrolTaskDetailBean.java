@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.JsonUtil;
+import unnamed.GsonUtils;
 
 /**
  * Detail of one patrol task, with its items held in taskItem. Every String getter turns a null
@@ -258,9 +258,9 @@ public class PatrolTaskDetailBean implements RsJsonTag {
         sb.append(" {").append("\"operateDate\":\"").append(getOperateDate());
         sb.append(" {").append("\"portalResult\":\"").append(getPortalResult());
         sb.append(" {").append("\"isInspectionOfficer\":\"").append(getIsInspectionOfficer());
-        // taskItem is the only value passed through JsonUtil.toJson; all the others are appended
+        // taskItem is the only value passed through GsonUtils.toJson; all the others are appended
         // as plain text. The list handed over here may be null.
-        sb.append(" {").append("\"taskItem\":\"").append(JsonUtil.toJson(getTaskItem()));
+        sb.append(" {").append("\"taskItem\":\"").append(GsonUtils.toJson(getTaskItem()));
         sb.append(" {").append("\"taskTitleId\":\"").append(getTaskTitleId());
         sb.append(" {").append("\"schemeLeaderName\":\"").append(getSchemeLeaderName());
         sb.append(" {").append("\"baseName\":\"").append(getBaseName());

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ListUtil;
+import unnamed.GsonUtils;
 
 /**
  * Description:销假详情
@@ -203,7 +203,7 @@ public class WFLeaveCancelListBean implements RsJsonTag {
         map.put("leaveResult", leaveResult);
         map.put("applyStaffDeptName", applyStaffDeptName);
         map.put("applyStaffPhoto", applyStaffPhoto);
-        // The list goes in through its own toString(), not the ListUtil JSON text that toString()
+        // The list goes in through its own toString(), not the GsonUtils JSON text that toString()
         // below produces. A null list maps to null rather than throwing.
         map.put("kqLeaveDateList", kqLeaveDateList == null ? null : kqLeaveDateList.toString());
         return map;
@@ -230,10 +230,10 @@ public class WFLeaveCancelListBean implements RsJsonTag {
         sb.append(" {\"leaveResult\":\"").append(getLeaveResult());
         sb.append(" {\"applyStaffDeptName\":\"").append(getApplyStaffDeptName());
         sb.append(" {\"applyStaffPhoto\":\"").append(getApplyStaffPhoto());
-        // Only the list is converted with ListUtil.toJsonString; every other value is appended as
+        // Only the list is converted with GsonUtils.toJson; every other value is appended as
         // plain text.
-        sb.append(" {\"kqLeaveDateList\":\"").append(ListUtil
-                .toJsonString(getKqLeaveDateList()));
+        sb.append(" {\"kqLeaveDateList\":\"").append(GsonUtils
+                .toJson(getKqLeaveDateList()));
         return sb.toString();
     }
 }

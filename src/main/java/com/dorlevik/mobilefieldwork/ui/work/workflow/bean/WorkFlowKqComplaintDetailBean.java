@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.add;
+import unnamed.GsonUtils;
 
 /**
  * 功能描述：可用于考勤申诉详情
@@ -265,9 +265,9 @@ public class WorkFlowKqComplaintDetailBean implements RsJsonTag {
         sb.append(" {\"complaintId\":\"").append(getComplaintId());
         sb.append(" {\"applyStaffCardid\":\"").append(getApplyStaffCardid());
         sb.append(" {\"recordTime\":\"").append(getRecordTime());
-        // getYcData() can return null here. Whatever the setter last stored is handed to add.a as
+        // getYcData() can return null here. Whatever the setter last stored is handed to GsonUtils.toJson as
         // is.
-        sb.append(" {\"ycData\":\"").append(add.a(getYcData()));
+        sb.append(" {\"ycData\":\"").append(GsonUtils.toJson(getYcData()));
         sb.append(" {\"operator\":\"").append(getOperator());
         sb.append(" {\"title\":\"").append(getTitle());
         sb.append(" {\"inUse\":\"").append(getInUse());

@@ -158,7 +158,7 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadData() {
-        loader.submitPraise();
+        loader.request();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void onDownloadResult(boolean isSuccess) {
                 // The loading indicator is hidden whether or not the log call succeeded.
-                hideLoading3();
+                hideLoading();
             }
 
             @Override
@@ -315,7 +315,7 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
         // Here this is the activity, not the anonymous DownloadLogView.
         DownloadLogController mDownloadLogController = new DownloadLogController(this, downloadLogView);
 
-        mDownloadLogController.recordDownload();
+        mDownloadLogController.request();
     }
 
     @Override
@@ -387,7 +387,7 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
 
     public class ReplyAdapter extends ItemHolder<ApprovalDetailReplyBean> {
         @Override
-        public View newView(LayoutInflater layoutInflater, int i, ApprovalDetailReplyBean approvalDetailReplyBean) {
+        public View createView(LayoutInflater layoutInflater, int i, ApprovalDetailReplyBean approvalDetailReplyBean) {
             return layoutInflater.inflate(R.layout.d3, null);
         }
 

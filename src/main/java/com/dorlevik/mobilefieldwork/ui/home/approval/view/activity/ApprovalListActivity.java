@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -93,7 +93,7 @@ public class ApprovalListActivity extends BaseActivity {
     /**
      * 审批列表----FragmentAdapter
      */
-    class FragmentAdapter extends t {
+    class FragmentAdapter extends FragmentPagerAdapter {
         private String[] titles = null;
 
         public FragmentAdapter(FragmentManager fm) {

@@ -114,7 +114,7 @@ public class UnderStaffDetailActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Returns the same id as getUserId. Both interfaces expose it under different names.
+     * The viewed staff member's id, for both the message count and the attendance record.
      */
     @Override
     public String getUserId2() {
@@ -125,14 +125,14 @@ public class UnderStaffDetailActivity extends BaseActivity implements View.OnCli
     public void onMessageCountLoaded(PersonMsgNumBean bean) {
         // Title is string r0 followed by the login time.
         this.titleLayout.setTitle(getResources().getString(R.string.r0) + bean.getLoginTime());
-        hideLoading3();
+        hideLoading();
     }
 
     @Override
     public void setStartDate(String json) {
         // Only the first record is shown. A null, unparsable or empty result leaves the three
         // status fields unchanged.
-        RsBaseListField<PersonKqBean> field = (RsBaseListField) JsonUtils.fromJson(json, new TypeToken<RsBaseListField<PersonKqBean>>() {
+        RsBaseListField<PersonKqBean> field = (RsBaseListField) unnamed.GsonUtils.fromJson(json, new TypeToken<RsBaseListField<PersonKqBean>>() {
         }.getType());
         if (field != null && field.result != null && field.result.size() > 0) {
             PersonKqBean bean = field.result.get(0);
@@ -147,7 +147,7 @@ public class UnderStaffDetailActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dy);
         // The presenters are created before async needs them. initViews must precede async because
-        // getUserId and getUserId2 read staff, which initViews sets.
+        // getUserId2 reads staff, which initViews sets.
         this.messageCountPresenter = new MessageCountPresenter(this.context, this);
         this.attendRecordPresenter = new AttendRecordPresenter(this.context, this);
         initViews();
@@ -170,11 +170,6 @@ public class UnderStaffDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onRecordsLoaded() {
-    }
-
-    @Override
-    public String getUserId() {
-        return this.staff.user_id;
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.dorlevik.rssdk.bean.RsBaseField;
 import org.json.JSONObject;
 
 import unnamed.ConfirmDialog3;
-import unnamed.JsonSerializer;
+import unnamed.GsonUtils;
 import unnamed.JsonUtils;
 import unnamed.RequestConfig;
 import unnamed.RequestHelper;
@@ -184,15 +184,15 @@ public class CrmBackSectionActivity extends BaseActivity implements SeekBar.OnSe
             // The endpoint is chosen by editMode, and the request body is the whole bean
             // serialized as JSON.
             RequestConfig.Builder builder = new RequestConfig.Builder(this.editMode ? "/SamplePlatform/MobileInterface/ios.mb?method=updateBackSection" : "/SamplePlatform/MobileInterface/ios.mb?method=addBackSection");
-            builder.setTag(JsonSerializer.toJson(this.backSection));
+            builder.setTag(GsonUtils.toJson(this.backSection));
 
             RequestHelper.sendRequestWithListener(this, builder, new RsBaseCallback() {
                 @Override
-                public void onSuccess(RsBaseField rsBaseField) {
+                public void onError(RsBaseField rsBaseField) {
                 }
 
                 @Override
-                public void onError(String result) {
+                public void onSuccess(String result) {
                     // The toast and the code returned to the caller both follow editMode: 0 marks
                     // an add and 1 an update.
                     int operating = 0;
@@ -209,7 +209,7 @@ public class CrmBackSectionActivity extends BaseActivity implements SeekBar.OnSe
 
                 @Override
                 public void onFinish() {
-                    hideLoading3();
+                    hideLoading();
                 }
             });
         }
@@ -230,11 +230,11 @@ public class CrmBackSectionActivity extends BaseActivity implements SeekBar.OnSe
 
         RequestHelper.sendRequestWithListener(this, builder, new RsBaseCallback() {
             @Override
-            public void onSuccess(RsBaseField rsBaseField) {
+            public void onError(RsBaseField rsBaseField) {
             }
 
             @Override
-            public void onError(String result) {
+            public void onSuccess(String result) {
                 JSONObject obj = JsonUtils.toJsonObject(result);
                 // Only a "result" of "0" counts as deleted and closes the screen with code 2. Any
                 // other value leaves the screen open with no message.
@@ -246,7 +246,7 @@ public class CrmBackSectionActivity extends BaseActivity implements SeekBar.OnSe
 
             @Override
             public void onFinish() {
-                hideLoading3();
+                hideLoading();
             }
         });
     }

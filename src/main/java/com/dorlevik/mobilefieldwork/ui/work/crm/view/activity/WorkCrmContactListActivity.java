@@ -30,6 +30,7 @@ import unnamed.ContacterListFragmentView;
 import unnamed.CustContacterListRequest;
 import unnamed.PinyinConverter;
 import unnamed.ReminderUtils;
+import unnamed.ViewFinder;
 
 /**
  * Shows a customer's contacts grouped under the pinyin first letter of each name, with a letter
@@ -89,9 +90,9 @@ public class WorkCrmContactListActivity extends BaseActivity implements Contacte
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
         if (item.getItemId() == R.id.r) {
-            Navigator.openContactEditWithExtra(this, "", "");
+            Navigator.startCrmContactAdd(this, "", "");
         } else if (item.getItemId() == R.id.z) {
-            Navigator.openRelateSearch(this);
+            Navigator.startCrmRelateSearch(this);
         }
 
         return super.onOptionsItemSelected(item);
@@ -156,15 +157,15 @@ public class WorkCrmContactListActivity extends BaseActivity implements Contacte
             protected void onPostExecute(List<String> results) {
                 adapter.setHeaders(results);
                 adapter.notifyDataSetChanged();
-                hideLoading3();
+                hideLoading();
             }
         });
     }
 
     //获得用户id
     @Override
-    public String getUserId() {
-        return ReminderUtils.userId;
+    public String getUserId2() {
+        return ReminderUtils.emptyText;
     }
 
     @Override
@@ -211,7 +212,7 @@ public class WorkCrmContactListActivity extends BaseActivity implements Contacte
 
                 // Any other mode ignores taps.
                 if (actionType == 4) {
-                    Navigator.openContactDetail(context, (CrmCusContacterBean) adapter.getItem(position), "");
+                    Navigator.startCrmContactDetail(context, (CrmCusContacterBean) adapter.getItem(position), "");
                 } else if (actionType == 3) {
                     Intent data = new Intent();
                     data.putExtra(EXTRA.DATA, (Serializable) adapter.getItem(position));
@@ -224,7 +225,7 @@ public class WorkCrmContactListActivity extends BaseActivity implements Contacte
 
     @Override
     public void reloadList() {
-        hideLoading3();
+        hideLoading();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -28,7 +28,7 @@ public class WorkCrmContractActivity extends BaseActivity {
     private ViewPager viewPager = null;
     private List<Fragment> fragments = null;
     private TabPageIndicator tabIndicator = null;
-    private t pagerAdapter = null;
+    private FragmentPagerAdapter pagerAdapter = null;
     private String extraId;
     private String extraType;
 
@@ -52,7 +52,7 @@ public class WorkCrmContractActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
         if (item.getItemId() == R.id.r) {
-            Navigator.openContractEditWithExtra(this, "", "");
+            Navigator.startCrmContractAdd(this, "", "");
         }
 
         return super.onOptionsItemSelected(item);
@@ -85,7 +85,7 @@ public class WorkCrmContractActivity extends BaseActivity {
      * Titles come from R.array.ba by position, so that array needs at least as many entries as
      * there are fragments.
      */
-    class ContractPagerAdapter extends t {
+    class ContractPagerAdapter extends FragmentPagerAdapter {
         private String[] pageTitles = null;
 
         public ContractPagerAdapter(final FragmentManager fm) {

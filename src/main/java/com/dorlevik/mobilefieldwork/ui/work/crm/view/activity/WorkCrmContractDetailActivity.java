@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -28,7 +28,7 @@ public class WorkCrmContractDetailActivity extends BaseActivity {
     private ViewPager viewPager = null;
     private List<Fragment> fragments = null;
     private TabPageIndicator tabIndicator = null;
-    private t pagerAdapter = null;
+    private FragmentPagerAdapter pagerAdapter = null;
 
     private CrmCusContractBean contract = null;
 
@@ -71,7 +71,7 @@ public class WorkCrmContractDetailActivity extends BaseActivity {
         tabIndicator.setViewPager(viewPager);
     }
 
-    class DetailPagerAdapter extends t {
+    class DetailPagerAdapter extends FragmentPagerAdapter {
         private String[] pageTitles = null;
 
         /**

@@ -33,7 +33,7 @@ import unnamed.CrmRelateListFragment;
 import unnamed.CustDetailRequest;
 import unnamed.CustomerDetailFragment;
 import unnamed.DeleteCustInfoRequest;
-import unnamed.ImageLoadCallback;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import unnamed.ImageLoaderHelper;
 import unnamed.ReminderUtils;
 import unnamed.SaveCustInfoRequest;
@@ -147,7 +147,7 @@ public class WorkCrmCusDetailActivity extends CrmDetailBaseActivity implements V
 
     @Override
     public void onScheduleRejected() {
-        hideLoading3();
+        hideLoading();
     }
 
     @Override
@@ -160,22 +160,22 @@ public class WorkCrmCusDetailActivity extends CrmDetailBaseActivity implements V
         getIconView().setImageResource(R.drawable.home_tab_icon_work_crm_customer);
 
         if(!TextUtils.isEmpty(detail.custInfo.customerPhoto)){
-            imageLoader.display(detail.custInfo.customerPhoto, getIconView(), new ImageLoadCallback() {
+            imageLoader.display(detail.custInfo.customerPhoto, getIconView(), new ImageLoadingListener() {
                 @Override
-                public void onLoadStarted(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                 }
 
                 @Override
-                public void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     getIconView().setImageBitmap(loadedImage);
                 }
 
                 @Override
-                public void onLoadFailed(String imageUri, View view, FailReason failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 }
 
                 @Override
-                public void onLoadCancelled(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                 }
             });
         }
@@ -217,15 +217,15 @@ public class WorkCrmCusDetailActivity extends CrmDetailBaseActivity implements V
                 break;
 
             case 2://新增商机
-                Navigator.openBusinessAdd(this,customerDetail.custInfo.customerId,customerDetail.custInfo.customerName);
+                Navigator.startCrmBusinessAdd(this,customerDetail.custInfo.customerId,customerDetail.custInfo.customerName);
                 break;
 
             case 3://关联人
-                Navigator.openContactEditWithExtra(this, customerDetail.custInfo.customerId, customerDetail.custInfo.customerName);
+                Navigator.startCrmContactAdd(this, customerDetail.custInfo.customerId, customerDetail.custInfo.customerName);
                 break;
 
             case 4://拜访
-                Navigator.openVisitEdit(this, customerDetail.custInfo);
+                Navigator.startCrmVisitAdd(this, customerDetail.custInfo);
                 break;
 
             case 5://文件
@@ -240,7 +240,7 @@ public class WorkCrmCusDetailActivity extends CrmDetailBaseActivity implements V
                 break;
 
             case 7://合同
-                Navigator.openContractEditWithExtra(this,customerDetail.custInfo.customerId,customerDetail.custInfo.customerName);
+                Navigator.startCrmContractAdd(this,customerDetail.custInfo.customerId,customerDetail.custInfo.customerName);
                 break;
         }
     }
@@ -276,7 +276,7 @@ public class WorkCrmCusDetailActivity extends CrmDetailBaseActivity implements V
             @Override
             public void onConfirm() {
                 showLoading();
-                relatedPresenter.delete();
+                relatedPresenter.request();
             }
         });
 
@@ -374,11 +374,11 @@ public class WorkCrmCusDetailActivity extends CrmDetailBaseActivity implements V
     @Override
     public void onClick(View view) {
         if(view.getId() == R.id.aam){//负责人选取
-            Navigator.openOrgUserTree(this, false, 4102);
+            Navigator.startOrgUserTree(this, false, 4102);
         }else if(view.getId() == R.id.aan){//共享人选取
-            Navigator.openOrgUserTree(this, true, 4103);
+            Navigator.startOrgUserTree(this, true, 4103);
         }else if(view.getId() == R.id.aao){//编辑
-            Navigator.openCusEdit(this,customerDetail.custInfo);
+            Navigator.startCrmCustomerEdit(this,customerDetail.custInfo);
         }else if(view.getId() == R.id.aap){//菜单
             popupMenu.show(getWindow().getDecorView());
         }
@@ -400,7 +400,7 @@ public class WorkCrmCusDetailActivity extends CrmDetailBaseActivity implements V
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
@@ -410,7 +410,7 @@ public class WorkCrmCusDetailActivity extends CrmDetailBaseActivity implements V
 
     @Override
     public void refresh() {
-        hideLoading3();
+        hideLoading();
     }
 
     @Override
@@ -424,7 +424,7 @@ public class WorkCrmCusDetailActivity extends CrmDetailBaseActivity implements V
     public boolean onOptionsItemSelected(final MenuItem item) {
         if (item.getItemId() == R.id.v) {
             if (customerDetail != null && customerDetail.custInfo != null) {
-                Navigator.openCustomerLocation(this, customerDetail.custInfo);
+                Navigator.startCrmCustomerLocation(this, customerDetail.custInfo);
             }
         } else if (item.getItemId() == android.R.id.home) {
             // Up navigation always returns RESULT_OK so the caller refreshes.

@@ -55,7 +55,7 @@ public class WorkCrmRelateSingleSearchActivity extends BaseSearchListActivity<Wo
     private void reloadData()
     {
         showLoading();
-        presenter.submitPraise();
+        presenter.request();
     }
 
     //CrmRelateSearchView
@@ -82,19 +82,19 @@ public class WorkCrmRelateSingleSearchActivity extends BaseSearchListActivity<Wo
     @Override
     public String getSearchOwnerId()
     {
-        return String.valueOf(getPage());
+        return String.valueOf(getPage2());
     }
 
     @Override
     public String getSearchRegion()
     {
-        return String.valueOf(getPageSize());
+        return String.valueOf(getPageSize2());
     }
 
     @Override
     public void search()
     {
-        hideLoading3();
+        hideLoading();
     }
 
     @Override
@@ -228,11 +228,11 @@ public class WorkCrmRelateSingleSearchActivity extends BaseSearchListActivity<Wo
                 if(relateType.equals("1"))
                 {
                     //客户
-                    Navigator.openCusDetail(context, adapter.getItem(position - 1).relateDataId);
+                    Navigator.startCrmCustomerDetail(context, adapter.getItem(position - 1).relateDataId);
                 }else if(relateType.equals("2"))
                 {
                     //联系人
-                    Navigator.openContactDetail((Context) context, (CrmCusContacterBean) null, adapter.getItem(position - 1).relateDataId);
+                    Navigator.startCrmContactDetail((Context) context, (CrmCusContacterBean) null, adapter.getItem(position - 1).relateDataId);
                 }
             }
         });

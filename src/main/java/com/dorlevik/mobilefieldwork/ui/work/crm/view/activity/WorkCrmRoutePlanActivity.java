@@ -115,7 +115,7 @@ public class WorkCrmRoutePlanActivity extends BaseActivity implements RadioGroup
     {
         if (startPoint == null || endPoint == null)
         {
-            showToastById(R.string.h9);
+            showToast(R.string.h9);
             return;
         }
 
@@ -147,7 +147,7 @@ public class WorkCrmRoutePlanActivity extends BaseActivity implements RadioGroup
     public void onLocation(BDLocation bdLocation)
     {
         // Ends the loading indicator started in onCreate.
-        hideLoading3();
+        hideLoading();
         if (mapView != null)
         {
             startPoint = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
@@ -264,8 +264,8 @@ public class WorkCrmRoutePlanActivity extends BaseActivity implements RadioGroup
                 // showStepInfo.
                 mBaiduMap.setOnMarkerClickListener(overlay);
                 overlay.setData((DrivingRouteLine) driverRouteResult.getRouteLines().get(0));
-                overlay.addToMap();
-                overlay.zoomToSpan();
+                overlay.draw();
+                overlay.zoomToMarkers();
             } catch (IllegalArgumentException e)
             {
                 String msg = "路线点过多，无法显示";
@@ -287,8 +287,8 @@ public class WorkCrmRoutePlanActivity extends BaseActivity implements RadioGroup
                 TransitRouteOverlay overlay = new TransitRouteOverlay(mBaiduMap);
                 mBaiduMap.setOnMarkerClickListener(overlay);
                 overlay.setData(transitRouteResult.getRouteLines().get(0));
-                overlay.addToMap();
-                overlay.zoomToSpan();
+                overlay.draw();
+                overlay.zoomToMarkers();
             } catch (IllegalArgumentException e)
             {
                 showToast("路线点过多，无法显示");
@@ -309,8 +309,8 @@ public class WorkCrmRoutePlanActivity extends BaseActivity implements RadioGroup
                 WalkingRouteOverlay overlay = new WalkingRouteOverlay(mBaiduMap);
                 mBaiduMap.setOnMarkerClickListener(overlay);
                 overlay.setData(walkingRouteResult.getRouteLines().get(0));
-                overlay.addToMap();
-                overlay.zoomToSpan();
+                overlay.draw();
+                overlay.zoomToMarkers();
             } catch (IllegalArgumentException e)
             {
                 showToast("路线点过多，无法显示");

@@ -18,7 +18,7 @@ public class WorkCrmSelectCusActivity extends BaseActivity implements CrmCustome
     private CrmCustomerListFragment presenter = null;
 
     @Override
-    public void onCustomerSelected(CrmCustomerInfoBean customer)
+    public void onCustomerClick(CrmCustomerInfoBean customer)
     {
         // The chosen customer goes back under EXTRA.b with RESULT_OK, and the picker closes.
         Intent data = new Intent();
@@ -34,6 +34,6 @@ public class WorkCrmSelectCusActivity extends BaseActivity implements CrmCustome
         setContentView(R.layout.k5);
         // The list fragment is created with type 3 and placed in the container.
         presenter = (CrmCustomerListFragment) CrmCustomerListFragment.newInstanceByType(3);
-        getSupportFragmentManager().a().b(R.id.agb, presenter).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.agb, presenter).commit();
     }
 }

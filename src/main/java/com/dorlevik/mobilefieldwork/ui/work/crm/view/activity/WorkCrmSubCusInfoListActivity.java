@@ -17,7 +17,7 @@ public class WorkCrmSubCusInfoListActivity extends BaseActivity implements CrmCu
      * Left empty, so tapping a customer in this list returns nothing to the caller.
      */
     @Override
-    public void onCustomerSelected(CrmCustomerInfoBean customer)
+    public void onCustomerClick(CrmCustomerInfoBean customer)
     {
     }
 
@@ -33,6 +33,6 @@ public class WorkCrmSubCusInfoListActivity extends BaseActivity implements CrmCu
         presenter = (CrmCustomerListFragment) CrmCustomerListFragment.newInstance(4, data);
         // Set before the fragment is added to its container below.
         presenter.setPhase("7");
-        getSupportFragmentManager().a().b(R.id.agc, presenter).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.agc, presenter).commit();
     }
 }

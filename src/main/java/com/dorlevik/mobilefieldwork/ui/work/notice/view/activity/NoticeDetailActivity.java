@@ -35,7 +35,7 @@ import unnamed.DownloadLogController;
 import unnamed.DownloadLogView;
 import unnamed.NoticeDetailController;
 import unnamed.NoticeDetailView;
-import unnamed.PdfEventListener;
+import com.joanzapata.pdfview.listener.OnPageChangeListener;
 import unnamed.RequestConfig;
 import unnamed.RequestHelper;
 import unnamed.RsLogger;
@@ -46,9 +46,9 @@ import unnamed.ViewFinder;
  * 通告详情页面<BR>
  *
  */
-public class NoticeDetailActivity extends BaseActivity implements DragPinchListener.a, PdfEventListener, NoticeDetailView {
+public class NoticeDetailActivity extends BaseActivity implements DragPinchListener.OnDoubleTapListener, OnPageChangeListener, NoticeDetailView {
     private PDFView pdfView = null; // pdfView控件
-    private PDFView.b pdfConfigurator = null; // pdf配置器
+    private PDFView.Configurator pdfConfigurator = null; // pdf配置器
     private String pdfPath; //pdf文件路径
 
     private String noticeId; // 不同通告ID
@@ -86,7 +86,7 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
                 null);
         TextView nameView = (TextView) attachView.findViewById(R.id.s1);
         ImageView iconView = (ImageView) attachView.findViewById(R.id.ry);
-        int res = FileUtils.getIconResId((File) null, name);
+        int res = FileUtils.getFileIconRes((File) null, name);
         iconView.setImageResource(res);
         String title = TextUtils.isEmpty(name) ? "附件" : name;
         nameView.setText(title);
@@ -139,7 +139,7 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
 
                 @Override
                 public void onFinish() {
-                    hideLoading3();
+                    hideLoading();
                 }
 
                 @Override
@@ -153,8 +153,8 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
         try {
             File file = new File(filePath);
             pdfPath = filePath;
-            pdfConfigurator = pdfView.a(file);
-            pdfConfigurator.a(1).a(this).a();
+            pdfConfigurator = pdfView.fromFile(file);
+            pdfConfigurator.defaultPage(1).onPageChange(this).load();
             pdfView.setOnDoubleTapListener(this);
         } catch (Exception e) {
             pdfPath = "";
@@ -192,7 +192,7 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
 
             @Override
             public void onDownloadResult(boolean success) {
-                hideLoading3();
+                hideLoading();
             }
 
             @Override
@@ -209,7 +209,7 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
                 return realUrlStr;
             }
         });
-        downloadLogController.download();
+        downloadLogController.request();
     }
 
     /**
@@ -237,7 +237,7 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
     private void refresh() {
         showLoading();
         loadType = 1;
-        presenter.submitPraise();
+        presenter.request();
     }
 
     /**
@@ -246,7 +246,7 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
     private void loadByNoticeId() {
         showLoading();
         loadType = 2;
-        presenter.submitPraise();
+        presenter.request();
     }
 
     private void clearViews() {
@@ -266,7 +266,7 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
 
     @Override
     public void setDetail(NoticeDetailBean bean) {
-        hideLoading3();
+        hideLoading();
         if (bean.getSwfFile() != null) {
             loadSwfFile(bean.getSwfFile());
         }
@@ -302,7 +302,7 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
     @Override
     public void onReplySuccess(String result) {
         try {
-            hideLoading3();
+            hideLoading();
             JSONObject jObject = new JSONObject(result);
             int jSuccess = jObject.getInt("result");
             if (jSuccess == 1) {
@@ -330,7 +330,7 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
     }
 
     @Override
-    public void d(float e1, float e2) {
+    public void onDoubleTap(float e1, float e2) {
         Intent intent = new Intent(this, NoticePdfFullScreenActivity.class);
         intent.putExtra(EXTRA.DATA, pdfPath);
         intent.putExtra("extra_data1", pdfView.getCurrentPage() + 1);
@@ -346,7 +346,7 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
                 case 0x1006:
                     int pageIndex = intent.getIntExtra(EXTRA.DATA, 0);
                     if (pdfView != null) {
-                        pdfView.a(pageIndex);
+                        pdfView.jumpTo(pageIndex);
                     }
                     break;
                 default:
@@ -380,7 +380,7 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getCustomMenuInflater().inflate(R.menu.j, menu);
+        obtainMenuInflater().inflate(R.menu.j, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -46,7 +46,7 @@ public class NoticeHtmlActivity extends BaseActivity implements ResultCallback2 
     private String downloadedPath = "";
 
     private void runJs(final String jsMethod) {
-        runDelayed(new Runnable() {
+        postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -144,7 +144,7 @@ public class NoticeHtmlActivity extends BaseActivity implements ResultCallback2 
     }
 
     @Override
-    protected void runDelayed(final Runnable runnable, long time) {
+    protected void postDelayed(final Runnable runnable, long time) {
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
@@ -165,7 +165,7 @@ public class NoticeHtmlActivity extends BaseActivity implements ResultCallback2 
                     setLoadingMessage(R.string.f3);
                     break;
                 case doneMessage:
-                    hideLoading3();
+                    hideLoading();
                     break;
             }
         }

@@ -3,7 +3,7 @@ package com.dorlevik.mobilefieldwork.ui.work.notice.view.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.dorlevik.mobilefieldwork.R;
@@ -29,7 +29,7 @@ public class NoticeListActivity extends BaseActivity {
     /**
      * Fragment分页适配器
      */
-    class TabPagerAdapter extends t {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private String[] titles = null;
 
         public TabPagerAdapter(FragmentManager fm) {

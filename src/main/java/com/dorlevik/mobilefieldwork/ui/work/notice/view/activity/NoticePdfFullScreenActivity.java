@@ -13,13 +13,13 @@ import com.dorlevik.mobilefieldwork.utils.EXTRA;
 
 import java.io.File;
 
-import unnamed.PdfEventListener;
+import com.joanzapata.pdfview.listener.OnPageChangeListener;
 import unnamed.ViewFinder;
 
 /**
  * pdf全屏显示类<br>
  */
-public class NoticePdfFullScreenActivity extends BaseActivity implements DragPinchListener.a, PdfEventListener {
+public class NoticePdfFullScreenActivity extends BaseActivity implements DragPinchListener.OnDoubleTapListener, OnPageChangeListener {
     private PDFView pdfView;
     private TextView pageText;
 
@@ -35,7 +35,7 @@ public class NoticePdfFullScreenActivity extends BaseActivity implements DragPin
         setTitleText(title);
         if (!TextUtils.isEmpty(pdfFileUrl)) {
             File file = new File(pdfFileUrl);
-            pdfView.a(file).a(this).a(pageIndex).a();
+            pdfView.fromFile(file).onPageChange(this).defaultPage(pageIndex).load();
         }
         pdfView.setOnDoubleTapListener(this);
     }
@@ -46,7 +46,7 @@ public class NoticePdfFullScreenActivity extends BaseActivity implements DragPin
     }
 
     @Override
-    public void d(float e1, float e2) {
+    public void onDoubleTap(float e1, float e2) {
         returnPageResult();
     }
 

@@ -227,7 +227,7 @@ public class WorkShiftsDetailActivity extends BaseSearchListActivity<WorkShiftsD
 
 	@Override
 	public void onDetailLoaded(WorkShiftsDetailBean shiftDetail) {
-		hideLoading3();
+		hideLoading();
 
 		if (shiftDetail != null) {
 			this.shiftDetail = shiftDetail;
@@ -249,8 +249,8 @@ public class WorkShiftsDetailActivity extends BaseSearchListActivity<WorkShiftsD
 				List<BasePopupWindowBean> listData = new ArrayList<BasePopupWindowBean>();
 				for (int j = 0; j < shiftDetail.itemList.size(); j++) {
 					BasePopupWindowBean nvb = new BasePopupWindowBean();
-					nvb.title = shiftDetail.itemList.get(j).checkItemName;
-					nvb.index = j;
+					nvb.name = shiftDetail.itemList.get(j).checkItemName;
+					nvb.type = j;
 					listData.add(nvb);
 				}
 				itemPopup = new ImagePopupWindow(this);
@@ -272,15 +272,15 @@ public class WorkShiftsDetailActivity extends BaseSearchListActivity<WorkShiftsD
 		if (shiftDetail != null) {
 			SpannableStringBuilder ssb = new SpannableStringBuilder();
 			if (showingHandOver) {
-				SpanUtils.appendSpansLine(ssb, getString(R.string.a06, "   " + shiftDetail.handOverPeopleName));// 交班
-				SpanUtils.appendSpansLine(ssb, getString(R.string.a07, "   " + DateUtils.getMonthDayTime(shiftDetail.shiftingDutyDate)));// 时间
+				SpanUtils.appendLine(ssb, getString(R.string.a06, "   " + shiftDetail.handOverPeopleName));// 交班
+				SpanUtils.appendLine(ssb, getString(R.string.a07, "   " + DateUtils.getMonthDayTime(shiftDetail.shiftingDutyDate)));// 时间
 
 				if (!TextUtils.isEmpty(shiftDetail.receiveDutyDate)) {// 已经接班
-					SpanUtils.appendSpansLine(ssb, getString(R.string.a08, "   " + shiftDetail.takeOverPeople));// 接班
-					SpanUtils.appendSpans(ssb, getString(R.string.a09, "   " + DateUtils.getMonthDayTime(shiftDetail.receiveDutyDate)));// 时间
+					SpanUtils.appendLine(ssb, getString(R.string.a08, "   " + shiftDetail.takeOverPeople));// 接班
+					SpanUtils.append(ssb, getString(R.string.a09, "   " + DateUtils.getMonthDayTime(shiftDetail.receiveDutyDate)));// 时间
 				}
 			} else {
-				SpanUtils.appendSpans(ssb, getString(R.string.a07, "   " + DateUtils.getMonthDayTime(shiftDetail.shiftingDutyDate)));// 时间
+				SpanUtils.append(ssb, getString(R.string.a07, "   " + DateUtils.getMonthDayTime(shiftDetail.shiftingDutyDate)));// 时间
 			}
 			dutyInfoView.setText(ssb);
 		}

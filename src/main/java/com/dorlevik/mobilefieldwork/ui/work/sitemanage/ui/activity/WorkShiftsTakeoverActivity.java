@@ -48,7 +48,7 @@ import unnamed.ViewFinder;
  * 功能：班组交接班-接班详情&交接班签字页面
  */
 
-public class WorkShiftsTakeoverActivity extends BaseRecyclerActivity implements FileUploader.UploadListener, ChangeShiftsDetailView, ItemSelectable {
+public class WorkShiftsTakeoverActivity extends BaseRecyclerActivity<WorkShiftsDetailItemBean, unnamed.ItemViewHolder> implements FileUploader.UploadListener, ChangeShiftsDetailView, ItemSelectable {
 
     /**
      * One check item: the handover part on top and the receive area (note and pictures), which is
@@ -189,8 +189,8 @@ public class WorkShiftsTakeoverActivity extends BaseRecyclerActivity implements 
     }
 
     @Override
-    protected void applyItemOffsets(Rect outRect, View itemView, RecyclerView parent, RecyclerView.r state) {
-        int position = parent.d(itemView);
+    protected void applyItemOffsets(Rect outRect, View itemView, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(itemView);
         // The last item gets no bottom gap, and every other item gets 32 px below it.
         int lastPosition = parent.getAdapter().getItemCount() - 1;// 最后一个位置
 
@@ -269,7 +269,7 @@ public class WorkShiftsTakeoverActivity extends BaseRecyclerActivity implements 
             } else {
                 holder.receivePicGrid.setDatas((List<String>) null);
             }
-            appConfig.displayImage(holder.receiveAvatarView, dataManager.getUserPhoto(),
+            appConfig.displayImage(holder.receiveAvatarView, dataManager.getImageUrl(),
                     dataManager.getUserName());
         } else {
             // 合格就直接隐掉
@@ -325,7 +325,7 @@ public class WorkShiftsTakeoverActivity extends BaseRecyclerActivity implements 
 
     @Override
     protected void bindViewHolder(unnamed.ItemViewHolder itemHolder, int dataPosition, int position,
-            Object data) {
+            WorkShiftsDetailItemBean data) {
         bindItemView((TakeoverViewHolder) itemHolder, dataPosition, position, (WorkShiftsDetailItemBean) data);
     }
 
@@ -410,13 +410,13 @@ public class WorkShiftsTakeoverActivity extends BaseRecyclerActivity implements 
     public void onUploadFailed(int code) {
         // Only hides loading and reports the failure. currentPicIndex is kept, so a retry resumes
         // at the failed item.
-        hideLoading3();
+        hideLoading();
         showToast(R.string.a5j);
     }
 
     @Override
     public void onDetailLoaded(WorkShiftsDetailBean entity) {
-        hideLoading3();
+        hideLoading();
         if (null != entity) {
             this.detailBean = entity;
             bindHeaderViews();
@@ -429,7 +429,7 @@ public class WorkShiftsTakeoverActivity extends BaseRecyclerActivity implements 
      */
     @Override
     public void setSelected(boolean entity) {
-        hideLoading3();
+        hideLoading();
         if (entity) {
             setResult(Activity.RESULT_OK);
             finish();
@@ -474,7 +474,7 @@ public class WorkShiftsTakeoverActivity extends BaseRecyclerActivity implements 
                     || (requestCode == 18)
                     || (requestCode == 261)) {
                 if (-1 != addPicPosition) {
-                    TakeoverViewHolder holder = (TakeoverViewHolder) ((RecyclerView) getRecyclerView().getRefreshableView()).c(addPicPosition);
+                    TakeoverViewHolder holder = (TakeoverViewHolder) ((RecyclerView) getRecyclerView().getRefreshableView()).findViewHolderForAdapterPosition(addPicPosition);
                     if (holder != null && holder.receivePicGrid != null) {
                         holder.receivePicGrid.onActivityResult(requestCode, resultCode, data);
 

@@ -120,7 +120,7 @@ public class ArchiveMgrDetailActivity extends BaseActivity implements SearchView
 
     @Override
     public void clearSearch() {
-        hideLoading3();
+        hideLoading();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ArchiveMgrDetailActivity extends BaseActivity implements SearchView
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getCustomMenuInflater().inflate(R.menu.a, menu);
+        obtainMenuInflater().inflate(R.menu.a, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -113,7 +113,7 @@ public class ArchiveMgrListActivity extends BaseSearchListActivity<ArchiveMgrLis
 
     @Override
     public void hideLoading2() {
-        hideLoading3();
+        hideLoading();
     }
 
     @Override

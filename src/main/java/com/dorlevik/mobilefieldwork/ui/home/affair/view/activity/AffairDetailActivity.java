@@ -1,0 +1,202 @@
+package com.dorlevik.mobilefieldwork.ui.home.affair.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorlevik.mobilefieldwork.R;
+import com.dorlevik.mobilefieldwork.ui.BaseActivity;
+import com.dorlevik.mobilefieldwork.ui.RequestCallback;
+import com.dorlevik.mobilefieldwork.ui.home.affair.bean.AffairDetailInfoBean;
+import com.dorlevik.mobilefieldwork.ui.home.affair.bean.AffairDetailReplyListBean;
+import com.dorlevik.mobilefieldwork.utils.BroadcastActions;
+import com.dorlevik.mobilefieldwork.utils.EXTRA;
+import com.dorlevik.mobilefieldwork.utils.ImageLoaderHelper;
+
+import unnamed.AffairDetailPresenter;
+import unnamed.AffairDetailView;
+import unnamed.AffairReplyPresenter;
+import unnamed.AffairReplyView;
+import unnamed.ViewFinder;
+
+/**
+ * <p>
+ * 类说明：事务-----事务详情: the affair whose id came under EXTRA.DATA, with its replies, and a
+ * box to reply to it.
+ */
+public class AffairDetailActivity extends BaseActivity implements View.OnClickListener, AffairDetailView, AffairReplyView {
+
+    private TextView titleText = null;
+    private TextView senderText = null;
+    private TextView dateText = null;
+    private TextView contentText = null;
+    private LinearLayout replyLayout = null;
+    private EditText replyInput = null;
+
+    private String affairId = null;
+    private RequestCallback detailPresenter = null;
+    private RequestCallback replyPresenter = null;
+    private ImageLoaderHelper imageLoader = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.bc_affair_detail);
+
+        titleText = ViewFinder.findView(this, R.id.bc_affair_title);
+        senderText = ViewFinder.findView(this, R.id.bc_affair_sender);
+        dateText = ViewFinder.findView(this, R.id.bc_affair_date);
+        contentText = ViewFinder.findView(this, R.id.bc_affair_content);
+        replyLayout = ViewFinder.findView(this, R.id.bc_affair_replies);
+        replyInput = ViewFinder.findView(this, R.id.bc_affair_reply_input);
+        ViewFinder.findViewOnClick(this, R.id.bc_affair_reply_send, this);
+
+        affairId = getIntent().getStringExtra(EXTRA.DATA);
+        imageLoader = ImageLoaderHelper.getInstance(this);
+        detailPresenter = new AffairDetailPresenter(this, this);
+        replyPresenter = new AffairReplyPresenter(this, this);
+
+        // No loading dialog here: the detail request tells the screen nothing when it fails.
+        detailPresenter.request();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.bc_affair_reply_send) {
+            if (TextUtils.isEmpty(getAffairBody())) {
+                showToast(R.string.m9);
+                return;
+            }
+            showLoading();
+            replyPresenter.request();
+        }
+    }
+
+    @Override
+    public String getAffairId() {
+        return affairId;
+    }
+
+    @Override
+    public void showAffairDetail(AffairDetailInfoBean info) {
+        titleText.setText(info.getTitle());
+        senderText.setText(info.getSendUserName());
+        dateText.setText(info.getInputDate());
+        contentText.setText(info.getContent());
+
+        replyLayout.removeAllViews();
+        if (info.getReplyList() != null) {
+            for (AffairDetailReplyListBean reply : info.getReplyList()) {
+                View item = LayoutInflater.from(this).inflate(R.layout.d3, null);
+                imageLoader.displayImage((ImageView) item.findViewById(R.id.sp), reply.getUserPhoto(), reply.getUserName());
+                ((TextView) item.findViewById(R.id.sq)).setText(reply.getUserName());
+                ((TextView) item.findViewById(R.id.st)).setText(reply.getAffairBody());
+                ((TextView) item.findViewById(R.id.sv)).setText(reply.getTime());
+                replyLayout.addView(item);
+            }
+        }
+    }
+
+    // ---- 回复 ----
+
+    @Override
+    public String getAffairBody() {
+        return replyInput.getText().toString().trim();
+    }
+
+    @Override
+    public String getManageToUserId() {
+        return "";
+    }
+
+    @Override
+    public String getAffairDetailFile() {
+        return "";
+    }
+
+    @Override
+    public String getFileNames() {
+        return "";
+    }
+
+    @Override
+    public String getAffairProcess() {
+        return "";
+    }
+
+    @Override
+    public void showResult(String result) {
+        hideLoading();
+        if (result == null) {
+            showToast(R.string.ln);
+            return;
+        }
+        showToast(R.string.ls);
+        replyInput.setText("");
+        // The lists show the affair as handled; the detail shows the new reply.
+        sendBroadcast(new Intent(BroadcastActions.AFFAIR_LIST_REFRESH));
+        detailPresenter.request();
+    }
+
+    // ---- the approval reply of the same view contract, not used by this screen ----
+
+    @Override
+    public String getDocuId() {
+        return "";
+    }
+
+    @Override
+    public String getUserName() {
+        return "";
+    }
+
+    @Override
+    public String getAudiContent() {
+        return "";
+    }
+
+    @Override
+    public String getReceiveUserId() {
+        return "";
+    }
+
+    @Override
+    public String getDocAuditFile() {
+        return "";
+    }
+
+    @Override
+    public String getDocPathName() {
+        return "";
+    }
+
+    @Override
+    public boolean isSendAudit() {
+        return false;
+    }
+
+    @Override
+    public String getIsNextAudit() {
+        return "";
+    }
+
+    @Override
+    public String getAuditUserId() {
+        return "";
+    }
+
+    @Override
+    public String getAuditUserName() {
+        return "";
+    }
+
+    @Override
+    public void onReplySuccess(String result) {
+    }
+}

@@ -1,0 +1,193 @@
+package com.dorlevik.mobilefieldwork.ui.home.approval.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorlevik.mobilefieldwork.R;
+import com.dorlevik.mobilefieldwork.ui.BaseActivity;
+import com.dorlevik.mobilefieldwork.ui.RequestCallback;
+import com.dorlevik.mobilefieldwork.ui.home.approval.beans.ApprovalDetailBean;
+import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgUserBean;
+import com.dorlevik.mobilefieldwork.utils.EXTRA;
+import com.dorlevik.mobilefieldwork.utils.Navigator;
+
+import java.util.List;
+
+import unnamed.AffairReplyController;
+import unnamed.AffairReplyView;
+import unnamed.IntentKeys;
+import unnamed.ViewFinder;
+
+/**
+ * <p>
+ * 类说明：审批-----审批回复: the answer to the approval handed over under IntentKeys.EXTRA_DATA. A
+ * document waiting for this user's approval (docuType 1) is audited, and may be passed on to a
+ * next approver; any other is sent on to a chosen recipient (送审). Success returns RESULT_OK.
+ */
+public class ApprovalActivity extends BaseActivity implements View.OnClickListener, AffairReplyView {
+
+    private EditText contentInput = null;
+    private CheckBox nextAuditCheck = null;
+    private TextView userText = null;
+
+    private ApprovalDetailBean approvalDetail = null;
+    private OrgUserBean pickedUser = null;
+    private RequestCallback controller = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.bc_approval_reply);
+
+        approvalDetail = (ApprovalDetailBean) getIntent().getSerializableExtra(IntentKeys.EXTRA_DATA);
+
+        contentInput = ViewFinder.findView(this, R.id.bc_approval_content);
+        nextAuditCheck = ViewFinder.findView(this, R.id.bc_approval_next_audit);
+        userText = ViewFinder.findViewOnClick(this, R.id.bc_approval_user, this);
+        // Only an audit can be passed on to a next approver.
+        nextAuditCheck.setVisibility(isSendAudit() ? View.GONE : View.VISIBLE);
+        userText.setHint(isSendAudit() ? R.string.bc_pick_receiver : R.string.bc_pick_auditor);
+
+        controller = new AffairReplyController(this, this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.bc_approval_user) {
+            Navigator.startOrgUserTree(this, true, 4098);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4098 && resultCode == RESULT_OK && data != null) {
+            List<OrgUserBean> users = (List<OrgUserBean>) data.getSerializableExtra(EXTRA.EXTRA_DATA);
+            if (users != null && users.size() > 0) {
+                pickedUser = users.get(0);
+                userText.setText(pickedUser.userName);
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        obtainMenuInflater().inflate(R.menu.k, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.y) {
+            if (TextUtils.isEmpty(getAudiContent())) {
+                showToast(R.string.m9);
+            } else if (pickedUser == null && (isSendAudit() || nextAuditCheck.isChecked())) {
+                showToast(isSendAudit() ? R.string.bc_pick_receiver : R.string.bc_pick_auditor);
+            } else {
+                controller.request();
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public String getDocuId() {
+        return approvalDetail.getDocuId();
+    }
+
+    @Override
+    public String getUserName() {
+        return dataManager.getUserName();
+    }
+
+    @Override
+    public String getAudiContent() {
+        return contentInput.getText().toString().trim();
+    }
+
+    @Override
+    public String getReceiveUserId() {
+        return isSendAudit() && pickedUser != null ? pickedUser.userId : "";
+    }
+
+    @Override
+    public String getDocAuditFile() {
+        return "";
+    }
+
+    @Override
+    public String getDocPathName() {
+        return "";
+    }
+
+    @Override
+    public boolean isSendAudit() {
+        return approvalDetail.getDocuType() != 1;
+    }
+
+    @Override
+    public String getIsNextAudit() {
+        return nextAuditCheck.isChecked() ? "1" : "0";
+    }
+
+    @Override
+    public String getAuditUserId() {
+        return nextAuditCheck.isChecked() && pickedUser != null ? pickedUser.userId : "";
+    }
+
+    @Override
+    public String getAuditUserName() {
+        return nextAuditCheck.isChecked() && pickedUser != null ? pickedUser.userName : "";
+    }
+
+    @Override
+    public void onReplySuccess(String result) {
+        showToast(R.string.ls);
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    // ---- the affair reply of the same view contract, not used by this screen ----
+
+    @Override
+    public String getAffairId() {
+        return "";
+    }
+
+    @Override
+    public String getAffairBody() {
+        return "";
+    }
+
+    @Override
+    public String getManageToUserId() {
+        return "";
+    }
+
+    @Override
+    public String getAffairDetailFile() {
+        return "";
+    }
+
+    @Override
+    public String getFileNames() {
+        return "";
+    }
+
+    @Override
+    public String getAffairProcess() {
+        return "";
+    }
+
+    @Override
+    public void showResult(String result) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.dorlevik.mobilefieldwork.ui.msg.bean;
+
+import com.dorlevik.rssdk.bean.RsJsonTag;
+
+/**
+ * 我的群组: one IM group of the current user.
+ */
+public class MsgMyGroupsBean implements RsJsonTag {
+
+    private String groupId;       // 群组ID
+    private String groupName;     // 群组名称
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+}

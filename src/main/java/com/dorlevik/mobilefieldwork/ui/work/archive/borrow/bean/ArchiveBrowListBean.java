@@ -1,0 +1,94 @@
+package com.dorlevik.mobilefieldwork.ui.work.archive.borrow.bean;
+
+import com.dorlevik.rssdk.bean.RsJsonTag;
+
+/**
+ * <p>档案借阅列表项</p>
+ */
+public class ArchiveBrowListBean implements RsJsonTag {
+
+    /**
+     * 借阅id
+     */
+    private String borrowId;
+    /**
+     * 借阅说明
+     */
+    private String borrowText;
+    /**
+     * 申请人
+     */
+    private String applicantName;
+    /**
+     * 借阅类型
+     */
+    private String borrowTypesName;
+    /**
+     * 借阅人员
+     */
+    private String borrowUsersName;
+    /**
+     * 截止时间
+     */
+    private String endTime;
+    /**
+     * 状态
+     */
+    private String state;
+
+    public String getBorrowId() {
+        return borrowId == null ? "" : borrowId;
+    }
+
+    public void setBorrowId(String borrowId) {
+        this.borrowId = borrowId;
+    }
+
+    public String getBorrowText() {
+        return borrowText == null ? "" : borrowText;
+    }
+
+    public void setBorrowText(String borrowText) {
+        this.borrowText = borrowText;
+    }
+
+    public String getApplicantName() {
+        return applicantName == null ? "" : applicantName;
+    }
+
+    public void setApplicantName(String applicantName) {
+        this.applicantName = applicantName;
+    }
+
+    public String getBorrowTypesName() {
+        return borrowTypesName == null ? "" : borrowTypesName;
+    }
+
+    public void setBorrowTypesName(String borrowTypesName) {
+        this.borrowTypesName = borrowTypesName;
+    }
+
+    public String getBorrowUsersName() {
+        return borrowUsersName == null ? "" : borrowUsersName;
+    }
+
+    public void setBorrowUsersName(String borrowUsersName) {
+        this.borrowUsersName = borrowUsersName;
+    }
+
+    public String getEndTime() {
+        return endTime == null ? "" : endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getState() {
+        return state == null ? "" : state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+}

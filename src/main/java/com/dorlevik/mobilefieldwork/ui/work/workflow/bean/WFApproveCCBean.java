@@ -1,0 +1,46 @@
+package com.dorlevik.mobilefieldwork.ui.work.workflow.bean;
+
+import com.dorlevik.rssdk.bean.RsJsonTag;
+
+/**
+ * 流程抄送人
+ */
+public class WFApproveCCBean implements RsJsonTag {
+
+    /**
+     * 抄送人id
+     */
+    private String userId;
+    /**
+     * 抄送人
+     */
+    private String userName;
+    /**
+     * 部门
+     */
+    private String deptOrgName;
+
+    public String getUserId() {
+        return userId == null ? "" : userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName == null ? "" : userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getDeptOrgName() {
+        return deptOrgName == null ? "" : deptOrgName;
+    }
+
+    public void setDeptOrgName(String deptOrgName) {
+        this.deptOrgName = deptOrgName;
+    }
+}

@@ -1,0 +1,70 @@
+package com.dorlevik.mobilefieldwork.ui.work.workflow.bean;
+
+import com.dorlevik.rssdk.bean.RsJsonTag;
+
+/**
+ * 流程审批记录
+ */
+public class WFApproveDetailListBeanBean implements RsJsonTag {
+
+    /**
+     * 环节
+     */
+    private String activityName;
+    /**
+     * 审批人
+     */
+    private String userName;
+    /**
+     * 审批结果
+     */
+    private String approveResult;
+    /**
+     * 审批意见
+     */
+    private String approveOpinion;
+    /**
+     * 审批时间
+     */
+    private String approveTime;
+
+    public String getActivityName() {
+        return activityName == null ? "" : activityName;
+    }
+
+    public void setActivityName(String activityName) {
+        this.activityName = activityName;
+    }
+
+    public String getUserName() {
+        return userName == null ? "" : userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getApproveResult() {
+        return approveResult == null ? "" : approveResult;
+    }
+
+    public void setApproveResult(String approveResult) {
+        this.approveResult = approveResult;
+    }
+
+    public String getApproveOpinion() {
+        return approveOpinion == null ? "" : approveOpinion;
+    }
+
+    public void setApproveOpinion(String approveOpinion) {
+        this.approveOpinion = approveOpinion;
+    }
+
+    public String getApproveTime() {
+        return approveTime == null ? "" : approveTime;
+    }
+
+    public void setApproveTime(String approveTime) {
+        this.approveTime = approveTime;
+    }
+}

@@ -1,0 +1,106 @@
+package com.dorlevik.mobilefieldwork.ui.work.workflow.bean;
+
+import com.dorlevik.rssdk.bean.RsJsonTag;
+
+/**
+ * 流程审批人
+ */
+public class WFApproveUserBean implements RsJsonTag {
+
+    /**
+     * 审批人id
+     */
+    private String userId;
+    /**
+     * 审批人
+     */
+    private String userName;
+    /**
+     * 部门
+     */
+    private String deptOrgName;
+    /**
+     * 流程环节id
+     */
+    private String defActivityId;
+    /**
+     * 分组id
+     */
+    private int groupId;
+    /**
+     * 分组名称
+     */
+    private String groupName;
+    /**
+     * "1"为需全部审批
+     */
+    private String needAllcomplete;
+    /**
+     * 该环节尚未选择审批人
+     */
+    private boolean noValue;
+
+    public String getUserId() {
+        return userId == null ? "" : userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName == null ? "" : userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getDeptOrgName() {
+        return deptOrgName == null ? "" : deptOrgName;
+    }
+
+    public void setDeptOrgName(String deptOrgName) {
+        this.deptOrgName = deptOrgName;
+    }
+
+    public String getDefActivityId() {
+        return defActivityId == null ? "" : defActivityId;
+    }
+
+    public void setDefActivityId(String defActivityId) {
+        this.defActivityId = defActivityId;
+    }
+
+    public int getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getGroupName() {
+        return groupName == null ? "" : groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public String getNeedAllcomplete() {
+        return needAllcomplete == null ? "" : needAllcomplete;
+    }
+
+    public void setNeedAllcomplete(String needAllcomplete) {
+        this.needAllcomplete = needAllcomplete;
+    }
+
+    public boolean isNoValue() {
+        return noValue;
+    }
+
+    public void setNoValue(boolean noValue) {
+        this.noValue = noValue;
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorlevik.mobilefieldwork.ui.work.workschedule;
+
+import com.dorlevik.mobilefieldwork.ui.BaseActivity;
+
+/**
+ * Screen started by class from HomeFragment.
+ */
+public class WorkSchedulePersonH5Activity extends BaseActivity {
+}

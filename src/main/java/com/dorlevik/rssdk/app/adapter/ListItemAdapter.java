@@ -1,0 +1,13 @@
+package com.dorlevik.rssdk.app.adapter;
+
+import android.view.LayoutInflater;
+
+/**
+ * The data-holding list adapter {@link BaseListAdapter} under the name some screens use.
+ */
+public class ListItemAdapter<T> extends BaseListAdapter<T> {
+
+    public ListItemAdapter(LayoutInflater inflater, ListAdapterDelegate<T> delegate) {
+        super(inflater, delegate);
+    }
+}

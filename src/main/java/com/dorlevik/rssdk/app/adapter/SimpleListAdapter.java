@@ -1,0 +1,7 @@
+package com.dorlevik.rssdk.app.adapter;
+
+/**
+ * The item delegate of a {@link BaseListAdapter} under the name some screens use.
+ */
+public abstract class SimpleListAdapter<T> extends ListAdapterDelegate<T> {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * The tinting wrapper that DrawableWrappers hands out; mutating it mutates the wrapped drawable,
+ * so a tint set on one copy stays off the others.
+ */
+class WrappedDrawable2 extends WrappedDrawable {
+
+    WrappedDrawable2(Drawable drawable) {
+        super(drawable);
+    }
+
+    @Override
+    public Drawable mutate() {
+        Drawable wrapped = getWrappedDrawable();
+        Drawable mutated = wrapped.mutate();
+        if (mutated != wrapped) {
+            setWrappedDrawable(mutated);
+        }
+        return this;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for com.baidu.mapapi.search.geocode.ReverseGeoCodeResult of the Baidu Map SDK (the map service can't be had here).
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+/**
+ * 反地理编码结果: the point asked about and the address found for it (null unless error is
+ * NO_ERROR).
+ */
+public class ReverseGeoCodeResult extends SearchResult {
+
+    private String address;
+    private LatLng location;
+
+    ReverseGeoCodeResult(ERRORNO error, String address, LatLng location) {
+        this.error = error;
+        this.address = address;
+        this.location = location;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -17,6 +18,32 @@ public class AbstractFragment extends Fragment {
      */
     protected void showToast(int msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        onSaveState(outState);
+    }
+
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        if (savedInstanceState != null) {
+            onRestoreState(savedInstanceState);
+        }
+    }
+
+    /**
+     * 保存页面状态
+     */
+    protected void onSaveState(Bundle outState) {
+    }
+
+    /**
+     * 恢复页面状态, only when there is a saved state
+     */
+    protected void onRestoreState(Bundle savedInstanceState) {
     }
 
     /**

@@ -27,10 +27,6 @@ public final class CalendarDay implements Serializable {
         return new CalendarDay(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
     }
 
-    public int getYear() {
-        return year;
-    }
-
     public int getMonth() {
         return month;
     }

@@ -1,7 +1,6 @@
 package com.dorlevik.mobilefieldwork.ui.work.dailyweek.daily.calendar;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -18,9 +17,5 @@ public class DayViewFacade {
         if (span != null) {
             spans.add(span);
         }
-    }
-
-    public List<Object> getSpans() {
-        return Collections.unmodifiableList(spans);
     }
 }

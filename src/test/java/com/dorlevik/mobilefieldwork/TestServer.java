@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.dorlevik.mobilefieldwork.ui.login.ui.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -38,6 +41,19 @@ public final class TestServer {
             System.setProperty("http.nonProxyHosts", "");
         }
         StubServer.reset();
+    }
+
+    /**
+     * Signs in on the login screen as the user would, and waits until the session holds the
+     * user; returns the login screen, whose next started activity is home.
+     */
+    public static LoginActivity signIn(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.x_)).setText(user);
+        ((EditText) login.findViewById(R.id.xa)).setText(password);
+        login.findViewById(R.id.xc).performClick();
+        waitFor(() -> login.isFinishing());
+        return login;
     }
 
     /**

@@ -81,10 +81,15 @@ public final class BaseHandlers {
         COUNTS.put("unreadMessagesNum", id -> t("message").list(m -> str(m, "toUserId").equals(id) && !"1".equals(str(m, "isRead"))).size());
     }
 
-    /** Signs in with userCode (login name or mobile) and pw; replies with the user, a token and the menus. */
+    /**
+     * Signs in with userCode (login name, mobile, or the userId that an earlier login replied: the
+     * app keeps that one as its account and signs in again with it) and pw; replies with the user,
+     * a token and the menus.
+     */
     static Object login(Req r) {
         String code = r.str("userCode");
-        JsonObject u = code.isEmpty() ? null : t("user").list(x -> code.equals(str(x, "userCode")) || code.equals(str(x, "mobile")))
+        JsonObject u = code.isEmpty() ? null : t("user").list(x -> code.equals(str(x, "userCode")) || code.equals(str(x, "mobile"))
+                || code.equals(str(x, "userId")))
                 .stream().findFirst().orElse(null);
         if (u == null || !str(u, "password").equals(r.str("pw"))) {
             throw new StubServer.Fail("用户名或密码错误");

@@ -1,9 +1,101 @@
 package com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.mobilefieldwork.ui.BaseActivity;
+import com.dorlevik.mobilefieldwork.utils.Navigator;
+import com.dorlevik.rssdk.view.viewpagerindicator.TabPageIndicator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.WaitingListFragment;
+import unnamed.WorkFlowApplyListFragment;
+import unnamed.WorkFlowCcListFragment;
+import unnamed.WorkFlowCompletedListFragment;
 
 /**
- * Screen started by class from Navigator, HomeFragment and WaitingListFragment.
+ * 流程审批首页: my waiting tasks, my applications, the processes I handled and the copies sent
+ * to me, one tab each; the menu starts a new application from the form list.
  */
 public class WorkFlowApprovalListActivity extends BaseActivity {
+
+    private List<Fragment> fragments = null;
+    private ViewPager viewPager = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.d2_wf_approval_list);
+
+        fragments = new ArrayList<>();
+        fragments.add(WaitingListFragment.newInstance());
+        fragments.add(WorkFlowApplyListFragment.newInstance());
+        fragments.add(WorkFlowCompletedListFragment.newInstance());
+        fragments.add(WorkFlowCcListFragment.newInstance());
+
+        viewPager = (ViewPager) findViewById(R.id.d2_pager);
+        viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager()));
+        ((TabPageIndicator) findViewById(R.id.d2_tabs)).setViewPager(viewPager);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        obtainMenuInflater().inflate(R.menu.d2_wf_approval_list, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.d2_menu_new) {// 发起流程
+            Navigator.startWorkFlowFormList(this, 0);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 4102: an application was submitted from the form list; show it in my applications.
+        if (requestCode == 4102 && resultCode == RESULT_OK) {
+            viewPager.setCurrentItem(1);
+            ((WorkFlowApplyListFragment) fragments.get(1)).onExtraHook();
+        }
+    }
+
+    /**
+     * The four lists, titled by R.array.d2_wf_tabs.
+     */
+    class FragmentAdapter extends FragmentPagerAdapter {
+        private String[] titles = null;
+
+        public FragmentAdapter(FragmentManager fm) {
+            super(fm);
+            titles = getResources().getStringArray(R.array.d2_wf_tabs);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles[position];
+        }
+    }
 }

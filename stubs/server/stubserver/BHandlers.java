@@ -36,6 +36,8 @@ public final class BHandlers {
             ids(r.str("joinUserId")).stream().filter(id -> !members.contains(id)).forEach(members::add);
             JsonObject g = t("imGroup").insert(obj("groupName", r.str("name"), "groupPhoto", "", "createUserId", r.userId,
                     "isOpen", r.str("isOpen"), "members", members));
+            io.rong.imlib.RongIMClient.registerGroup(str(g, "groupId"), str(g, "groupName"),
+                    members.stream().map(id -> str(t("user").get(id), "chatId")).collect(Collectors.toList()));
             return obj("groupId", str(g, "groupId"), "groupName", str(g, "groupName"));
         });
         StubServer.handle("joinGroup", r -> members(r, m -> ids(r.str("joinUserId")).stream()

@@ -45,7 +45,7 @@ public final class BaseHandlers {
         StubServer.open("login", BaseHandlers::login);
         StubServer.handle("getToken", r -> {
             JsonObject u = userOf(r.str("userId").isEmpty() ? r.userId : r.str("userId"));
-            return obj("userId", str(u, "chatId"), "token", "im-" + str(u, "chatId"));
+            return obj("userId", str(u, "chatId"), "token", io.rong.imlib.RongIMClient.issueToken(str(u, "chatId")));
         });
         StubServer.handle("getUserDetailInfo", r -> {
             JsonObject v = userView(userOf(r.str("otherUserId").isEmpty() ? r.userId : r.str("otherUserId")));
@@ -78,6 +78,15 @@ public final class BaseHandlers {
         StubServer.open("getLastVersion", r -> versions(r, v -> v > r.num("user_version", 0)));
         StubServer.handle("getMobileHomeMessageNum", BaseHandlers::messageCounts);
         StubServer.handle("selectAttachmentUpload", BaseHandlers::upload);
+        StubServer.open("sendVerificationCode", BaseHandlers::sendCode);
+        StubServer.open("verificationRegister", r -> {
+            JsonObject sent = StubServer.store().table("smsCode", "mobile").get(r.str("mobile"));
+            if (sent == null || !str(sent, "code").equals(r.str("verificationCode"))) {
+                throw new StubServer.Fail("验证码错误");
+            }
+            return t("smsCode").update(r.str("mobile"), obj("verified", "1"));
+        });
+        StubServer.open("insertUserRegister", BaseHandlers::register);
         COUNTS.put("unreadMessagesNum", id -> t("message").list(m -> str(m, "toUserId").equals(id) && !"1".equals(str(m, "isRead"))).size());
     }
 
@@ -104,6 +113,10 @@ public final class BaseHandlers {
         List<String> led = t("dept").where("leaderUserId", userId).stream().map(d -> str(d, "struId")).collect(Collectors.toList());
         result.addProperty("leaderRole", led.isEmpty() ? "0" : "1");
         result.addProperty("staffDeptIds", String.join(",", led));
+        // today's work time, which the tracking service (AttendTrackService) records within
+        JsonObject day = FHandlers.dayRecord(userId, java.time.LocalDate.now());
+        result.addProperty("startTime", str(day, "sbTime"));
+        result.addProperty("endTime", str(day, "xbTime"));
         JsonArray userMenu = new JsonArray();
         for (String parent : new String[] {"works_ios", "me_ios"}) {
             userMenu.add(obj("moduleCode", parent, "subMenuList", all(t("module").where("parent", parent))));
@@ -114,6 +127,50 @@ public final class BaseHandlers {
             result.add("menuGroupOrderList", saved.get("groups"));
         }
         return result;
+    }
+
+    /**
+     * Sends a six-digit code to a mobile that no user has yet; the stand-in keeps it in the table
+     * smsCode (mobile, code, sendTime), where a run reads it as the phone would.
+     */
+    static Object sendCode(Req r) {
+        String mobile = r.str("mobile");
+        if (!mobile.matches("1\\d{10}")) {
+            throw new StubServer.Fail("手机号格式不正确");
+        }
+        if (t("user").find("mobile", mobile) != null) {
+            throw new StubServer.Fail("该手机号已注册");
+        }
+        Store.Table codes = StubServer.store().table("smsCode", "mobile");
+        codes.delete(mobile);
+        return codes.insert(obj("mobile", mobile, "code", String.format("%06d", new java.util.Random().nextInt(1000000)),
+                "sendTime", now())).get("sendTime");
+    }
+
+    /**
+     * Makes the account of a verified mobile: a new unit named belongUnitOrgName and a user
+     * (login name the mobile) who leads it.
+     */
+    static Object register(Req r) {
+        String mobile = r.str("mobile");
+        JsonObject sent = StubServer.store().table("smsCode", "mobile").get(mobile);
+        if (sent == null || !"1".equals(str(sent, "verified"))) {
+            throw new StubServer.Fail("手机号未验证");
+        }
+        if (r.str("password").isEmpty() || r.str("belongUnitOrgName").isEmpty()) {
+            throw new StubServer.Fail("注册信息不完整");
+        }
+        if (t("user").find("mobile", mobile) != null) {
+            throw new StubServer.Fail("该手机号已注册");
+        }
+        JsonObject user = t("user").insert(obj("userCode", mobile, "mobile", mobile, "password", r.str("password"),
+                "userName", mobile, "role", "1", "signature", "", "userPhoto", "", "lastLoginTime", ""));
+        String userId = str(user, "userId");
+        JsonObject unit = t("dept").insert(obj("struName", r.str("belongUnitOrgName"), "struType", "1",
+                "parentStruId", "", "leaderUserId", userId));
+        user = t("user").update(userId, obj("deptId", str(unit, "struId"), "chatId", "chat_" + userId));
+        t("smsCode").delete(mobile);
+        return userView(user);
     }
 
     static JsonObject userOf(String userId) {

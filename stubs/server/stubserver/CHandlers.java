@@ -25,7 +25,9 @@ import static stubserver.Store.str;
  * Stands in for the server's methods of affairs, document approvals and notices (Area C).
  * An affair goes from its initiator to the users of toUserId, who reply and may hand it on
  * (manageToUserId). A document goes to its auditor, who approves, rejects or hands it to a next
- * auditor (isDone "0" pending, "1" approved, "2" rejected); toUserId are its perceivers. In the
+ * auditor (isDone "0" pending, "1" approved, "2" rejected); toUserId are its perceivers. Its boxes
+ * (ApprovalListController's tabs, numbered as the pushes' extra_data1): 0 sent, 1 waiting for my
+ * approval, 2 approved (or passed on) by me, 3 copied to me. In the
  * lists isRead "1" marks an item the user has not opened yet. Tables: affair, affairReply, docu,
  * docuAudi, notice (seeded), noticeReply, downloadLog.
  */
@@ -130,8 +132,8 @@ public final class CHandlers {
             return docuView(d, r.userId);
         });
         StubServer.handle("getDocuOutBoxList", r -> docus(r, d -> str(d, "fromUserId").equals(r.userId)));
-        StubServer.handle("getDocuInBoxList", r -> docus(r, d -> d.getAsJsonArray("auditors").contains(new JsonPrimitive(r.userId))));
-        StubServer.handle("getDocuInAudiBoxList", r -> docus(r, d -> str(d, "curAuditUserId").equals(r.userId) && "0".equals(str(d, "isDone"))));
+        StubServer.handle("getDocuInBoxList", r -> docus(r, d -> pending(d, r.userId)));
+        StubServer.handle("getDocuInAudiBoxList", r -> docus(r, d -> d.getAsJsonArray("auditors").contains(new JsonPrimitive(r.userId)) && !pending(d, r.userId)));
         StubServer.handle("getDocuToMeBoxList", r -> docus(r, d -> ids(str(d, "toUserId")).contains(r.userId)
                 || !t("docuAudi").list(x -> str(x, "docuId").equals(str(d, "docuId")) && ids(str(x, "receiveUserid")).contains(r.userId)).isEmpty()));
         StubServer.handle("docuInfo", r -> {
@@ -156,9 +158,11 @@ public final class CHandlers {
         StubServer.handle("noticeReply", r -> {
             JsonObject n = get("notice", r.str("affairId"));
             JsonObject u = r.user();
-            return t("noticeReply").insert(obj("affairId", str(n, "affairId"), "affairBody", r.str("affairBody"), "userId", r.userId,
+            t("noticeReply").insert(obj("affairId", str(n, "affairId"), "affairBody", r.str("affairBody"), "userId", r.userId,
                     "userName", str(u, "userName"), "replyUserPhoto", str(u, "userPhoto"), "userDeptName", BHandlers.deptName(r.userId),
                     "belongUnitStruId", str(n, "belongUnitStruId"), "inputDate", now()));
+            // NoticeDetailActivity reads the reply's result as the number 1.
+            return 1;
         });
         StubServer.handle("insertDownloadLog", r -> t("downloadLog").insert(obj("type", r.str("type"), "hrefUrl", r.str("hrefUrl"),
                 "userId", r.userId, "downloadTime", now())));
@@ -219,6 +223,11 @@ public final class CHandlers {
         v.addProperty("toUserName", names(str(a, "toUserId")));
         v.addProperty("departmentName", str(t("dept").get(str(a, "deptStruId")), "struName"));
         return v;
+    }
+
+    /** Whether the document waits for this user's approval. */
+    static boolean pending(JsonObject d, String userId) {
+        return str(d, "curAuditUserId").equals(userId) && "0".equals(str(d, "isDone"));
     }
 
     static Object docus(Req r, Predicate<JsonObject> filter) {

@@ -38,7 +38,9 @@ public final class EHandlers {
     static void register() {
         BHandlers.tables("crmDynamic", "id", "crmInvoice", "invoiceId", "crmSchedule", "scheduleId", "crmBack", "backId");
         // customers
-        StubServer.handle("MyCustomerListV2", r -> r.page(customers(r, c -> true)));
+        // themeScreening: a customer type id filters by that type ("8" all mine, "7" a subordinate's)
+        StubServer.handle("MyCustomerListV2", r -> r.page(customers(r, c -> t("crmCustomerType").get(r.str("themeScreening")) == null
+                || r.str("themeScreening").equals(str(c, "customerKind")))));
         StubServer.handle("getNearbyCustomerList", r -> r.page(customers(r, c -> !str(c, "longitude").isEmpty()).stream()
                 .sorted(Comparator.comparingDouble(c -> Double.parseDouble(str(c, "distance")))).collect(Collectors.toList())));
         StubServer.handle("getCustomerWithMap", r -> customerView(get("crmCustomer", r.str("customerId")), r));
@@ -70,7 +72,8 @@ public final class EHandlers {
                 && (r.str("relateDataId").isEmpty() || r.str("relateDataId").equals(str(c, "3".equals(r.str("relateType")) ? "businessId" : "customerId"))))
                 .stream().map(EHandlers::contractView).collect(Collectors.toList())));
         StubServer.handle("getContractInfo", r -> contractView(get("crmContract", r.str("contractId"))));
-        StubServer.handle("delContractInfo", r -> del(r, "crmContract", "contractId", "4", "contractTitle"));
+        // replies "0" when deleted, as delBackSection and ContractDetailFragment read it
+        StubServer.handle("delContractInfo", r -> Boolean.TRUE.equals(del(r, "crmContract", "contractId", "4", "contractTitle")) ? "0" : "1");
         StubServer.handle("addBackSection", r -> backSection(r, false));
         StubServer.handle("updateBackSection", r -> backSection(r, true));
         StubServer.handle("delBackSection", r -> t("crmBack").delete(str(get("crmBack", r.str("backId")), "backId")) ? "0" : "1");
@@ -264,7 +267,6 @@ public final class EHandlers {
             throw new StubServer.Fail("联系人姓名不能为空");
         }
         get("crmCustomer", str(x, "customerId"));
-        x.add("contacterMobilephone", x.remove("contacterMobilePhone"));
         String main = String.valueOf(x.remove("mainContacterFlag")).replace("\"", "");
         x.addProperty("isMainContacter", "1".equals(main) || "true".equals(main) ? "1" : "0");
         if ("1".equals(str(x, "isMainContacter"))) {

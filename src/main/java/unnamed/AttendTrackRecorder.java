@@ -148,6 +148,7 @@ public class AttendTrackRecorder {
 
 				AttendTrackBean bean = new AttendTrackBean();
 
+				bean.setId(otherPoint.getId());
 				bean.setArrive_time(leaveTime);
 				bean.setLeave_time(arriveTime);
 				bean.setKeep_time(seconds);

@@ -24,5 +24,6 @@ public class BaseExtra {
     public static final String CALENDAR = "calendar";
     public static final String FOLDER_PATH = "folder_path";
     public static final String IMAGE_PATH = "image_path";
-    public static final String WINDOW_HEIGHT = "window_height";
+    /** The step number that the register fragments pass to CallbackFragment, which reads ARG_VALUE. */
+    public static final String WINDOW_HEIGHT = ARG_VALUE;
 }

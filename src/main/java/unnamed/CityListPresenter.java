@@ -34,6 +34,7 @@ public class CityListPresenter implements RequestCallback {
 
     @Override
     public void onError(RsBaseField field) {
+        this.callback.load();
     }
 
     @Override
@@ -43,6 +44,5 @@ public class CityListPresenter implements RequestCallback {
 
     @Override
     public void onFinish() {
-        this.callback.load();
     }
 }

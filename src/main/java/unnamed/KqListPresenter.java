@@ -38,6 +38,7 @@ public class KqListPresenter implements RequestCallback {
 
     @Override
     public void onError(RsBaseField field) {
+        this.view.showError();
     }
 
     @Override
@@ -45,11 +46,9 @@ public class KqListPresenter implements RequestCallback {
         RsBaseListField<WFKqComplaintBean> field = (RsBaseListField) GsonUtils.fromJson(response,
                 new TypeToken<RsBaseListField<WFKqComplaintBean>>() {
                 }.getType());
-        // A null parse or a missing result is treated as failure. onError does nothing
-        // here, so only showError takes effect.
+        // A null parse or a missing result is treated as failure: onError shows the error.
         if (field == null || field.result == null) {
             onError(RequestHelper.createErrorField(this.context));
-            onFinish();
             return;
         }
         this.view.showList(field.result);
@@ -57,6 +56,5 @@ public class KqListPresenter implements RequestCallback {
 
     @Override
     public void onFinish() {
-        this.view.showError();
     }
 }

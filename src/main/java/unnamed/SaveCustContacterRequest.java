@@ -31,7 +31,7 @@ public class SaveCustContacterRequest implements com.dorlevik.mobilefieldwork.ui
         JsonUtils.safePut(jsonObj, "customerName", view.getCustomerName());//客户名称
         JsonUtils.safePut(jsonObj, "contacterName", view.getContacterName());//联系人名称
         JsonUtils.safePut(jsonObj, "contacterPost",  view.getContacterPost());//职位
-        JsonUtils.safePut(jsonObj, "contacterMobilePhone", view.getContacterMobilePhone());//手机号码
+        JsonUtils.safePut(jsonObj, "contacterMobilephone", view.getContacterMobilePhone());//手机号码
         JsonUtils.safePut(jsonObj, "contacterTel", view.getContacterTel());//商务电话
         JsonUtils.safePut(jsonObj, "contacterSex", view.getContacterSex());//性别
         JsonUtils.safePut(jsonObj, "contacterBirth", view.getContacterBirth());//生日

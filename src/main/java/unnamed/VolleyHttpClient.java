@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -162,6 +163,8 @@ public class VolleyHttpClient implements RequestSink<String> {
     @Override
     public void submitNamed(RequestConfig config, String localPath, final DownloadCallback callback){
         File file = new File(localPath);
+        // A directory (downloadToDefaultDir) gets the file under the url's own name.
+        file = file.isDirectory() ? new File(file, Uri.parse(config.getUrl()).getLastPathSegment()) : file;
         Log.d("VolleyHttpClientImpl", "[down] url = " + config.getUrl());
         client.a(config.getUrl(), new com.dorlevik.http.asynchttp.g(file) {
 

@@ -94,7 +94,7 @@ public class WaitingListFragment extends RefreshListFragment<WorkFlowWaitingList
 
     @Override
     public void refresh() {
-        resetPageIndex();
+        dismissLoading();
         listView.j();
     }
 

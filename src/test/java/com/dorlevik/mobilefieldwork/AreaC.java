@@ -5,7 +5,17 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
+import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.RongImManager;
 
 /**
  * Test helpers of Area C: signing in to home and opening a screen by its home tile.
@@ -15,8 +25,14 @@ final class AreaC {
     private AreaC() {
     }
 
-    /** Signs in and opens the home screen that the login screen starts. */
+    /**
+     * Signs in and opens the home screen that the login screen starts. The IM manager keeps the
+     * first context it is given, which is an earlier test's application here: it is dropped first.
+     */
     static Activity home(String user, String password) throws Exception {
+        Field instance = RongImManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         return TestServer.open(TestServer.nextStarted(TestServer.signIn(user, password)));
     }
 
@@ -37,6 +53,52 @@ final class AreaC {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View v = find(group.getChildAt(i), moduleCode);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list of a list screen or fragment (its R.id.gl). */
+    static ListView list(View root) {
+        return (ListView) ((PullToRefreshListView) root.findViewById(R.id.gl)).getRefreshableView();
+    }
+
+    /** The number of data rows of the list. */
+    static int rows(View root) {
+        ListView list = list(root);
+        ListAdapter adapter = list.getAdapter();
+        return adapter == null ? -1 : adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The texts of the list's data rows as its adapter binds them, in order. */
+    static List<String> rowTexts(View root) {
+        ListView list = list(root);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows(root); i++) {
+            texts.addAll(TestServer.texts(list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list)));
+        }
+        return texts;
+    }
+
+    /** Clicks the data row at the index as a tap on it would. */
+    static void clickRow(View root, int index) {
+        ListView list = list(root);
+        int position = index + list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+    }
+
+    /** The text view under the view that shows the text. */
+    static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = findText(group.getChildAt(i), text);
                 if (v != null) {
                     return v;
                 }

@@ -41,7 +41,7 @@ public class StartPathsTest {
         assertEquals("com.dorlevik.mobilefieldwork.ui.guide.GuideActivity", next());
         assertEquals(LoginActivity.class.getName(), next());
 
-        TestServer.signIn("lina", "123456");
+        TestServer.nextStarted(TestServer.signIn("lina", "123456"));
         assertEquals(HomeActivity.class.getName(), next());
 
         // a later day: the stored account and password sign in again

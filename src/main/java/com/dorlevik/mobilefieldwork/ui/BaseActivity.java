@@ -74,10 +74,9 @@ public class BaseActivity extends AppActivity {
     }
 
     protected void setLoadingMessage(int msgResId) {
-        // The message changes only while the dialog is hidden. A call made while it is showing is
-        // ignored.
+        // Shows the dialog with this message. A call made while it is showing is ignored.
         if (loadingDialog != null && !loadingDialog.isShowing()) {
-            loadingDialog.setMessage(msgResId);
+            loadingDialog.show(msgResId);
         }
     }
 

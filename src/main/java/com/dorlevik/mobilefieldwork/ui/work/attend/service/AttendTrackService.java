@@ -222,13 +222,13 @@ public class AttendTrackService extends BackgroundService implements LocationHel
         }
         RsLogger.debug("定位", "61,161=>"
                 + location.getLocType() + "," + location.getStreetNumber() + "," + location.getRadius() + "," + location.getSpeed() + "," + location.getTime());
-        // Both values are epoch seconds; the list is uploaded only when the stored upload time is
-        // more than 3600 s past curCal.
+        // Both values are epoch seconds; the list is uploaded only when curCal is more than 3600 s
+        // past the stored upload time.
         if (trackRecorder != null) {
             // 记录轨迹
             trackRecorder.handleLocation(location);
             //TrackUtils上传时间;
-            if ((TrackUtils.getUploadTime(context) - (curCal.getTimeInMillis() / 1000)) > 3600) {
+            if (((curCal.getTimeInMillis() / 1000) - TrackUtils.getUploadTime(context)) > 3600) {
                 // 上传
                 trackRecorder.uploadTrackList();
             }

@@ -15,9 +15,13 @@ import com.dorlevik.mobilefieldwork.ui.BaseActivity;
 import com.dorlevik.mobilefieldwork.ui.RequestCallback;
 import com.dorlevik.mobilefieldwork.ui.home.affair.bean.AffairDetailInfoBean;
 import com.dorlevik.mobilefieldwork.ui.home.affair.bean.AffairDetailReplyListBean;
+import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgUserBean;
 import com.dorlevik.mobilefieldwork.utils.BroadcastActions;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.mobilefieldwork.utils.ImageLoaderHelper;
+import com.dorlevik.mobilefieldwork.utils.Navigator;
+
+import java.util.List;
 
 import unnamed.AffairDetailPresenter;
 import unnamed.AffairDetailView;
@@ -28,7 +32,7 @@ import unnamed.ViewFinder;
 /**
  * <p>
  * 类说明：事务-----事务详情: the affair whose id came under EXTRA.DATA, with its replies, and a
- * box to reply to it.
+ * box to reply to it; a reply may hand the affair on to a user picked in the organisation tree.
  */
 public class AffairDetailActivity extends BaseActivity implements View.OnClickListener, AffairDetailView, AffairReplyView {
 
@@ -38,8 +42,10 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
     private TextView contentText = null;
     private LinearLayout replyLayout = null;
     private EditText replyInput = null;
+    private TextView handOnText = null;
 
     private String affairId = null;
+    private String handOnId = "";
     private RequestCallback detailPresenter = null;
     private RequestCallback replyPresenter = null;
     private ImageLoaderHelper imageLoader = null;
@@ -56,6 +62,7 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
         replyLayout = ViewFinder.findView(this, R.id.bc_affair_replies);
         replyInput = ViewFinder.findView(this, R.id.bc_affair_reply_input);
         ViewFinder.findViewOnClick(this, R.id.bc_affair_reply_send, this);
+        handOnText = ViewFinder.findViewOnClick(this, R.id.bc_affair_hand_on, this);
 
         affairId = getIntent().getStringExtra(EXTRA.DATA);
         imageLoader = ImageLoaderHelper.getInstance(this);
@@ -75,6 +82,20 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
             }
             showLoading();
             replyPresenter.request();
+        } else if (v.getId() == R.id.bc_affair_hand_on) {
+            Navigator.startOrgUserTree(this, true, 4101);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4101 && resultCode == RESULT_OK && data != null) {
+            List<OrgUserBean> users = (List<OrgUserBean>) data.getSerializableExtra(EXTRA.EXTRA_DATA);
+            if (users != null && users.size() > 0) {
+                handOnId = users.get(0).userId;
+                handOnText.setText(users.get(0).userName);
+            }
         }
     }
 
@@ -112,7 +133,7 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public String getManageToUserId() {
-        return "";
+        return handOnId;
     }
 
     @Override
@@ -139,6 +160,8 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
         }
         showToast(R.string.ls);
         replyInput.setText("");
+        handOnId = "";
+        handOnText.setText("");
         // The lists show the affair as handled; the detail shows the new reply.
         sendBroadcast(new Intent(BroadcastActions.AFFAIR_LIST_REFRESH));
         detailPresenter.request();

@@ -29,12 +29,14 @@ import unnamed.ViewFinder;
  * <p>
  * 类说明：审批-----审批回复: the answer to the approval handed over under IntentKeys.EXTRA_DATA. A
  * document waiting for this user's approval (docuType 1) is audited, and may be passed on to a
- * next approver; any other is sent on to a chosen recipient (送审). Success returns RESULT_OK.
+ * next approver, or rejected (isNextAudit "1" passed on, "2" rejected, "0" approved); any other
+ * is sent on to a chosen recipient (送审). Success returns RESULT_OK.
  */
 public class ApprovalActivity extends BaseActivity implements View.OnClickListener, AffairReplyView {
 
     private EditText contentInput = null;
     private CheckBox nextAuditCheck = null;
+    private CheckBox rejectCheck = null;
     private TextView userText = null;
 
     private ApprovalDetailBean approvalDetail = null;
@@ -53,6 +55,8 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
         userText = ViewFinder.findViewOnClick(this, R.id.bc_approval_user, this);
         // Only an audit can be passed on to a next approver.
         nextAuditCheck.setVisibility(isSendAudit() ? View.GONE : View.VISIBLE);
+        rejectCheck = ViewFinder.findView(this, R.id.c2_approval_reject);
+        rejectCheck.setVisibility(isSendAudit() ? View.GONE : View.VISIBLE);
         userText.setHint(isSendAudit() ? R.string.bc_pick_receiver : R.string.bc_pick_auditor);
 
         controller = new AffairReplyController(this, this);
@@ -135,7 +139,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public String getIsNextAudit() {
-        return nextAuditCheck.isChecked() ? "1" : "0";
+        return nextAuditCheck.isChecked() ? "1" : rejectCheck.isChecked() ? "2" : "0";
     }
 
     @Override

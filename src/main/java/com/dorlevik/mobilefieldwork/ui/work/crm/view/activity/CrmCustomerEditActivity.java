@@ -1,9 +1,8 @@
 package com.dorlevik.mobilefieldwork.ui.work.crm.view.activity;
 
-import com.dorlevik.mobilefieldwork.ui.BaseActivity;
-
 /**
- * Screen started by class from WorkCrmContractDetailActivity.
+ * 新增客户：the customer edit screen under the name that WorkCrmContractDetailActivity starts
+ * (without extras, so it adds).
  */
-public class CrmCustomerEditActivity extends BaseActivity {
+public class CrmCustomerEditActivity extends WorkCrmCusEditActivity {
 }

@@ -1,9 +1,81 @@
 package com.dorlevik.mobilefieldwork.ui.work.sitemanage.ui.activity;
 
+import android.os.Bundle;
+import android.view.View;
+
+import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.mobilefieldwork.ui.BaseActivity;
+import com.dorlevik.mobilefieldwork.ui.work.sitemanage.bean.PhotoInfoBean;
+import com.dorlevik.mobilefieldwork.ui.work.sitemanage.ui.PhotoManageGridView;
+import com.dorlevik.mobilefieldwork.utils.EXTRA;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import unnamed.PatrolPhotoStore;
+import unnamed.RsLogger;
+import unnamed.ViewFinder;
 
 /**
- * Screen started by class from PhotoSourceFragment.
+ * 系统相册: the phone's pictures (PatrolPhotoStore.loadPhotosFromMedia); the ones ticked are
+ * copied into the site photo folder by the done button, which returns RESULT_OK. Read-only
+ * (EXTRA.DATA) only shows them.
  */
-public class SystemPhotoListSelActivity extends BaseActivity {
+public class SystemPhotoListSelActivity extends BaseActivity implements View.OnClickListener {
+    private String photoDir = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.f2_system_photos);
+        setTitleResource(R.string.f2_gallery);
+
+        boolean readOnly = getIntent().getBooleanExtra(EXTRA.DATA, false);
+        photoDir = PatrolPhotoStore.getPatrolImageDir(this);
+        PhotoManageGridView gridView = ViewFinder.findView(this, R.id.f2_photo_grid);
+        gridView.setBrowser(readOnly);
+        gridView.setPhotoList(PatrolPhotoStore.loadPhotosFromMedia(this));
+        View doneButton = ViewFinder.findViewOnClick(this, R.id.f2_photo_done, this);
+        if (readOnly) {
+            doneButton.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.f2_photo_done) {
+            File dir = new File(photoDir);
+            dir.mkdirs();
+            // Ticked gallery pictures sit in the shared choice beside the site photos; only the
+            // ones from outside the site folder are copied in, and they leave the choice.
+            for (PhotoInfoBean photo : PatrolPhotoStore.getAllPhotos()) {
+                File source = new File(photo.getPath());
+                if (!dir.equals(source.getParentFile())) {
+                    copy(source, new File(dir, source.getName()));
+                    PatrolPhotoStore.removePhoto(photo);
+                }
+            }
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+
+    private void copy(File source, File target) {
+        try {
+            InputStream in = new FileInputStream(source);
+            OutputStream out = new FileOutputStream(target);
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = in.read(buffer)) > 0) {
+                out.write(buffer, 0, count);
+            }
+            in.close();
+            out.close();
+        } catch (Exception e) {
+            RsLogger.error("copy photo is error.", e);
+        }
+    }
 }

@@ -1,9 +1,185 @@
 package com.dorlevik.mobilefieldwork.ui.work.sitemanage.ui.activity;
 
-import com.dorlevik.mobilefieldwork.ui.BaseActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorlevik.mobilefieldwork.R;
+import com.dorlevik.mobilefieldwork.ui.BaseSearchListActivity;
+import com.dorlevik.mobilefieldwork.ui.work.sitemanage.bean.WorkShiftsListBean;
+import com.dorlevik.mobilefieldwork.ui.work.sitemanage.bean.WorkShiftsSetListBean;
+import com.dorlevik.mobilefieldwork.utils.EXTRA;
+import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.List;
+
+import unnamed.ChangeShiftsListRequest;
+import unnamed.ChangeShiftsSaveRequest;
+import unnamed.ChangeShiftsSetListRequest;
+import unnamed.JsonUtils;
+import unnamed.ShiftItemView;
+import unnamed.ShiftListView;
+import unnamed.ShiftSetView;
+import unnamed.ViewFinder;
 
 /**
- * Screen started by class from WorkShifrsManagerActivity.
+ * 交班/接班列表: the type in EXTRA.DATA picks my hand-overs or the ones I may take over. On the
+ * hand-over side the current shift is shown with a note and a button that hands it over
+ * (ChangeShiftsSaveRequest); a row opens WorkShiftsDetailActivity (hand-over) or
+ * WorkShiftsTakeoverActivity (take-over).
  */
-public class WorkShiftsListActivity extends BaseActivity {
+public class WorkShiftsListActivity extends BaseSearchListActivity<WorkShiftsListBean>
+        implements ShiftListView, ShiftSetView {
+    private int shiftType = WorkShiftsListBean.WORK_SHIFTS_TYPE_HANDOVER;
+    private ChangeShiftsListRequest listPresenter = null;
+    private ChangeShiftsSaveRequest savePresenter = null;
+    private TextView shiftNameView = null;
+    private EditText contentEdit = null;
+    private String[] statusNames = null;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.f2_shifts_list;
+    }
+
+    @Override
+    protected PullToRefreshListView findListView() {
+        return (PullToRefreshListView) findViewById(R.id.f2_list);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        shiftType = getIntent().getIntExtra(EXTRA.DATA, WorkShiftsListBean.WORK_SHIFTS_TYPE_HANDOVER);
+        setTitleResource(WorkShiftsListBean.WORK_SHIFTS_TYPE_HANDOVER == shiftType ? R.string.a04 : R.string.a0c);
+        statusNames = getResources().getStringArray(R.array.cd);
+
+        shiftNameView = (TextView) ViewFinder.findView(this, R.id.f2_shift_name);
+        contentEdit = (EditText) ViewFinder.findView(this, R.id.f2_shift_content);
+        ViewFinder.findViewOnClick(this, R.id.f2_shift_save, this);
+        if (WorkShiftsListBean.WORK_SHIFTS_TYPE_HANDOVER == shiftType) {
+            savePresenter = new ChangeShiftsSaveRequest(this, new HandOverForm());
+            new ChangeShiftsSetListRequest(this, this).request();
+        } else {
+            ViewFinder.findView(this, R.id.f2_handover).setVisibility(View.GONE);
+        }
+
+        listPresenter = new ChangeShiftsListRequest(this, this);
+        showLoading();
+        listPresenter.request();
+    }
+
+    @Override
+    protected void onRefresh() {
+        listPresenter.request();
+    }
+
+    @Override
+    protected View createItemView(LayoutInflater inflater, int position, WorkShiftsListBean item) {
+        return inflater.inflate(R.layout.f2_shifts_item, null);
+    }
+
+    @Override
+    protected void bindItemView(View view, int position, WorkShiftsListBean item) {
+        TextView titleView = (TextView) ViewFinder.findView(view, R.id.f2_item_title);
+        TextView infoView = (TextView) ViewFinder.findView(view, R.id.f2_item_info);
+        titleView.setText(item.bcName + "  " + (item.status < statusNames.length ? statusNames[item.status] : ""));
+        infoView.setText(item.handOverPeopleName + "  " + item.shiftingDutyDate);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The click position is one ahead of the adapter index.
+        WorkShiftsListBean item = adapter.getItem(position - 1);
+        Intent intent = new Intent(this, WorkShiftsListBean.WORK_SHIFTS_TYPE_HANDOVER == shiftType
+                ? WorkShiftsDetailActivity.class : WorkShiftsTakeoverActivity.class);
+        intent.putExtra(EXTRA.DATA, shiftType);
+        intent.putExtra("extra_data1", item.shiftingDutyId);
+        startActivityForResult(intent, 258);
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        if (view.getId() == R.id.f2_shift_save) {
+            if (TextUtils.isEmpty(contentEdit.getText().toString().trim())) {
+                showToast(R.string.f2_shift_content_empty);
+                return;
+            }
+            showLoading();
+            savePresenter.request();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (RESULT_OK == resultCode && 258 == requestCode) {
+            listPresenter.request();
+        }
+    }
+
+    @Override
+    public String getShiftsId() {
+        return String.valueOf(shiftType);
+    }
+
+    @Override
+    public void showShifts(List<WorkShiftsListBean> list) {
+        hideLoading();
+        setListData(list);
+    }
+
+    @Override
+    public void showShiftSet(WorkShiftsSetListBean set) {
+        if (set != null) {
+            shiftNameView.setText(set.bcName);
+        }
+    }
+
+    /**
+     * The hand-over form (the note) as ChangeShiftsSaveRequest reads it.
+     */
+    private class HandOverForm implements ShiftItemView {
+
+        /**
+         * A new hand-over: no id, so the request inserts.
+         */
+        @Override
+        public String getTitle() {
+            return null;
+        }
+
+        /**
+         * The note, as the hand-over content of the first check item.
+         */
+        @Override
+        public String getTime() {
+            JSONObject content = new JSONObject();
+            JsonUtils.safePut(content, "content", contentEdit.getText().toString().trim());
+            return new JSONArray().put(content).toString();
+        }
+
+        @Override
+        public String getStatus() {
+            return new JSONArray().toString();
+        }
+
+        @Override
+        public void bindShift(WorkShiftsListBean shift) {
+            hideLoading();
+            if (shift != null) {
+                contentEdit.setText("");
+                listPresenter.request();
+            }
+        }
+    }
 }

@@ -1,9 +1,38 @@
 package com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity;
 
-import com.dorlevik.mobilefieldwork.ui.BaseActivity;
+import android.os.Bundle;
+
+import com.dorlevik.mobilefieldwork.ui.work.workflow.bean.WorkFlowOvertimeDetailBean;
+
+import unnamed.OvertimeDetailView;
+import unnamed.WfOvertimeDetailPresenter;
 
 /**
- * Screen started by class from WorkFlowNavigator.
+ * 加班详情: the overtime that the workflow item names (its business key).
  */
-public class WorkFlowOverTimeDetailActivity extends BaseActivity {
+public class WorkFlowOverTimeDetailActivity extends WorkFlowDetailHost implements OvertimeDetailView {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showLoading();
+        new WfOvertimeDetailPresenter(this, this).request();
+    }
+
+    @Override
+    public String getOvertimeId() {
+        return jumpBean.getBusinessKey();
+    }
+
+    @Override
+    public void showDetail(WorkFlowOvertimeDetailBean bean) {
+        showLines(bean, bean.getTitle(), bean.getApplicant() + " " + bean.getApplicantDeptName(),
+                bean.getOtDate() + " " + bean.getStarttime() + "-" + bean.getEndtime(), bean.getOtLong() + "h",
+                jumpBean.getCurState());
+    }
+
+    @Override
+    public void showEmpty() {
+        hideProgress();
+    }
 }

@@ -1,0 +1,71 @@
+package com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorlevik.mobilefieldwork.R;
+import com.dorlevik.mobilefieldwork.ui.BaseActivity;
+import com.dorlevik.mobilefieldwork.ui.work.workflow.bean.WFIntentJumpBean;
+import com.dorlevik.mobilefieldwork.utils.Navigator;
+
+/**
+ * What the workflow detail screens share: the item they are opened for ("extra_data2", from a
+ * workflow list), its fields shown one a line, and for a waiting task the approve button that
+ * opens the approve screen with the loaded detail.
+ */
+public class WorkFlowDetailHost extends BaseActivity {
+
+    protected WFIntentJumpBean jumpBean = null;
+    private TextView detailText = null;
+    private View approveButton = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.d2_wf_detail);
+        jumpBean = (WFIntentJumpBean) getIntent().getSerializableExtra("extra_data2");
+        if (jumpBean == null) {
+            jumpBean = new WFIntentJumpBean();
+        }
+        detailText = (TextView) findViewById(R.id.d2_detail);
+        approveButton = findViewById(R.id.d2_approve);
+        approveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Navigator.startWorkFlowApprove(WorkFlowDetailHost.this, jumpBean, 4097);
+            }
+        });
+    }
+
+    /**
+     * Shows the loaded record, a field a line (empty ones left out); a waiting task can then be
+     * approved with it as its detail.
+     */
+    protected void showLines(Object detail, String... lines) {
+        StringBuilder text = new StringBuilder();
+        for (String line : lines) {
+            if (!TextUtils.isEmpty(line)) {
+                text.append(line).append('\n');
+            }
+        }
+        detailText.setText(text.toString().trim());
+        jumpBean.setDetailBean(detail);
+        approveButton.setVisibility("WAITING".equals(jumpBean.getType()) ? View.VISIBLE : View.GONE);
+    }
+
+    protected void hideProgress() {
+        hideLoading();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4097 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.dorlevik.mobilefieldwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalActivity;
+import com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalAddActivity;
+import com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgUserBean;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Document approvals: the four boxes, a document's detail and its approval or rejection, a new one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
+
+    /** A document from the user waiting for the auditor, copied to the users, as the server keeps one. */
+    static String docu(String from, String auditor, String copyTo, String title) {
+        JsonObject d = new JsonObject();
+        d.addProperty("title", title);
+        d.addProperty("content", "请审批 " + title);
+        d.addProperty("fromUserId", from);
+        d.addProperty("toUserId", copyTo);
+        d.addProperty("curAuditUserId", auditor);
+        d.addProperty("isDone", "0");
+        d.addProperty("auditType", "1");
+        d.addProperty("inputDate", "2024-07-01 09:00:00");
+        JsonArray auditors = new JsonArray();
+        auditors.add(auditor);
+        d.add("auditors", auditors);
+        JsonArray readBy = new JsonArray();
+        readBy.add(from);
+        d.add("readBy", readBy);
+        return StubServer.store().table("docu").insert(d).get("docuId").getAsString();
+    }
+
+    static Intent picked(String userId, String userName) {
+        OrgUserBean user = new OrgUserBean();
+        user.userId = userId;
+        user.userName = userName;
+        ArrayList<OrgUserBean> users = new ArrayList<>();
+        users.add(user);
+        return new Intent().putExtra("extra_data", users);
+    }
+
+    static List<String> tab(FragmentActivity list, int index) {
+        Fragment tab = list.getSupportFragmentManager().getFragments().get(index);
+        List<String> texts = TestServer.texts(tab.getView());
+        texts.addAll(AreaC.rowTexts(tab.getView()));
+        return texts;
+    }
+
+    @Test
+    public void boxesListSentPendingApprovedAndCopiedDocuments() throws Exception {
+        docu("2", "1", "4", "采购申请");
+        String done = docu("3", "1", "", "报销申请");
+        JsonObject approved = new JsonObject();
+        approved.addProperty("isDone", "1");
+        StubServer.store().table("docu").update(done, approved);
+
+        FragmentActivity list = AreaC.tile(AreaC.home("admin", "123456"), "document_ios");
+        TestServer.waitFor(() -> tab(list, 1).contains("采购申请"));
+        assertTrue(tab(list, 1).contains("Pending"));
+        assertFalse(tab(list, 1).contains("报销申请"));
+        assertTrue(tab(list, 0).contains(list.getString(R.string.bc_no_data)));
+        ((android.support.v4.view.ViewPager) list.findViewById(R.id.i3)).setCurrentItem(2);
+        TestServer.waitFor(() -> tab(list, 2).contains("报销申请"));
+        assertTrue(tab(list, 2).contains("Approved"));
+    }
+
+    @Test
+    public void auditorApprovesOrRejectsWithAComment() throws Exception {
+        String id = docu("2", "1", "", "采购申请");
+        JsonObject files = new JsonObject();
+        files.addProperty("docpath", "/DorlevikPlatform/upload/notice_n1.pdf");
+        files.addProperty("docpathname", "报价单.pdf");
+        StubServer.store().table("docu").update(id, files);
+        String other = docu("3", "1", "", "出差借款");
+
+        FragmentActivity list = AreaC.tile(AreaC.home("admin", "123456"), "document_ios");
+        Fragment pending = list.getSupportFragmentManager().getFragments().get(1);
+        TestServer.waitFor(() -> AreaC.rows(pending.getView()) == 2);
+        // Newest first: the first document is the second row.
+        AreaC.clickRow(pending.getView(), 1);
+        ApprovalDetailActivity detail = TestServer.open(Shadows.shadowOf(list).getNextStartedActivity());
+        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("报价单.pdf"));
+
+        AreaC.findText(detail.findViewById(R.id.u_), "报价单.pdf").performClick();
+        TestServer.waitFor(() -> StubServer.store().table("downloadLog").size() == 1);
+        assertEquals("approval", StubServer.store().table("downloadLog").list(x -> true).get(0).get("type").getAsString());
+
+        Shadows.shadowOf(detail).clickMenuItem(R.id.x);
+        Intent replyIntent = Shadows.shadowOf(detail).getNextStartedActivity();
+        while (!ApprovalActivity.class.getName().equals(replyIntent.getComponent().getClassName())) {
+            replyIntent = Shadows.shadowOf(detail).getNextStartedActivity();
+        }
+        ApprovalActivity reply = TestServer.open(replyIntent);
+        Shadows.shadowOf(reply).clickMenuItem(R.id.y);
+        assertEquals(reply.getString(R.string.m9), ShadowToast.getTextOfLatestToast());
+        ((EditText) reply.findViewById(R.id.bc_approval_content)).setText("同意采购");
+        Shadows.shadowOf(reply).clickMenuItem(R.id.y);
+        TestServer.waitFor(reply::isFinishing);
+        assertEquals("1", StubServer.store().table("docu").get(id).get("isDone").getAsString());
+        assertEquals("同意采购", StubServer.store().table("docuAudi").find("docuId", id).get("replyContent").getAsString());
+
+        Intent rejectIntent = new Intent(detail, ApprovalDetailActivity.class).putExtra("extra_data", other).putExtra("extra_data1", 1);
+        ApprovalDetailActivity otherDetail = TestServer.open(rejectIntent);
+        TestServer.waitFor(() -> TestServer.texts(otherDetail.getWindow().getDecorView()).contains("出差借款"));
+        Shadows.shadowOf(otherDetail).clickMenuItem(R.id.x);
+        ApprovalActivity rejecting = TestServer.open(Shadows.shadowOf(otherDetail).getNextStartedActivity());
+        ((EditText) rejecting.findViewById(R.id.bc_approval_content)).setText("预算不足");
+        ((CheckBox) rejecting.findViewById(R.id.c2_approval_reject)).setChecked(true);
+        Shadows.shadowOf(rejecting).clickMenuItem(R.id.y);
+        TestServer.waitFor(rejecting::isFinishing);
+        assertEquals("2", StubServer.store().table("docu").get(other).get("isDone").getAsString());
+    }
+
+    @Test
+    public void newDocumentGoesToTheChosenApproverAndNeedsATitle() throws Exception {
+        FragmentActivity list = AreaC.tile(AreaC.home("lina", "123456"), "document_ios");
+        Shadows.shadowOf(list).clickMenuItem(R.id.r);
+        Intent addIntent = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(ApprovalAddActivity.class.getName(), addIntent.getComponent().getClassName());
+        ApprovalAddActivity add = TestServer.open(addIntent);
+        Shadows.shadowOf(add).clickMenuItem(R.id.y);
+        assertEquals(add.getString(R.string.bc_title_empty), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) add.findViewById(R.id.bc_approval_title)).setText("采购笔记本电脑");
+        ((EditText) add.findViewById(R.id.bc_approval_content)).setText("市场部新增两台");
+        add.findViewById(R.id.bc_approval_user).performClick();
+        Shadows.shadowOf(add).receiveResult(Shadows.shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, picked("1", "张伟"));
+        add.findViewById(R.id.bc_approval_copy).performClick();
+        Shadows.shadowOf(add).receiveResult(Shadows.shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, picked("4", "赵敏"));
+        Shadows.shadowOf(add).clickMenuItem(R.id.y);
+        TestServer.waitFor(add::isFinishing);
+        JsonObject stored = StubServer.store().table("docu").find("title", "采购笔记本电脑");
+        assertEquals("1", stored.get("curAuditUserId").getAsString());
+        assertEquals("4", stored.get("toUserId").getAsString());
+        assertEquals("0", stored.get("isDone").getAsString());
+
+        Shadows.shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
+        TestServer.waitFor(() -> tab(list, 0).contains("采购笔记本电脑"));
+    }
+}

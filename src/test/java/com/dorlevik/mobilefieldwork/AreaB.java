@@ -1,0 +1,66 @@
+package com.dorlevik.mobilefieldwork;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.widget.ListView;
+
+import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.Collections;
+import java.util.function.Predicate;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.message.TextMessage;
+
+/**
+ * Test helpers of Area B: signing in to home with the IM link up, messages, rows of a list.
+ */
+final class AreaB {
+
+    private AreaB() {
+    }
+
+    /**
+     * Signs in and opens home; waits until home has connected to the IM cloud as the user. The
+     * device lists the app's own process, as a phone does (the IM setup looks for it).
+     */
+    static HomeActivity home(String user, String password, String chatId) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo self = new ActivityManager.RunningAppProcessInfo(app.getPackageName(),
+                android.os.Process.myPid(), null);
+        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(self));
+        HomeActivity home = TestServer.open(TestServer.nextStarted(TestServer.signIn(user, password)));
+        TestServer.waitFor(() -> chatId.equals(RongIMClient.getCurrentUserId()));
+        return home;
+    }
+
+    static TextMessage text(String content) throws Exception {
+        return new TextMessage(("{\"content\":\"" + content + "\"}").getBytes("UTF-8"));
+    }
+
+    static JsonObject obj(String... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            o.addProperty(kv[i], kv[i + 1]);
+        }
+        return o;
+    }
+
+    /** Clicks the first row of the list whose item passes the test; fails when there is none. */
+    @SuppressWarnings("unchecked")
+    static <T> T click(ListView list, Class<T> type, Predicate<T> test) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (type.isInstance(item) && test.test((T) item)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+                return (T) item;
+            }
+        }
+        throw new AssertionError("no such row");
+    }
+}

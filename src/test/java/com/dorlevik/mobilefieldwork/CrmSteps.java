@@ -1,0 +1,136 @@
+package com.dorlevik.mobilefieldwork;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmHomePageActivity;
+
+/**
+ * Test helpers of the CRM area: signing in as the seed's sales clerk, opening the CRM home by its
+ * home tile, and following the screen that a click starts.
+ */
+final class CrmSteps {
+
+    private CrmSteps() {
+    }
+
+    /** Signs in as wangqiang (manager of the seed customer) and opens the CRM home through the home tile. */
+    static WorkCrmHomePageActivity crmHome() throws Exception {
+        return (WorkCrmHomePageActivity) tile(home("wangqiang", "abc123"), "customer_ios");
+    }
+
+    static Activity home(String user, String password) throws Exception {
+        // Robolectric lists no running process unless told; the IM manager looks its own up on a
+        // later sign-in in the same JVM.
+        android.app.ActivityManager.RunningAppProcessInfo me = new android.app.ActivityManager.RunningAppProcessInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.os.Process.myPid(), null);
+        Shadows.shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setProcesses(java.util.Collections.singletonList(me));
+        return TestServer.open(TestServer.nextStarted(TestServer.signIn(user, password)));
+    }
+
+    static Activity tile(Activity home, String moduleCode) throws Exception {
+        View[] found = new View[1];
+        TestServer.waitFor(() -> (found[0] = find(home.getWindow().getDecorView(), moduleCode)) != null);
+        found[0].performClick();
+        return TestServer.open(TestServer.nextStarted(home));
+    }
+
+    /** Clicks the view of that id and opens the screen it starts. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T click(Activity from, int id) throws Exception {
+        from.findViewById(id).performClick();
+        return (T) TestServer.open(TestServer.nextStarted(from));
+    }
+
+    /** Opens the screen that the activity started last. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = TestServer.nextStarted(from);
+        return (T) TestServer.open(intent);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The rows of the pull-to-refresh list of that id: its texts, one list per row. */
+    static ListView list(Activity a, int id) {
+        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+    }
+
+    /** Clicks the list row of the adapter item (after the list's header row). */
+    static void clickRow(ListView list, int item) {
+        list.performItemClick(null, item + list.getHeaderViewsCount(), 0);
+    }
+
+    /** The texts of the list's rows. */
+    static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (row != null) {
+                out.add(String.join(" ", TestServer.texts(row)));
+            }
+        }
+        return out;
+    }
+
+    /** Hands the result back to the activity that started the other one. */
+    static void finishInto(Activity started, Activity caller, int requestCode) {
+        Shadows.shadowOf(caller).callOnActivityResult(requestCode, Shadows.shadowOf(started).getResultCode(),
+                Shadows.shadowOf(started).getResultIntent());
+    }
+
+    /** Clicks the item of the popup window shown last. */
+    static void clickPopupItem(int position) {
+        PopupWindow popup = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) popup.getContentView()).performItemClick(null, position, 0);
+    }
+
+    /** Clicks the view of that id in the dialog shown last. */
+    static void clickDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    private static View find(View view, String moduleCode) {
+        if (view.getTag() instanceof UserMenuBean && moduleCode.equals(((UserMenuBean) view.getTag()).moduleCode)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = find(group.getChildAt(i), moduleCode);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+}

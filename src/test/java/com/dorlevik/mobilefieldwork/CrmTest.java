@@ -1,0 +1,209 @@
+package com.dorlevik.mobilefieldwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLngBounds;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmBackSectionActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmContractDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmBusinessDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmContactDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmContractActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmContactEditActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmContactListActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCusDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCusEditActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCusInfoListActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCustomerLocationActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmSelectCusActivity;
+import com.dorlevik.mobilefieldwork.utils.Navigator;
+import com.google.gson.JsonObject;
+import com.dorlevik.mobilefieldwork.view.EmsEditTextLayout;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmHomePageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * CRM: the home figures, customers, a customer's detail, contacts, contracts, business, visits,
+ * invoices and files, relate search, route planning.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CrmTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void homeShowsTargetsAgainstSignedContracts() throws Exception {
+        WorkCrmHomePageActivity home = CrmSteps.crmHome();
+        TestServer.waitFor(() -> !CrmSteps.text(home, R.id.e2_year_target).isEmpty());
+        assertEquals("600000", CrmSteps.text(home, R.id.e2_year_target));
+        assertEquals("50000", CrmSteps.text(home, R.id.e2_target_money));
+        assertEquals("0", CrmSteps.text(home, R.id.e2_back_money));
+    }
+
+    @Test
+    public void customersListedFilteredByTypeAndAdded() throws Exception {
+        WorkCrmCusInfoListActivity list = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_customers);
+        ListView rows = CrmSteps.list(list, R.id.gl);
+        TestServer.waitFor(() -> CrmSteps.rows(rows).size() == 1);
+        assertTrue(CrmSteps.rows(rows).get(0).contains("杭州东方机电有限公司"));
+
+        Spinner types = (Spinner) list.findViewById(R.id.e2_customer_type);
+        TestServer.waitFor(() -> types.getCount() == 4);
+        types.setSelection(2);
+        TestServer.waitFor(() -> CrmSteps.rows(rows).isEmpty());
+
+        WorkCrmCusEditActivity add = CrmSteps.click(list, R.id.e2_customer_add);
+        add.findViewById(R.id.e2_save).performClick();
+        assertEquals(add.getString(R.string.e2_customer_name_empty), ShadowToast.getTextOfLatestToast());
+        CrmSteps.type(add, R.id.e2_customer_name, "宁波海港物流有限公司");
+        CrmSteps.type(add, R.id.e2_customer_tel, "0574-1234567");
+        add.findViewById(R.id.e2_save).performClick();
+        TestServer.waitFor(add::isFinishing);
+        JsonObject saved = StubServer.store().table("crmCustomer").find("customerName", "宁波海港物流有限公司");
+        assertEquals("0574-1234567", saved.get("customerTel").getAsString());
+        assertEquals("3", saved.get("customerManager").getAsString());
+    }
+
+    @Test
+    public void customerDetailEditedLocatedAndDeleted() throws Exception {
+        System.setProperty("location.lat", "30.2870");
+        System.setProperty("location.lng", "120.1290");
+        WorkCrmCusInfoListActivity list = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_customers);
+        ListView rows = CrmSteps.list(list, R.id.gl);
+        TestServer.waitFor(() -> CrmSteps.rows(rows).size() == 1);
+        CrmSteps.clickRow(rows, 0);
+        WorkCrmCusDetailActivity detail = CrmSteps.next(list);
+        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("杭州东方机电有限公司"));
+
+        WorkCrmCusEditActivity edit = CrmSteps.click(detail, R.id.aao);
+        CrmSteps.type(edit, R.id.e2_customer_address, "杭州市滨江区江南大道 1 号");
+        edit.findViewById(R.id.e2_save).performClick();
+        TestServer.waitFor(edit::isFinishing);
+        assertEquals("杭州市滨江区江南大道 1 号", StubServer.store().table("crmCustomer").get("1").get("customerAddr").getAsString());
+
+        Shadows.shadowOf(detail).clickMenuItem(R.id.v);
+        WorkCrmCustomerLocationActivity location = CrmSteps.next(detail);
+        TestServer.waitFor(() -> CrmSteps.text(location, R.id.e2_customer_distance).equals("1.1千米"));
+        MapView map = (MapView) location.findViewById(R.id.e2_map);
+        assertEquals(1, map.getMap().getMarkersInBounds(new LatLngBounds.Builder().include(new com.baidu.mapapi.model.LatLng(30, 120))
+                .include(new com.baidu.mapapi.model.LatLng(31, 121)).build()).size());
+
+        detail.findViewById(R.id.aap).performClick();
+        CrmSteps.clickPopupItem(0);
+        CrmSteps.clickDialog(R.id.s_confirm_positive);
+        TestServer.waitFor(detail::isFinishing);
+        assertNull(StubServer.store().table("crmCustomer").get("1"));
+    }
+
+    @Test
+    public void contactsListedAddedWithPickedCustomerEditedAndDeleted() throws Exception {
+        WorkCrmContactListActivity list = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_contacts);
+        ListView rows = (ListView) list.findViewById(android.R.id.list);
+        TestServer.waitFor(() -> String.join("|", CrmSteps.rows(rows)).contains("周明"));
+
+        Shadows.shadowOf(list).clickMenuItem(R.id.r);
+        WorkCrmContactEditActivity add = CrmSteps.next(list);
+        CrmSteps.type(add, R.id.e2_contact_name, "刘洋");
+        add.findViewById(R.id.e2_save).performClick();
+        assertEquals(add.getString(R.string.en), ShadowToast.getTextOfLatestToast());
+        WorkCrmSelectCusActivity pick = CrmSteps.click(add, R.id.e2_contact_customer);
+        CrmSteps.type(pick, R.id.wr, "东方");
+        pick.findViewById(R.id.wq).performClick();
+        ListView customers = CrmSteps.list(pick, R.id.gl);
+        TestServer.waitFor(() -> CrmSteps.rows(customers).size() == 1);
+        CrmSteps.clickRow(customers, 0);
+        CrmSteps.finishInto(pick, add, 500);
+        CrmSteps.type(add, R.id.e2_contact_name, "");
+        add.findViewById(R.id.e2_save).performClick();
+        assertEquals(add.getString(R.string.e2_contact_name_empty), ShadowToast.getTextOfLatestToast());
+        CrmSteps.type(add, R.id.e2_contact_name, "刘洋");
+        CrmSteps.type(add, R.id.e2_contact_mobile, "13900000009");
+        add.findViewById(R.id.e2_save).performClick();
+        TestServer.waitFor(add::isFinishing);
+        JsonObject saved = StubServer.store().table("crmContacter").find("contacterName", "刘洋");
+        assertEquals("1", saved.get("customerId").getAsString());
+        assertEquals("13900000009", saved.get("contacterMobilephone").getAsString());
+
+        rows.performItemClick(null, 1, 0);
+        WorkCrmContactDetailActivity detail = CrmSteps.next(list);
+        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("13900000001"));
+        WorkCrmContactEditActivity edit = CrmSteps.click(detail, R.id.e2_contact_edit);
+        CrmSteps.type(edit, R.id.e2_contact_mobile, "13900000002");
+        edit.findViewById(R.id.e2_save).performClick();
+        TestServer.waitFor(edit::isFinishing);
+        CrmSteps.finishInto(edit, detail, 258);
+        assertTrue(TestServer.texts(detail.getWindow().getDecorView()).contains("13900000002"));
+
+        edit = CrmSteps.click(detail, R.id.e2_contact_edit);
+        edit.findViewById(R.id.e2_delete).performClick();
+        WorkCrmContactEditActivity deleting = edit;
+        TestServer.waitFor(deleting::isFinishing);
+        CrmSteps.finishInto(edit, detail, 258);
+        assertTrue(detail.isFinishing());
+        assertNull(StubServer.store().table("crmContacter").get("1"));
+    }
+
+    @Test
+    public void contractShownWithBackSectionAddedThenDeleted() throws Exception {
+        WorkCrmContractActivity list = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_contracts);
+        ListView rows = CrmSteps.list(list, R.id.gl);
+        TestServer.waitFor(() -> CrmSteps.rows(rows).size() == 1);
+        CrmSteps.clickRow(rows, 0);
+        CrmContractDetailActivity detail = CrmSteps.next(list);
+        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("HT-2024-001"));
+
+        CrmBackSectionActivity back = CrmSteps.click(detail, R.id.e2_back_add);
+        Shadows.shadowOf(back).clickMenuItem(R.id.y);
+        assertEquals(back.getString(R.string.a3a), ShadowToast.getTextOfLatestToast());
+        ((EmsEditTextLayout) back.findViewById(R.id.aag)).setContent("1");
+        ((EmsEditTextLayout) back.findViewById(R.id.aah)).setContent("59000");
+        Shadows.shadowOf(back).clickMenuItem(R.id.y);
+        TestServer.waitFor(back::isFinishing);
+        JsonObject saved = StubServer.store().table("crmBack").find("contractId", "1");
+        assertEquals("59000", saved.get("backMoney").getAsString());
+        CrmSteps.finishInto(back, detail, 257);
+        android.support.v4.app.Fragment backPage = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof unnamed.CrmCusBackFragment).findFirst().get();
+        ListView sections = (ListView) ((com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView)
+                backPage.getView().findViewById(R.id.gl)).getRefreshableView();
+        TestServer.waitFor(() -> String.join("|", CrmSteps.rows(sections)).contains("59000"));
+
+        detail.findViewById(R.id.e2_contract_more).performClick();
+        CrmSteps.clickDialog(R.id.q5);
+        TestServer.waitFor(detail::isFinishing);
+        assertNull(StubServer.store().table("crmContract").get("1"));
+    }
+
+    @Test
+    public void businessShownAndDeleted() throws Exception {
+        WorkCrmHomePageActivity home = CrmSteps.crmHome();
+        Navigator.startCrmBusinessDetail(home, null, "1");
+        WorkCrmBusinessDetailActivity detail = CrmSteps.next(home);
+        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("三条产线的年度维保"));
+        assertTrue(TestServer.texts(detail.getWindow().getDecorView()).contains("产线设备年度维保"));
+
+        detail.findViewById(R.id.e2_business_delete).performClick();
+        TestServer.waitFor(detail::isFinishing);
+        assertNull(StubServer.store().table("crmBusiness").get("1"));
+    }
+}

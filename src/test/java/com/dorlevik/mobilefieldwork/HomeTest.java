@@ -1,0 +1,88 @@
+package com.dorlevik.mobilefieldwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
+import com.dorlevik.mobilefieldwork.ui.work.attend.AttendDakaMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Req;
+import stubserver.StubServer;
+
+/**
+ * Home after sign-in: the user's modules as tiles, the unread count on the reminder icon, each
+ * tile opening its own screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
+
+    /** The module tiles under the view, in layout order. */
+    static List<View> tiles(View view) {
+        List<View> out = new ArrayList<>();
+        if (view.getTag() instanceof UserMenuBean) {
+            out.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(tiles(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    static ActivityController<HomeActivity> home(String user, String password) throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                TestServer.nextStarted(TestServer.signIn(user, password))).setup();
+        TestServer.waitFor(() -> tiles(controller.get().findViewById(R.id.vv)).size() > 0);
+        return controller;
+    }
+
+    @Test
+    public void modulesCountsAndTiles() throws Exception {
+        StubServer.store().table("message").insert(Req.obj("toUserId", "2", "isRead", "0", "content", "你好"));
+        ActivityController<HomeActivity> controller = home("lina", "123456");
+        HomeActivity home = controller.get();
+        Toolbar toolbar = home.findViewById(R.id.bj);
+        // counts reload each time home comes back to the front; its menu is drawn by then
+        TestServer.waitFor(() -> toolbar.getMenu().findItem(R.id.av8) != null);
+        controller.pause().resume();
+        TestServer.waitFor(() -> Shadows.shadowOf(toolbar.getMenu().findItem(R.id.av8).getIcon()).getCreatedFromResId() == R.drawable.fw);
+
+        Map<String, String> opened = new LinkedHashMap<>();
+        for (View tile : tiles(home.findViewById(R.id.vv))) {
+            tile.performClick();
+            opened.put(((UserMenuBean) tile.getTag()).moduleCode, TestServer.nextStarted(home).getComponent().getClassName());
+        }
+        assertEquals(opened.toString(), 18 - 2, opened.size());
+        assertTrue(TestServer.texts(home.findViewById(R.id.vv)).containsAll(List.of("考勤打卡", "工作圈", "通知公告", "排班")));
+        for (Map.Entry<String, String> e : opened.entrySet()) {
+            if (!"check_ios".equals(e.getKey())) {
+                assertNotEquals(e.getKey(), AttendDakaMainActivity.class.getName(), e.getValue());
+            }
+        }
+        assertEquals(opened.size(), opened.values().stream().distinct().count());
+    }
+}

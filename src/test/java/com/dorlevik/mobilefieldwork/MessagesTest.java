@@ -1,0 +1,146 @@
+package com.dorlevik.mobilefieldwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+
+import android.app.Dialog;
+import android.widget.ImageView;
+
+import com.dorlevik.mobilefieldwork.ui.im.IMPhotoActivity;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
+import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.msg.MsgSelectUserActivity;
+import com.dorlevik.mobilefieldwork.ui.msg.MsgSystemRemindActivity;
+import com.dorlevik.mobilefieldwork.ui.msg.bean.MsgIMContactsUserBean;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+import stubserver.StubServer;
+
+/**
+ * Messages and IM: conversations, starting a chat or a group, system reminders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void conversationsShowReceivedAndSentMessages() throws Exception {
+        HomeActivity home = AreaB.home("lina", "123456", "chat_2");
+        View page = home.findViewById(R.id.uu);
+        RongIMClient.receiveMessage("chat_3", Conversation.ConversationType.PRIVATE, "chat_2", AreaB.text("下午三点拜访客户"));
+        TestServer.waitFor(() -> TestServer.texts(page).contains("下午三点拜访客户"));
+        assertTrue(TestServer.texts(page).contains("王强"));
+
+        RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "chat_3", AreaB.text("好的，我准时到"));
+        TestServer.waitFor(() -> TestServer.texts(page).contains("好的，我准时到"));
+        assertTrue(!TestServer.texts(page).contains("下午三点拜访客户"));
+    }
+
+    @Test
+    public void groupIsCreatedFromPickedUsers() throws Exception {
+        HomeActivity home = AreaB.home("lina", "123456", "chat_2");
+        Shadows.shadowOf(home).clickMenuItem(R.id.avb);
+        Intent pick = TestServer.nextStarted(home);
+        MsgSelectUserActivity select = TestServer.open(pick);
+        ListView list = select.findViewById(android.R.id.list);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 5);
+        Shadows.shadowOf(select).clickMenuItem(R.id.y);
+        assertEquals(select.getString(R.string.lb), ShadowToast.getTextOfLatestToast());
+
+        AreaB.click(list, MsgIMContactsUserBean.class, u -> u.getUserName().equals("王强"));
+        AreaB.click(list, MsgIMContactsUserBean.class, u -> u.getUserName().equals("赵敏"));
+        Shadows.shadowOf(select).clickMenuItem(R.id.y);
+        assertTrue(select.isFinishing());
+        Shadows.shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
+
+        Intent chat = TestServer.nextStarted(home);
+        Uri uri = chat.getData();
+        JsonObject group = StubServer.store().table("imGroup").get(uri.getQueryParameter("targetId"));
+        assertEquals("[\"2\",\"3\",\"4\"]", group.get("members").toString());
+        assertEquals(group.get("groupName").getAsString(), uri.getQueryParameter("title"));
+    }
+
+    @Test
+    public void remindersAreListedAndReadOnTap() throws Exception {
+        StubServer.store().table("message").insert(AreaB.obj("toUserId", "2", "msgType", "13", "subType", "13", "fkId", "s9",
+                "content", "王强评论了你的分享", "senderUserName", "王强", "createTime", "2024-07-01 10:00:00", "isRead", "0", "state", "0"));
+        HomeActivity home = AreaB.home("lina", "123456", "chat_2");
+        Shadows.shadowOf(home).clickMenuItem(R.id.av8);
+        MsgSystemRemindActivity remind = TestServer.open(TestServer.nextStarted(home));
+        ListView list = remind.findViewById(R.id.bc_remind_list);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertTrue(TestServer.texts(list.getAdapter().getView(0, null, list)).contains("王强评论了你的分享"));
+        list.performItemClick(null, 0, 0);
+        TestServer.waitFor(() -> "1".equals(StubServer.store().table("message").where("fkId", "s9").get(0).get("isRead").getAsString()));
+    }
+
+    @Test
+    public void chatPhotoIsShownAndItsGroupCodeJoined() throws Exception {
+        StubServer.store().table("imGroup").insert(AreaB.obj("groupId", "g7", "groupName", "技术部群", "createUserId", "4"));
+        StubServer.store().table("imGroup").update("g7", JsonParser.parseString("{\"members\":[\"4\"]}").getAsJsonObject());
+        HomeActivity home = AreaB.home("lina", "123456", "chat_2");
+        File png = new File(home.getCacheDir(), "qr.png");
+        BitMatrix matrix = new QRCodeWriter().encode("g7", BarcodeFormat.QR_CODE, 300, 300);
+        ImageIO.write(MatrixToImage.of(matrix), "png", png);
+        Message message = RongIMClient.receiveMessage("chat_4", Conversation.ConversationType.PRIVATE, "chat_2",
+                new ImageMessage(("{\"localUri\":\"" + Uri.fromFile(png) + "\"}").getBytes("UTF-8")));
+        assertTrue(RongIM.getInstance().clickMessage(home, null, message));
+
+        IMPhotoActivity photo = TestServer.open(TestServer.nextStarted(home));
+        ImageView view = photo.findViewById(R.id.af);
+        assertTrue(view.getDrawable() != null);
+        view.performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TestServer.waitFor(() -> dialog != null && dialog.isShowing());
+        dialog.findViewById(R.id.s_confirm_positive).performClick();
+        TestServer.waitFor(() -> ShadowToast.showedToast(photo.getString(R.string.he)));
+        assertEquals("[\"4\",\"2\"]", StubServer.store().table("imGroup").get("g7").get("members").toString());
+    }
+
+    /** A QR code's modules as a black and white picture. */
+    static final class MatrixToImage {
+        static BufferedImage of(BitMatrix m) {
+            BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) {
+                    image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            return image;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.dorlevik.mobilefieldwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
+import com.dorlevik.mobilefieldwork.ui.WqbLifeServiceWebViewActivity;
+import com.dorlevik.mobilefieldwork.ui.work.carmanage.WorkCarManageActivity;
+import com.dorlevik.mobilefieldwork.utils.ServerConfig;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Method;
+
+import stubserver.StubServer;
+
+/**
+ * Web pages opened from home tiles: their addresses built from the session, the page's bridge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
+
+    static void module(String code, String url) {
+        JsonObject module = new JsonObject();
+        module.addProperty("parent", "works_ios");
+        module.addProperty("moduleCode", code);
+        module.addProperty("menuName", code);
+        module.addProperty("menuFlag", "1");
+        module.addProperty("menuUrl", url);
+        StubServer.store().table("module").insert(module);
+    }
+
+    static String loaded(Activity page) {
+        return Shadows.shadowOf((WebView) page.findViewById(R.id.a5r)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void pagesGetTheirAddressFromTheSessionAndTheBridgeClosesThePage() throws Exception {
+        module("my_info", "");
+        module("weather_report", "http://weather.example/today");
+        Activity home = AreaC.home("lina", "123456");
+
+        WorkCarManageActivity cars = AreaC.tile(home, "vehicle_management_ios");
+        assertEquals(ServerConfig.SERVER_URL + "/DorlevikSA/jsp/m/carApply/carApply.html?userid=2", loaded(cars));
+
+        WqbH5WebViewActivity info = AreaC.tile(home, "my_info");
+        assertTrue(loaded(info), loaded(info).startsWith(ServerConfig.SERVER_URL
+                + "/ExampleSuite/H5App/staffInfo/baseInfo.jsp?staffId=S002&postName=市场经理&bossName="));
+        Object bridge = Shadows.shadowOf((WebView) info.findViewById(R.id.a5r)).getJavascriptInterface("jtjy");
+        Method back = bridge.getClass().getMethod("backToMenu");
+        back.setAccessible(true);
+        back.invoke(bridge);
+        assertTrue(info.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(info).getResultCode());
+
+        WqbLifeServiceWebViewActivity weather = AreaC.tile(home, "weather_report");
+        assertEquals("http://weather.example/today", loaded(weather));
+    }
+}

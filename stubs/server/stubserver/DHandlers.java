@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -36,9 +37,10 @@ import static stubserver.Store.str;
  * for a step to handle, "cc" for a copy; done "0" open, "1" handled, "2" closed by the process
  * end), delegations (wfDelegate) and supervision. A started process goes to the applicant's
  * superior (the leader above him); each approver picks the next step's users, or ends it.
- * Process states (currentState): "0" running, "1" approved, "2" not approved, "3" sent back to
- * the applicant, "4" terminated; a business record's status: "0" in approval, "1" approved,
- * "2" not approved, "3" cancelled (leave).
+ * Process states (currentState, the app's status keys): "running" (sent back to the applicant
+ * too), "overtime" (running past its definition's timeLimit days), "allcompleted" approved,
+ * "aborted" not approved or terminated; a business record's status: "0" in approval, "1"
+ * approved, "2" not approved, "3" cancelled (leave).
  */
 public final class DHandlers {
 
@@ -220,16 +222,16 @@ public final class DHandlers {
             JsonObject p = proc(x);
             complete(x, r, r.str("isThrough"));
             if (disagree(r.str("isThrough"))) {
-                return finish(p, "2", r.userId);
+                return finish(p, "aborted", r.userId);
             }
             JsonArray users = array(r, "approveUserList");
-            t("wfProcess").update(str(p, "processId"), obj("currentState", "0", "processState", "0"));
+            t("wfProcess").update(str(p, "processId"), obj("currentState", "running", "processState", "running"));
             for (JsonElement e : users) {
                 String act = str(e.getAsJsonObject(), "defActivityId");
                 newTask(p, Integer.parseInt(act.substring(act.lastIndexOf('_') + 1)), str(e.getAsJsonObject(), "userId"), x);
             }
             if (users.size() == 0 && t("wfTask").list(y -> open(y, "task") && str(y, "processId").equals(str(p, "processId"))).isEmpty()) {
-                return finish(p, "1", r.userId);
+                return finish(p, "allcompleted", r.userId);
             }
             return procView(proc(x));
         });
@@ -278,12 +280,12 @@ public final class DHandlers {
             if (!str(p, "createUserId").equals(r.userId) && (x == null || !str(x, "participantId").equals(r.userId))) {
                 throw new StubServer.Fail("无权终止该流程");
             }
-            return finish(p, "4", r.userId);
+            return finish(p, "aborted", r.userId);
         });
 
         // supervision
         StubServer.handle("getProcessWithSupervise", r -> procs(r, p -> supervised(p, r.userId)
-                && (r.str("state").isEmpty() || r.str("state").equals(str(p, "currentState")))
+                && (r.str("state").isEmpty() || r.str("state").equals(state(p)))
                 && (r.str("otType").isEmpty() || r.str("otType").equals(str(p, "processType")))));
         StubServer.handle("getWaitingWithSupervise", r -> tasks(r, x -> open(x, "task") && supervised(proc(x), r.userId)));
         StubServer.handle("queryApproveUserByProcessId", r -> all(t("wfTask").list(x -> open(x, "task")
@@ -468,7 +470,7 @@ public final class DHandlers {
                 "flowType", str(def, "flowType"), "businessKey", businessKey, "title", title.isEmpty() ? str(def, "processName") : title,
                 "createUserId", r.userId, "createUserName", str(u, "userName"), "operator", str(u, "userName"),
                 "belongStruId", str(u, "deptId"), "startTime", now(), "operatTime", now(), "lastModifiedDate", now(),
-                "lastModifiedUserId", r.userId, "currentState", "0", "processState", "0", "processEnd", false, "table", str(def, "table")));
+                "lastModifiedUserId", r.userId, "currentState", "running", "processState", "running", "processEnd", false, "table", str(def, "table")));
         JsonObject first = newTask(p, 0, r.userId, null);
         String up = superior(r.userId);
         if (up.isEmpty()) {
@@ -548,7 +550,7 @@ public final class DHandlers {
     }
 
     static Object backToCreator(JsonObject p, JsonObject from) {
-        t("wfProcess").update(str(p, "processId"), obj("currentState", "3", "processState", "3"));
+        t("wfProcess").update(str(p, "processId"), obj("currentState", "running", "processState", "running"));
         newTask(p, 0, str(p, "createUserId"), from);
         remind(str(p, "createUserId"), "3", str(p, "processId"), str(p, "title"), "已退回", str(from, "participantId"));
         return procView(proc(from));
@@ -560,9 +562,9 @@ public final class DHandlers {
                 .forEach(x -> t("wfTask").update(str(x, "taskId"), obj("done", "2")));
         t("wfProcess").update(str(p, "processId"), obj("currentState", state, "processState", state, "processEnd", true, "endTime", now()));
         if (!str(p, "table").isEmpty() && t(str(p, "table")).get(str(p, "businessKey")) != null) {
-            status(str(p, "table"), str(p, "businessKey"), "1".equals(state) ? "1" : "2", null);
+            status(str(p, "table"), str(p, "businessKey"), "allcompleted".equals(state) ? "1" : "2", null);
         }
-        remind(str(p, "createUserId"), "3", str(p, "processId"), str(p, "title"), "1".equals(state) ? "审批通过" : "审批未通过", userId);
+        remind(str(p, "createUserId"), "3", str(p, "processId"), str(p, "title"), "allcompleted".equals(state) ? "审批通过" : "审批未通过", userId);
         return procView(get("wfProcess", str(p, "processId")));
     }
 
@@ -577,6 +579,8 @@ public final class DHandlers {
     /** The process as the apply, completed and supervise lists read it, with who handles it now. */
     static JsonObject procView(JsonObject p) {
         JsonObject v = p.deepCopy();
+        v.addProperty("currentState", state(p));
+        v.addProperty("processState", state(p));
         v.addProperty("currentHandle", t("wfTask").list(x -> open(x, "task") && str(x, "processId").equals(str(p, "processId")))
                 .stream().map(x -> str(x, "participantName")).collect(Collectors.joining(",")));
         v.addProperty("userPhoto", photo(str(p, "createUserId")));
@@ -591,6 +595,17 @@ public final class DHandlers {
         x.entrySet().forEach(e -> v.add(e.getKey(), e.getValue()));
         v.addProperty("applyUserPhoto", str(v, "userPhoto"));
         return v;
+    }
+
+    /** The process's state, "overtime" when it has run longer than its definition's timeLimit days. */
+    static String state(JsonObject p) {
+        String limit = str(def(p), "timeLimit");
+        if ("running".equals(str(p, "currentState")) && !limit.isEmpty() && str(p, "startTime")
+                .compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()
+                - Integer.parseInt(limit) * 86400000L))) < 0) {
+            return "overtime";
+        }
+        return str(p, "currentState");
     }
 
     static Object procs(Req r, Predicate<JsonObject> filter) {

@@ -230,7 +230,7 @@ public class DelegateListFragment extends RefreshListFragment<WFDelegateListBean
                 // request then reads through getValue.
                 case 259:
                     String[] array = DeviceUtils.parseSelectedUser(data);
-                    selectedUserId = array[3];
+                    selectedUserId = array[0];
                     reloadAfterSelect();
                     break;
             }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.dorlevik.mobilefieldwork.push.receiver.BDPushReceiver;
 import com.dorlevik.mobilefieldwork.ui.home.affair.view.activity.AffairAddActivity;
@@ -25,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,26 +69,40 @@ public class AffairTest {
         List<Fragment> tabs = inbox.getSupportFragmentManager().getFragments();
         Fragment received = tabs.get(0);
         Fragment sent = tabs.get(1);
-        TestServer.waitFor(() -> AreaC.rows(received.getView()) == 10);
+        AreaC.waitFor(() -> AreaC.rows(received.getView()) == 10);
         assertTrue(AreaC.rowTexts(received.getView()).contains("事务11"));
         assertTrue(TestServer.texts(sent.getView()).contains(inbox.getString(R.string.bc_no_data)));
 
         ((PullToRefreshListView) received.getView().findViewById(R.id.gl)).setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
-        TestServer.waitFor(() -> AreaC.rows(received.getView()) == 11);
+        AreaC.waitFor(() -> AreaC.rows(received.getView()) == 11);
         assertTrue(AreaC.rowTexts(received.getView()).contains("事务1"));
     }
 
     @Test
     public void detailShowsTheAffairTakesRepliesHandsItOnAndOpensFromPush() throws Exception {
         String id = affair("1", "2", "检修空调");
+        JsonObject files = new JsonObject();
+        files.addProperty("affairFile", "/DorlevikPlatform/upload/notice_n1.pdf");
+        files.addProperty("filenames", "空调图纸.pdf");
+        StubServer.store().table("affair").update(id, files);
         FragmentActivity inbox = AreaC.tile(AreaC.home("lina", "123456"), "affair_ios");
         Fragment received = inbox.getSupportFragmentManager().getFragments().get(0);
-        TestServer.waitFor(() -> AreaC.rows(received.getView()) == 1);
+        AreaC.waitFor(() -> AreaC.rows(received.getView()) == 1);
         AreaC.clickRow(received.getView(), 0);
         Intent open = Shadows.shadowOf(inbox).getNextStartedActivity();
         assertEquals(AffairDetailActivity.class.getName(), open.getComponent().getClassName());
         AffairDetailActivity detail = TestServer.open(open);
-        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("检修空调"));
+        AreaC.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("检修空调"));
+
+        AreaC.findText(detail.findViewById(R.id.c2_affair_files), "空调图纸.pdf").performClick();
+        AreaC.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.s_confirm_positive) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.s_confirm_positive).performClick();
+        Intent view = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().getPath().endsWith("/空调图纸.pdf"));
+        assertTrue(new File(view.getData().getPath()).length() > 0);
+        assertEquals("affair", StubServer.store().table("downloadLog").list(x -> true).get(0).get("type").getAsString());
 
         detail.findViewById(R.id.bc_affair_reply_send).performClick();
         assertEquals(detail.getString(R.string.m9), ShadowToast.getTextOfLatestToast());
@@ -102,7 +117,7 @@ public class AffairTest {
                 new Intent().putExtra("extra_data", picked));
         ((EditText) detail.findViewById(R.id.bc_affair_reply_input)).setText("已安排，请赵敏处理");
         detail.findViewById(R.id.bc_affair_reply_send).performClick();
-        TestServer.waitFor(() -> TestServer.texts(detail.findViewById(R.id.bc_affair_replies)).contains("已安排，请赵敏处理"));
+        AreaC.waitFor(() -> TestServer.texts(detail.findViewById(R.id.bc_affair_replies)).contains("已安排，请赵敏处理"));
         JsonObject stored = StubServer.store().table("affair").get(id);
         assertTrue(stored.getAsJsonArray("handlers").toString().contains("\"4\""));
         assertEquals(1, StubServer.store().table("message").list(m -> "4".equals(m.get("toUserId").getAsString())
@@ -112,7 +127,7 @@ public class AffairTest {
                 "{\"extras\":{\"type\":\"9\",\"fkId\":\"" + id + "\"}}");
         Intent pushed = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AffairDetailActivity fromPush = TestServer.open(pushed);
-        TestServer.waitFor(() -> TestServer.texts(fromPush.getWindow().getDecorView()).contains("已安排，请赵敏处理"));
+        AreaC.waitFor(() -> TestServer.texts(fromPush.getWindow().getDecorView()).contains("已安排，请赵敏处理"));
     }
 
     @Test
@@ -120,18 +135,21 @@ public class AffairTest {
         FragmentActivity inbox = AreaC.tile(AreaC.home("lina", "123456"), "affair_ios");
         Shadows.shadowOf(inbox).clickMenuItem(R.id.bc_menu_new_affair);
         AffairAddActivity add = TestServer.open(Shadows.shadowOf(inbox).getNextStartedActivity());
-        TestServer.waitFor(() -> TestServer.texts(add.getWindow().getDecorView()).contains("张伟"));
+        AreaC.waitFor(() -> TestServer.texts(add.getWindow().getDecorView()).contains("张伟"));
 
         Shadows.shadowOf(add).clickMenuItem(R.id.y);
         assertEquals(add.getString(R.string.bc_title_empty), ShadowToast.getTextOfLatestToast());
 
+        String attached = AreaC.attachPicture(add, R.id.c2_affair_attach);
         ((EditText) add.findViewById(R.id.bc_affair_title)).setText("季度盘点");
         ((EditText) add.findViewById(R.id.bc_affair_content)).setText("周五前完成仓库盘点");
         Shadows.shadowOf(add).clickMenuItem(R.id.y);
-        TestServer.waitFor(add::isFinishing);
+        AreaC.waitFor(add::isFinishing);
         JsonObject stored = StubServer.store().table("affair").find("title", "季度盘点");
         assertEquals("1", stored.get("toUserId").getAsString());
         assertEquals("2", stored.get("initialUerId").getAsString());
         assertEquals("周五前完成仓库盘点", stored.get("content").getAsString());
+        assertEquals(attached, stored.get("filenames").getAsString());
+        assertTrue(stored.get("affairFile").getAsString().endsWith("/" + attached));
     }
 }

@@ -33,6 +33,7 @@ public class AppManagerTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
+        HomeTiles.fresh();
     }
 
     @Test
@@ -46,7 +47,7 @@ public class AppManagerTest {
         AppManagerActivity manager = TestServer.open(open);
 
         RecyclerView groups = manager.findViewById(R.id.a_app_manager_list);
-        TestServer.waitFor(() -> groups.getChildCount() == 3);
+        TestServer.waitFor(() -> groups.getAdapter().getItemCount() == 3 && groups.getChildCount() > 0);
         RecyclerView first = groups.getChildAt(0).findViewById(R.id.gg);
         assertEquals(java.util.List.of("考勤打卡", "工作圈", "通知公告", "事务", "工作汇报"), TestServer.texts(first).subList(0, 5));
 

@@ -10,7 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.net.Uri;
 
 import com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalActivity;
 import com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalAddActivity;
@@ -87,12 +87,12 @@ public class ApprovalTest {
         StubServer.store().table("docu").update(done, approved);
 
         FragmentActivity list = AreaC.tile(AreaC.home("admin", "123456"), "document_ios");
-        TestServer.waitFor(() -> tab(list, 1).contains("采购申请"));
+        AreaC.waitFor(() -> tab(list, 1).contains("采购申请"));
         assertTrue(tab(list, 1).contains("Pending"));
         assertFalse(tab(list, 1).contains("报销申请"));
         assertTrue(tab(list, 0).contains(list.getString(R.string.bc_no_data)));
         ((android.support.v4.view.ViewPager) list.findViewById(R.id.i3)).setCurrentItem(2);
-        TestServer.waitFor(() -> tab(list, 2).contains("报销申请"));
+        AreaC.waitFor(() -> tab(list, 2).contains("报销申请"));
         assertTrue(tab(list, 2).contains("Approved"));
     }
 
@@ -107,14 +107,14 @@ public class ApprovalTest {
 
         FragmentActivity list = AreaC.tile(AreaC.home("admin", "123456"), "document_ios");
         Fragment pending = list.getSupportFragmentManager().getFragments().get(1);
-        TestServer.waitFor(() -> AreaC.rows(pending.getView()) == 2);
+        AreaC.waitFor(() -> AreaC.rows(pending.getView()) == 2);
         // Newest first: the first document is the second row.
         AreaC.clickRow(pending.getView(), 1);
         ApprovalDetailActivity detail = TestServer.open(Shadows.shadowOf(list).getNextStartedActivity());
-        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("报价单.pdf"));
+        AreaC.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("报价单.pdf"));
 
         AreaC.findText(detail.findViewById(R.id.u_), "报价单.pdf").performClick();
-        TestServer.waitFor(() -> StubServer.store().table("downloadLog").size() == 1);
+        AreaC.waitFor(() -> StubServer.store().table("downloadLog").size() == 1);
         assertEquals("approval", StubServer.store().table("downloadLog").list(x -> true).get(0).get("type").getAsString());
 
         Shadows.shadowOf(detail).clickMenuItem(R.id.x);
@@ -127,19 +127,19 @@ public class ApprovalTest {
         assertEquals(reply.getString(R.string.m9), ShadowToast.getTextOfLatestToast());
         ((EditText) reply.findViewById(R.id.bc_approval_content)).setText("同意采购");
         Shadows.shadowOf(reply).clickMenuItem(R.id.y);
-        TestServer.waitFor(reply::isFinishing);
+        AreaC.waitFor(reply::isFinishing);
         assertEquals("1", StubServer.store().table("docu").get(id).get("isDone").getAsString());
         assertEquals("同意采购", StubServer.store().table("docuAudi").find("docuId", id).get("replyContent").getAsString());
 
         Intent rejectIntent = new Intent(detail, ApprovalDetailActivity.class).putExtra("extra_data", other).putExtra("extra_data1", 1);
         ApprovalDetailActivity otherDetail = TestServer.open(rejectIntent);
-        TestServer.waitFor(() -> TestServer.texts(otherDetail.getWindow().getDecorView()).contains("出差借款"));
+        AreaC.waitFor(() -> TestServer.texts(otherDetail.getWindow().getDecorView()).contains("出差借款"));
         Shadows.shadowOf(otherDetail).clickMenuItem(R.id.x);
         ApprovalActivity rejecting = TestServer.open(Shadows.shadowOf(otherDetail).getNextStartedActivity());
         ((EditText) rejecting.findViewById(R.id.bc_approval_content)).setText("预算不足");
         ((CheckBox) rejecting.findViewById(R.id.c2_approval_reject)).setChecked(true);
         Shadows.shadowOf(rejecting).clickMenuItem(R.id.y);
-        TestServer.waitFor(rejecting::isFinishing);
+        AreaC.waitFor(rejecting::isFinishing);
         assertEquals("2", StubServer.store().table("docu").get(other).get("isDone").getAsString());
     }
 
@@ -159,14 +159,17 @@ public class ApprovalTest {
         Shadows.shadowOf(add).receiveResult(Shadows.shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, picked("1", "张伟"));
         add.findViewById(R.id.bc_approval_copy).performClick();
         Shadows.shadowOf(add).receiveResult(Shadows.shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, picked("4", "赵敏"));
+        String attached = AreaC.attachPicture(add, R.id.c2_approval_attach);
         Shadows.shadowOf(add).clickMenuItem(R.id.y);
-        TestServer.waitFor(add::isFinishing);
+        AreaC.waitFor(add::isFinishing);
         JsonObject stored = StubServer.store().table("docu").find("title", "采购笔记本电脑");
         assertEquals("1", stored.get("curAuditUserId").getAsString());
         assertEquals("4", stored.get("toUserId").getAsString());
         assertEquals("0", stored.get("isDone").getAsString());
+        assertEquals(attached, stored.get("docpathname").getAsString());
+        assertEquals(4, StubServer.store().file(Uri.parse(stored.get("docpath").getAsString()).getPath()).length);
 
         Shadows.shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
-        TestServer.waitFor(() -> tab(list, 0).contains("采购笔记本电脑"));
+        AreaC.waitFor(() -> tab(list, 0).contains("采购笔记本电脑"));
     }
 }

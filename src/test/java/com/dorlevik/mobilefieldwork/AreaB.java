@@ -1,10 +1,14 @@
 package com.dorlevik.mobilefieldwork;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +41,29 @@ final class AreaB {
         HomeActivity home = TestServer.open(TestServer.nextStarted(TestServer.signIn(user, password)));
         TestServer.waitFor(() -> chatId.equals(RongIMClient.getCurrentUserId()));
         return home;
+    }
+
+    /** Clicks the home tile of the module and opens the screen it starts. */
+    static <T extends Activity> T tile(Activity home, String moduleCode) throws Exception {
+        View[] found = new View[1];
+        TestServer.waitFor(() -> (found[0] = find(home.getWindow().getDecorView(), moduleCode)) != null);
+        found[0].performClick();
+        return TestServer.open(TestServer.nextStarted(home));
+    }
+
+    private static View find(View view, String moduleCode) {
+        if (view.getTag() instanceof UserMenuBean && moduleCode.equals(((UserMenuBean) view.getTag()).moduleCode)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), moduleCode);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 
     static TextMessage text(String content) throws Exception {

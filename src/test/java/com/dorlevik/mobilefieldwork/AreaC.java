@@ -2,18 +2,25 @@ package com.dorlevik.mobilefieldwork;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import unnamed.RongImManager;
 
@@ -36,10 +43,27 @@ final class AreaC {
         return TestServer.open(TestServer.nextStarted(TestServer.signIn(user, password)));
     }
 
+    /**
+     * Runs the main looper until the condition holds; fails after thirty seconds, since a screen's
+     * first requests in a fresh test process may take longer than TestServer's ten.
+     */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; ; i++) {
+            try {
+                TestServer.waitFor(condition);
+                return;
+            } catch (AssertionError e) {
+                if (i == 2) {
+                    throw e;
+                }
+            }
+        }
+    }
+
     /** Clicks the home tile of the module and opens the screen it starts. */
     static <T extends Activity> T tile(Activity home, String moduleCode) throws Exception {
         View[] found = new View[1];
-        TestServer.waitFor(() -> (found[0] = find(home.getWindow().getDecorView(), moduleCode)) != null);
+        waitFor(() -> (found[0] = find(home.getWindow().getDecorView(), moduleCode)) != null);
         found[0].performClick();
         Intent next = TestServer.nextStarted(home);
         return TestServer.open(next);
@@ -105,5 +129,21 @@ final class AreaC {
             }
         }
         return null;
+    }
+
+    /**
+     * Attaches a picture through the screen's picker (its gallery choice) and waits for the
+     * upload; returns the name the screen shows for it.
+     */
+    static String attachPicture(Activity screen, int attachViewId) throws Exception {
+        File picture = new File(screen.getCacheDir(), "quote.png");
+        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        screen.findViewById(attachViewId).performClick();
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Shadows.shadowOf(screen).receiveResult(Shadows.shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        TextView shown = screen.findViewById(attachViewId);
+        waitFor(() -> shown.getText().length() > 0);
+        return shown.getText().toString();
     }
 }

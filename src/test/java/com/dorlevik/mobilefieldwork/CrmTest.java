@@ -13,9 +13,17 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmBackSectionActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmContractDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmInvoiceInfoEditActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmInvoiceInfoListActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmVisitDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmVisitEditActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmVisitActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmBusinessDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmContactDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmContractActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmRelateSearchActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmRoutePlanActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmRelateSingleSearchActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmContactEditActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmContactListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCusDetailActivity;
@@ -185,7 +193,7 @@ public class CrmTest {
         android.support.v4.app.Fragment backPage = detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof unnamed.CrmCusBackFragment).findFirst().get();
         ListView sections = (ListView) ((com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView)
-                backPage.getView().findViewById(R.id.gl)).getRefreshableView();
+                backPage.getView().findViewById(R.id.hb)).getRefreshableView();
         TestServer.waitFor(() -> String.join("|", CrmSteps.rows(sections)).contains("59000"));
 
         detail.findViewById(R.id.e2_contract_more).performClick();
@@ -205,5 +213,111 @@ public class CrmTest {
         detail.findViewById(R.id.e2_business_delete).performClick();
         TestServer.waitFor(detail::isFinishing);
         assertNull(StubServer.store().table("crmBusiness").get("1"));
+    }
+
+    @Test
+    public void visitAddedFromCustomerThenListedAndShown() throws Exception {
+        WorkCrmHomePageActivity home = CrmSteps.crmHome();
+        WorkCrmCusInfoListActivity list = CrmSteps.click(home, R.id.e2_customers);
+        ListView rows = CrmSteps.list(list, R.id.gl);
+        TestServer.waitFor(() -> CrmSteps.rows(rows).size() == 1);
+        CrmSteps.clickRow(rows, 0);
+        WorkCrmCusDetailActivity detail = CrmSteps.next(list);
+        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("杭州东方机电有限公司"));
+        ((android.support.v4.view.ViewPager) detail.findViewById(R.id.defg_crm_detail_pager)).setCurrentItem(2);
+        detail.findViewById(R.id.aap).performClick();
+        CrmSteps.clickPopupItem(2);
+        CrmVisitEditActivity edit = CrmSteps.next(detail);
+        Shadows.shadowOf(edit).clickMenuItem(R.id.y);
+        assertEquals(edit.getString(R.string.ek), ShadowToast.getTextOfLatestToast());
+        CrmSteps.type(edit, R.id.ol, "季度维保回访");
+        Shadows.shadowOf(edit).clickMenuItem(R.id.y);
+        TestServer.waitFor(edit::isFinishing);
+        JsonObject saved = StubServer.store().table("crmSchedule").find("title", "季度维保回访");
+        assertEquals("5", saved.get("scheduleType").getAsString());
+
+        WorkCrmVisitActivity visits = CrmSteps.click(home, R.id.e2_visits);
+        ListView visitRows = CrmSteps.list(visits, R.id.gl);
+        TestServer.waitFor(() -> String.join("|", CrmSteps.rows(visitRows)).contains("杭州东方机电有限公司"));
+        CrmSteps.clickRow(visitRows, 0);
+        CrmVisitDetailActivity shown = CrmSteps.next(visits);
+        TestServer.waitFor(() -> TestServer.texts(shown.getWindow().getDecorView()).contains("季度维保回访"));
+    }
+
+    @Test
+    public void relateSearchFindsCustomersAndContacts() throws Exception {
+        WorkCrmRelateSearchActivity search = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_search);
+        CrmSteps.type(search, R.id.e2_search_key, "周");
+        search.findViewById(R.id.e2_search).performClick();
+        android.view.ViewGroup results = (android.view.ViewGroup) search.findViewById(R.id.e2_search_results);
+        TestServer.waitFor(() -> TestServer.texts(results).contains("周明"));
+        assertEquals(java.util.Arrays.asList("客户", "联系人", "周明"), TestServer.texts(results));
+
+        results.getChildAt(2).performClick();
+        WorkCrmContactDetailActivity contact = CrmSteps.next(search);
+        TestServer.waitFor(() -> TestServer.texts(contact.getWindow().getDecorView()).contains("13900000001"));
+
+        results.getChildAt(1).performClick();
+        WorkCrmRelateSingleSearchActivity single = CrmSteps.next(search);
+        ListView rows = CrmSteps.list(single, R.id.gl);
+        TestServer.waitFor(() -> String.join("|", CrmSteps.rows(rows)).contains("周明"));
+    }
+
+    @Test
+    public void routesPlannedFromHereToTheCustomer() throws Exception {
+        System.setProperty("location.lat", "30.2870");
+        System.setProperty("location.lng", "120.1290");
+        System.setProperty("location.city", "杭州市");
+        WorkCrmCusInfoListActivity list = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_customers);
+        ListView rows = CrmSteps.list(list, R.id.gl);
+        TestServer.waitFor(() -> CrmSteps.rows(rows).size() == 1);
+        CrmSteps.clickRow(rows, 0);
+        WorkCrmCusDetailActivity detail = CrmSteps.next(list);
+        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("杭州东方机电有限公司"));
+        Shadows.shadowOf(detail).clickMenuItem(R.id.v);
+        WorkCrmCustomerLocationActivity location = CrmSteps.next(detail);
+        WorkCrmRoutePlanActivity route = CrmSteps.click(location, R.id.e2_route);
+        MapView map = (MapView) route.findViewById(R.id.ag8);
+        LatLngBounds around = new LatLngBounds.Builder().include(new com.baidu.mapapi.model.LatLng(30.27, 120.12))
+                .include(new com.baidu.mapapi.model.LatLng(30.29, 120.14)).build();
+        for (int mode : new int[] {R.id.ag6, R.id.ag5, R.id.ag7}) {
+            ((android.widget.RadioGroup) route.findViewById(R.id.ag4)).check(mode);
+            TestServer.waitFor(() -> map.getMap().getMarkersInBounds(around).size() >= 2);
+        }
+        assertFalse(ShadowToast.showedToast("抱歉，未找到结果"));
+    }
+
+    @Test
+    public void invoiceAppliedFromCustomerRelatesThenListed() throws Exception {
+        WorkCrmCusInfoListActivity list = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_customers);
+        ListView rows = CrmSteps.list(list, R.id.gl);
+        TestServer.waitFor(() -> CrmSteps.rows(rows).size() == 1);
+        CrmSteps.clickRow(rows, 0);
+        WorkCrmCusDetailActivity detail = CrmSteps.next(list);
+        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("杭州东方机电有限公司"));
+        ((android.support.v4.view.ViewPager) detail.findViewById(R.id.defg_crm_detail_pager)).setCurrentItem(2);
+        android.support.v4.app.Fragment relatePage = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof unnamed.CrmRelateListFragment).findFirst().get();
+        ListView relates = (ListView) ((com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView)
+                relatePage.getView().findViewById(R.id.gl)).getRefreshableView();
+        TestServer.waitFor(() -> CrmSteps.rows(relates).size() == 7);
+
+        CrmSteps.clickRow(relates, 6);
+        CrmInvoiceInfoEditActivity apply = CrmSteps.next(detail);
+        apply.findViewById(R.id.e2_save).performClick();
+        assertEquals(apply.getString(R.string.e2_invoice_title_empty), ShadowToast.getTextOfLatestToast());
+        CrmSteps.type(apply, R.id.e2_invoice_title, "杭州东方机电有限公司");
+        CrmSteps.type(apply, R.id.e2_invoice_taxpayer, "91330100MA2B000001");
+        apply.findViewById(R.id.e2_save).performClick();
+        TestServer.waitFor(apply::isFinishing);
+        JsonObject saved = StubServer.store().table("crmInvoice").find("taxpayerId", "91330100MA2B000001");
+        assertEquals("1", saved.get("customerId").getAsString());
+
+        CrmSteps.finishInto(apply, detail, 999);
+        TestServer.waitFor(() -> String.join("|", CrmSteps.rows(relates)).contains("杭州东方机电有限公司"));
+        CrmSteps.clickRow(relates, 6);
+        CrmInvoiceInfoListActivity invoices = CrmSteps.next(detail);
+        ListView invoiceRows = (ListView) invoices.findViewById(R.id.e2_invoice_list);
+        TestServer.waitFor(() -> invoiceRows.getAdapter() != null && invoiceRows.getAdapter().getCount() == 1);
     }
 }

@@ -26,6 +26,7 @@ public class GuideTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
+        HomeTiles.fresh();
     }
 
     @Test

@@ -38,6 +38,7 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
+        HomeTiles.fresh();
     }
 
     /** The module tiles under the view, in layout order. */
@@ -76,7 +77,8 @@ public class HomeTest {
             tile.performClick();
             opened.put(((UserMenuBean) tile.getTag()).moduleCode, TestServer.nextStarted(home).getComponent().getClassName());
         }
-        assertEquals(opened.toString(), 18 - 2, opened.size());
+        assertEquals(StubServer.store().table("module").list(m -> "works_ios".equals(m.get("parent").getAsString())
+                && !"-".equals(m.get("menuName").getAsString())).size(), opened.size());
         assertTrue(TestServer.texts(home.findViewById(R.id.vv)).containsAll(List.of("考勤打卡", "工作圈", "通知公告", "排班")));
         for (Map.Entry<String, String> e : opened.entrySet()) {
             if (!"check_ios".equals(e.getKey())) {

@@ -32,6 +32,7 @@ public class RegisterTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
+        HomeTiles.fresh();
     }
 
     @Test

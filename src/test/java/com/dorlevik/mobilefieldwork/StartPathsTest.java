@@ -28,6 +28,7 @@ public class StartPathsTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
+        HomeTiles.fresh();
     }
 
     private static String next() {

@@ -11,13 +11,23 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
+import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgUserBean;
+import com.dorlevik.mobilefieldwork.utils.EXTRA;
 
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
+import java.util.ArrayList;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import unnamed.WaitingListFragment;
 
 /**
  * Test steps of the workflow screens: home by signing in, a screen by its home tile, a list row
@@ -84,10 +94,49 @@ final class WorkflowSteps {
     static <T extends Activity> T openFromList(Activity home, Class<? extends Fragment> list, String text) throws Exception {
         FragmentActivity lists = tile(home, "process_ios");
         Fragment[] f = new Fragment[1];
-        TestServer.waitFor(() -> (f[0] = lists.getSupportFragmentManager().getFragments().stream()
-                .filter(list::isInstance).findFirst().orElse(null)) != null && f[0].getView() != null);
+        ViewPager pager = (ViewPager) lists.findViewById(R.id.d2_pager);
+        TestServer.waitFor(() -> {
+            f[0] = lists.getSupportFragmentManager().getFragments().stream().filter(list::isInstance).findFirst().orElse(null);
+            if (f[0] == null) {
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
+            }
+            return f[0] != null && f[0].getView() != null;
+        });
         clickRow(((PullToRefreshListView) f[0].getView().findViewById(R.id.gl)).getRefreshableView(), text);
         return TestServer.open(TestServer.nextStarted(lists));
+    }
+
+    /** Wang Qiang applies for leave through the leave form. */
+    static void applyLeave(String title) throws Exception {
+        Activity add = newApplication(home("wangqiang", "abc123"), "请假");
+        fill(add, R.id.d2_title, title);
+        fill(add, R.id.d2_start, "2026-12-21");
+        fill(add, R.id.d2_end, "2026-12-21");
+        add.findViewById(R.id.d2_submit).performClick();
+        TestServer.waitFor(add::isFinishing);
+    }
+
+    /** The user's approve screen of the waiting task titled so, through its detail screen. */
+    static Activity approveScreen(String user, String password, String title) throws Exception {
+        Activity detail = openFromList(home(user, password), WaitingListFragment.class, title);
+        waitForText(detail, "审批");
+        detail.findViewById(R.id.d2_approve).performClick();
+        return TestServer.open(TestServer.nextStarted(detail));
+    }
+
+    /** A user picked as the org picker hands him back. */
+    static Intent pickedUser(String name) {
+        OrgUserBean user = new OrgUserBean();
+        user.userId = Store.str(StubServer.store().table("user").list(u -> name.equals(Store.str(u, "userName"))).get(0), "userId");
+        user.userName = name;
+        ArrayList<OrgUserBean> users = new ArrayList<>();
+        users.add(user);
+        return new Intent().putExtra(EXTRA.DATA, users);
+    }
+
+    /** Answers the picker that the activity (or a fragment of it) started last with the user. */
+    static void pick(Activity activity, String name) {
+        Shadows.shadowOf(activity).receiveResult(Shadows.shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, pickedUser(name));
     }
 
     /** Types the text into the edit field. */

@@ -1,6 +1,7 @@
 // Stand-in for io.rong.imkit.tools.PhotoFragment of the RongCloud IM SDK (the IM cloud can't be had here).
 package io.rong.imkit.tools;
 
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -46,7 +47,7 @@ public class PhotoFragment extends Fragment implements Handler.Callback {
         final Uri photo = getActivity().getIntent().getParcelableExtra("photo");
         Uri thumbnail = getActivity().getIntent().getParcelableExtra("thumbnail");
         if (thumbnail != null && isLocal(thumbnail)) {
-            photoView.setImageURI(thumbnail);
+            show(thumbnail);
         }
         if (photo == null) {
             return;
@@ -87,9 +88,23 @@ public class PhotoFragment extends Fragment implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == PHOTO_LOADED && photoView != null) {
-            photoView.setImageURI((Uri) msg.obj);
+            show((Uri) msg.obj);
             return true;
         }
         return false;
+    }
+
+    /** Decodes the picture and shows it. */
+    private void show(Uri uri) {
+        try {
+            InputStream in = getActivity().getContentResolver().openInputStream(uri);
+            try {
+                photoView.setImageBitmap(BitmapFactory.decodeStream(in));
+            } finally {
+                in.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

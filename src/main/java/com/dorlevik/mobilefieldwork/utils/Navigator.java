@@ -407,7 +407,7 @@ public class Navigator {
 
     public static void startCrmVisitDetail(Context context, WorkCrmScheduleInfoBean scheduleInfo) {
         Intent intent = new Intent(context, CrmVisitDetailActivity.class);
-        intent.putExtra(EXTRA.data, scheduleInfo);
+        intent.putExtra("extra_data1", scheduleInfo);
         ((Activity) context).startActivityForResult(intent, 258);
     }
 

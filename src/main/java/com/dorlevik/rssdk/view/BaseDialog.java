@@ -9,20 +9,19 @@ import android.view.Window;
 /**
  * Base of the app's dialogs: a title-less {@link Dialog} whose content view subclasses create in
  * {@link #createContentView(Context, LayoutInflater)} and set up in
- * {@link #initContentView(Context, View)}, both called from the constructor.
+ * {@link #initContentView(Context, View)}, both called when the content view is first asked for
+ * (after the subclass's constructor has set its fields, which UpdateDialog reads there).
  */
 public abstract class BaseDialog {
 
     private Dialog dialog = null;
     private View contentView = null;
+    private Context context = null;
 
     public BaseDialog(Context context) {
+        this.context = context;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-
-        contentView = createContentView(context, LayoutInflater.from(context));
-        initContentView(context, contentView);
-        dialog.setContentView(contentView);
     }
 
     /**
@@ -40,10 +39,16 @@ public abstract class BaseDialog {
     }
 
     public View getContentView() {
+        if (contentView == null) {
+            contentView = createContentView(context, LayoutInflater.from(context));
+            initContentView(context, contentView);
+            dialog.setContentView(contentView);
+        }
         return contentView;
     }
 
     public void show() {
+        getContentView();
         dialog.show();
     }
 

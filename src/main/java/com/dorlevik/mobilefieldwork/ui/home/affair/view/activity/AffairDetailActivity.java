@@ -17,22 +17,30 @@ import com.dorlevik.mobilefieldwork.ui.home.affair.bean.AffairDetailInfoBean;
 import com.dorlevik.mobilefieldwork.ui.home.affair.bean.AffairDetailReplyListBean;
 import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgUserBean;
 import com.dorlevik.mobilefieldwork.utils.BroadcastActions;
+import com.dorlevik.mobilefieldwork.utils.FileUtils;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.mobilefieldwork.utils.ImageLoaderHelper;
 import com.dorlevik.mobilefieldwork.utils.Navigator;
 
+import java.io.File;
 import java.util.List;
 
 import unnamed.AffairDetailPresenter;
 import unnamed.AffairDetailView;
 import unnamed.AffairReplyPresenter;
 import unnamed.AffairReplyView;
+import unnamed.DownloadLogController;
+import unnamed.DownloadLogView;
+import unnamed.DownloadPrompter;
+import unnamed.RequestConfig;
+import unnamed.StorageUtils;
 import unnamed.ViewFinder;
 
 /**
  * <p>
  * 类说明：事务-----事务详情: the affair whose id came under EXTRA.DATA, with its replies, and a
  * box to reply to it; a reply may hand the affair on to a user picked in the organisation tree.
+ * Its attachments are downloaded (the download logged) into the download folder and opened.
  */
 public class AffairDetailActivity extends BaseActivity implements View.OnClickListener, AffairDetailView, AffairReplyView {
 
@@ -41,6 +49,7 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
     private TextView dateText = null;
     private TextView contentText = null;
     private LinearLayout replyLayout = null;
+    private LinearLayout attachmentLayout = null;
     private EditText replyInput = null;
     private TextView handOnText = null;
 
@@ -49,6 +58,7 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
     private RequestCallback detailPresenter = null;
     private RequestCallback replyPresenter = null;
     private ImageLoaderHelper imageLoader = null;
+    private DownloadPrompter downloadPrompter = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,12 +70,14 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
         dateText = ViewFinder.findView(this, R.id.bc_affair_date);
         contentText = ViewFinder.findView(this, R.id.bc_affair_content);
         replyLayout = ViewFinder.findView(this, R.id.bc_affair_replies);
+        attachmentLayout = ViewFinder.findView(this, R.id.c2_affair_files);
         replyInput = ViewFinder.findView(this, R.id.bc_affair_reply_input);
         ViewFinder.findViewOnClick(this, R.id.bc_affair_reply_send, this);
         handOnText = ViewFinder.findViewOnClick(this, R.id.bc_affair_hand_on, this);
 
         affairId = getIntent().getStringExtra(EXTRA.DATA);
         imageLoader = ImageLoaderHelper.getInstance(this);
+        downloadPrompter = new DownloadPrompter(this);
         detailPresenter = new AffairDetailPresenter(this, this);
         replyPresenter = new AffairReplyPresenter(this, this);
 
@@ -111,6 +123,16 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
         dateText.setText(info.getInputDate());
         contentText.setText(info.getContent());
 
+        // Paths and names are comma lists paired by index; a path without a name gets R.string.g1.
+        attachmentLayout.removeAllViews();
+        if (!TextUtils.isEmpty(info.getAffairFile())) {
+            String[] paths = info.getAffairFile().split(",");
+            String[] names = TextUtils.isEmpty(info.getFilenames()) ? new String[0] : info.getFilenames().split(",");
+            for (int i = 0; i < paths.length; i++) {
+                attachmentLayout.addView(createAttachmentView(paths[i], i < names.length ? names[i] : getString(R.string.g1)));
+            }
+        }
+
         replyLayout.removeAllViews();
         if (info.getReplyList() != null) {
             for (AffairDetailReplyListBean reply : info.getReplyList()) {
@@ -122,6 +144,40 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
                 replyLayout.addView(item);
             }
         }
+    }
+
+    /**
+     * 附件: a row that logs the download and downloads the file into the download folder.
+     */
+    private View createAttachmentView(final String href, final String name) {
+        View view = LayoutInflater.from(this).inflate(R.layout.d0, null);
+        ((ImageView) view.findViewById(R.id.ry)).setImageResource(FileUtils.getFileIconRes((File) null, name));
+        view.findViewById(R.id.rz).setVisibility(View.GONE);
+        TextView nameText = (TextView) view.findViewById(R.id.s1);
+        nameText.setText(name);
+        nameText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new DownloadLogController(AffairDetailActivity.this, new DownloadLogView() {
+                    @Override
+                    public String getType() {
+                        return "affair";
+                    }
+
+                    @Override
+                    public String getHrefUrl() {
+                        return href;
+                    }
+
+                    @Override
+                    public void onDownloadResult(boolean isSuccess) {
+                    }
+                }).request();
+                String savePath = new File(StorageUtils.getDownloadDir(AffairDetailActivity.this), name).getAbsolutePath();
+                downloadPrompter.downloadFile(AffairDetailActivity.this, new RequestConfig.Builder(href), savePath);
+            }
+        });
+        return view;
     }
 
     // ---- 回复 ----

@@ -14,32 +14,40 @@ import android.widget.TextView;
 import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.mobilefieldwork.ui.BaseActivity;
 import com.dorlevik.mobilefieldwork.ui.RequestCallback;
+import com.dorlevik.mobilefieldwork.ui.bean.FileUploadBean;
 import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgUserBean;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
+import com.dorlevik.mobilefieldwork.utils.FileUploader;
 import com.dorlevik.mobilefieldwork.utils.Navigator;
 
 import java.util.List;
 
 import unnamed.ApprovalAddController;
 import unnamed.ApprovalAddView;
+import unnamed.ImagePicker;
 import unnamed.ViewFinder;
 
 /**
  * <p>
  * 类说明：审批-----发起审批: a new approval document with its title, content, type (1 or 2, the
- * names of R.array.u), approver and the users it is copied to. Success returns RESULT_OK. The form
+ * names of R.array.u), approver, the users it is copied to and a picture, uploaded as it is picked
+ * and sent as the document's attachment. Success returns RESULT_OK. The form
  * answers the controller through {@link FormView}, because an activity's getTitle() is final.
  */
-public class ApprovalAddActivity extends BaseActivity implements View.OnClickListener {
+public class ApprovalAddActivity extends BaseActivity implements View.OnClickListener, FileUploader.UploadListener {
 
     private EditText titleInput = null;
     private EditText contentInput = null;
     private Spinner auditTypeSpinner = null;
     private TextView auditorText = null;
     private TextView copyText = null;
+    private TextView attachText = null;
 
     private OrgUserBean auditor = null;
     private List<OrgUserBean> copyUsers = null;
+    private FileUploadBean attachment = null;
+    private ImagePicker imagePicker = null;
+    private FileUploader uploader = null;
     private RequestCallback controller = null;
 
     @Override
@@ -52,10 +60,13 @@ public class ApprovalAddActivity extends BaseActivity implements View.OnClickLis
         auditTypeSpinner = ViewFinder.findView(this, R.id.bc_approval_type);
         auditorText = ViewFinder.findViewOnClick(this, R.id.bc_approval_user, this);
         copyText = ViewFinder.findViewOnClick(this, R.id.bc_approval_copy, this);
+        attachText = ViewFinder.findViewOnClick(this, R.id.c2_approval_attach, this);
         auditTypeSpinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item,
                 getResources().getStringArray(R.array.u)));
 
         controller = new ApprovalAddController(this, new FormView());
+        imagePicker = new ImagePicker(this);
+        uploader = new FileUploader(this, this);
     }
 
     @Override
@@ -64,12 +75,23 @@ public class ApprovalAddActivity extends BaseActivity implements View.OnClickLis
             Navigator.startOrgUserTree(this, true, 4099);
         } else if (v.getId() == R.id.bc_approval_copy) {
             Navigator.startOrgUserTree(this, false, 4100);
+        } else if (v.getId() == R.id.c2_approval_attach) {
+            imagePicker.show3();
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // 17 and 18 are the picker's camera and gallery requests.
+        if (requestCode == 17 || requestCode == 18) {
+            String path = imagePicker.onActivityResult(requestCode, resultCode, data);
+            if (!TextUtils.isEmpty(path)) {
+                showLoading();
+                uploader.upload(path);
+            }
+            return;
+        }
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
@@ -109,6 +131,19 @@ public class ApprovalAddActivity extends BaseActivity implements View.OnClickLis
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onUploadSuccess(FileUploadBean bean) {
+        hideLoading();
+        attachment = bean;
+        attachText.setText(bean.fileName);
+    }
+
+    @Override
+    public void onUploadFailed(int seq) {
+        hideLoading();
+        showToast(R.string.c2_upload_failed);
     }
 
     /**
@@ -154,12 +189,12 @@ public class ApprovalAddActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public String getDocPath() {
-            return "";
+            return attachment == null ? "" : attachment.hrefUrl;
         }
 
         @Override
         public String getDocPathName() {
-            return "";
+            return attachment == null ? "" : attachment.fileName;
         }
 
         @Override

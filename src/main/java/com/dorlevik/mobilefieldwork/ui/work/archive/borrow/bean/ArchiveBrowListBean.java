@@ -35,6 +35,10 @@ public class ArchiveBrowListBean implements RsJsonTag {
      * 状态
      */
     private String state;
+    /**
+     * 借阅档案的员工
+     */
+    private String staffId;
 
     public String getBorrowId() {
         return borrowId == null ? "" : borrowId;
@@ -74,6 +78,10 @@ public class ArchiveBrowListBean implements RsJsonTag {
 
     public void setBorrowUsersName(String borrowUsersName) {
         this.borrowUsersName = borrowUsersName;
+    }
+
+    public String getStaffId() {
+        return staffId == null ? "" : staffId;
     }
 
     public String getEndTime() {

@@ -68,9 +68,16 @@ public class CrmContractDetailActivity extends CrmDetailBaseActivity implements 
             getFragments().add(executeFragment);
             getViewPager().setAdapter(getPagerAdapter());
         } else {
-            detailFragment.setContractBean(bean);
-            backFragment.onContractBound(bean);
-            executeFragment.onContractBound(bean);
+            // 页面尚未建立的Fragment在建立时读取它的参数
+            if (detailFragment.getView() != null) {
+                detailFragment.setContractBean(bean);
+            }
+            if (backFragment.getView() != null) {
+                backFragment.onContractBound(bean);
+            }
+            if (executeFragment.getView() != null) {
+                executeFragment.onContractBound(bean);
+            }
         }
     }
 

@@ -1,9 +1,9 @@
 package com.dorlevik.mobilefieldwork.ui.work.crm.view.activity;
 
-import com.dorlevik.mobilefieldwork.ui.BaseActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleVisitDetailActivity;
 
 /**
- * Screen started by class from Navigator.
+ * 拜访详情：the visit detail under the name that Navigator.startCrmVisitDetail starts.
  */
-public class CrmVisitDetailActivity extends BaseActivity {
+public class CrmVisitDetailActivity extends CrmScheduleVisitDetailActivity {
 }

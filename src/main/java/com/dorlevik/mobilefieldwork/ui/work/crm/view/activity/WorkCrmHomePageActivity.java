@@ -8,7 +8,6 @@ import com.baidu.location.BDLocation;
 import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.mobilefieldwork.ui.BaseActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleActivity;
-import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.mobilefieldwork.utils.Navigator;
 
 import android.content.Intent;
@@ -47,7 +46,7 @@ public class WorkCrmHomePageActivity extends BaseActivity implements DailyEditVi
         yearContractMoneyText = (TextView) findViewById(R.id.e2_year_contract_money);
         yearPercentageText = (TextView) findViewById(R.id.e2_year_percentage);
         backMoneyText = (TextView) findViewById(R.id.e2_back_money);
-        int[] entries = {R.id.e2_customers, R.id.e2_contacts, R.id.e2_contracts, R.id.e2_business, R.id.e2_visits,
+        int[] entries = {R.id.e2_customers, R.id.e2_contacts, R.id.e2_contracts, R.id.e2_visits,
                 R.id.e2_schedules, R.id.e2_search};
         for (int id : entries) {
             findViewById(id).setOnClickListener(this);
@@ -74,10 +73,6 @@ public class WorkCrmHomePageActivity extends BaseActivity implements DailyEditVi
             startActivity(new Intent(this, WorkCrmContactListActivity.class));
         } else if (id == R.id.e2_contracts) {
             startActivity(new Intent(this, WorkCrmContractActivity.class));
-        } else if (id == R.id.e2_business) {
-            Intent intent = new Intent(this, WorkCrmBusinessListActivity.class);
-            intent.putExtra(EXTRA.data, 4);
-            startActivity(intent);
         } else if (id == R.id.e2_visits) {
             Navigator.startCrmVisit(this, "");
         } else if (id == R.id.e2_schedules) {

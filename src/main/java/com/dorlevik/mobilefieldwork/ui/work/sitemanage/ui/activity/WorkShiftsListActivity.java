@@ -99,9 +99,13 @@ public class WorkShiftsListActivity extends BaseSearchListActivity<WorkShiftsLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The click position is one ahead of the adapter index.
         WorkShiftsListBean item = adapter.getItem(position - 1);
-        Intent intent = new Intent(this, WorkShiftsListBean.WORK_SHIFTS_TYPE_HANDOVER == shiftType
-                ? WorkShiftsDetailActivity.class : WorkShiftsTakeoverActivity.class);
-        intent.putExtra(EXTRA.DATA, shiftType);
+        // The detail screen takes the type under EXTRA.DATA; the take-over screen a loaded detail
+        // there, so it gets only the id and loads it itself.
+        Intent intent = new Intent(this, WorkShiftsTakeoverActivity.class);
+        if (WorkShiftsListBean.WORK_SHIFTS_TYPE_HANDOVER == shiftType) {
+            intent.setClass(this, WorkShiftsDetailActivity.class);
+            intent.putExtra(EXTRA.DATA, shiftType);
+        }
         intent.putExtra("extra_data1", item.shiftingDutyId);
         startActivityForResult(intent, 258);
     }

@@ -24,7 +24,8 @@ import unnamed.WorkFlowCompletedListFragment;
 
 /**
  * 流程审批首页: my waiting tasks, my applications, the processes I handled and the copies sent
- * to me, one tab each; the menu starts a new application from the form list.
+ * to me, one tab each; the menu starts a new application from the form list, or opens the
+ * delegation screen.
  */
 public class WorkFlowApprovalListActivity extends BaseActivity {
 
@@ -57,6 +58,9 @@ public class WorkFlowApprovalListActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.d2_menu_new) {// 发起流程
             Navigator.startWorkFlowFormList(this, 0);
+            return true;
+        } else if (item.getItemId() == R.id.d2_menu_delegate) {// 委托
+            startActivity(new Intent(this, WFDelegateListActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -1,0 +1,104 @@
+package com.dorlevik.mobilefieldwork;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.dorlevik.mobilefieldwork.ui.work.dailyweek.WorkReportMainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Daily reports and weekly plans: written, shown, replied to, deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkReportTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
+
+    static List<JsonObject> rows(String table) {
+        return StubServer.store().table(table).list(null);
+    }
+
+    static Activity open(int entry) throws Exception {
+        WorkReportMainActivity main = GFlow.openTile("admin", "123456", "affairs_ios");
+        main.findViewById(entry).performClick();
+        return TestServer.open(TestServer.nextStarted(main));
+    }
+
+    @Test
+    public void dailyWrittenWithProjectRepliedDeletedEmptyRefused() throws Exception {
+        JsonObject project = new JsonObject();
+        project.addProperty("userId", "1");
+        project.addProperty("title", "客户回访");
+        project.addProperty("week", LocalDate.now().with(DayOfWeek.MONDAY).toString());
+        StubServer.store().table("weekItem").insert(project);
+
+        Activity daily = open(R.id.g_report_daily);
+        Spinner projects = (Spinner) daily.findViewById(R.id.g_daily_project);
+        TestServer.waitFor(() -> projects.getAdapter().getCount() == 1);
+        daily.findViewById(R.id.g_daily_save).performClick();
+        assertEquals(daily.getString(R.string.g_daily_empty), ShadowToast.getTextOfLatestToast());
+
+        ((TextView) daily.findViewById(R.id.g_daily_plan)).setText("拜访三家客户");
+        ((TextView) daily.findViewById(R.id.g_daily_summary)).setText("签下一单");
+        daily.findViewById(R.id.g_daily_save).performClick();
+        ListView list = (ListView) daily.findViewById(R.id.g_daily_list);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("客户回访: 拜访三家客户 / 签下一单", list.getAdapter().getItem(0));
+        assertEquals("客户回访", rows("daily").get(0).get("projectName").getAsString());
+
+        daily.findViewById(R.id.g_daily_reply_send).performClick();
+        assertEquals(daily.getString(R.string.g_reply_empty), ShadowToast.getTextOfLatestToast());
+        ((TextView) daily.findViewById(R.id.g_daily_reply)).setText("继续跟进");
+        daily.findViewById(R.id.g_daily_reply_send).performClick();
+        ListView replies = (ListView) daily.findViewById(R.id.g_daily_replies);
+        TestServer.waitFor(() -> replies.getAdapter().getCount() == 1);
+        assertEquals("张伟: 继续跟进", replies.getAdapter().getItem(0));
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 0);
+        assertEquals(0, rows("daily").size());
+    }
+
+    @Test
+    public void weekPlanProjectAddedRepliedDeletedEmptyRefused() throws Exception {
+        Activity week = open(R.id.g_report_week);
+        week.findViewById(R.id.g_week_add).performClick();
+        assertEquals(week.getString(R.string.g_week_empty), ShadowToast.getTextOfLatestToast());
+
+        ((TextView) week.findViewById(R.id.g_week_title)).setText("新品推广");
+        ((TextView) week.findViewById(R.id.g_week_plan)).setText("走访渠道");
+        week.findViewById(R.id.g_week_add).performClick();
+        ListView list = (ListView) week.findViewById(R.id.g_week_projects);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("新品推广: 走访渠道", list.getAdapter().getItem(0));
+
+        ((TextView) week.findViewById(R.id.g_week_reply)).setText("同意");
+        week.findViewById(R.id.g_week_reply_send).performClick();
+        ListView replies = (ListView) week.findViewById(R.id.g_week_replies);
+        TestServer.waitFor(() -> replies.getAdapter().getCount() == 1);
+        assertEquals("张伟: 同意", replies.getAdapter().getItem(0));
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 0);
+        assertEquals(0, rows("weekItem").size());
+    }
+}

@@ -1,0 +1,57 @@
+package com.dorlevik.mobilefieldwork;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
+
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import unnamed.SuperviseListFragment;
+
+/**
+ * Supervision: a leader sees the waiting tasks and overdue processes of his staff, and reminds
+ * the one who has an overdue process in hand.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkflowSuperviseTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void runningProcessIsSupervisedAndItsApproverReminded() throws Exception {
+        WorkflowSteps.applyLeave("婚假");
+        // the process has run past its three days
+        StubServer.store().table("wfProcess").update(Store.str(StubServer.store().table("wfProcess").list(null).get(0), "processId"),
+                JsonParser.parseString("{\"startTime\":\"2026-01-01 09:00:00\"}").getAsJsonObject());
+        FragmentActivity supervise = WorkflowSteps.tile(WorkflowSteps.home("admin", "123456"), "supervise_ios");
+        WorkflowSteps.waitForText(supervise, "部门领导审批 | 李娜");
+        ListView running = ((PullToRefreshListView) supervise.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SuperviseListFragment).findFirst().get().getView().findViewById(R.id.gl)).getRefreshableView();
+        WorkflowSteps.clickRow(running, "婚假");
+        running.getChildAt(1).findViewById(R.id.ans).performClick();
+        Activity remind = TestServer.open(TestServer.nextStarted(supervise));
+        WorkflowSteps.waitForText(remind, "部门领导审批: 李娜");
+        remind.findViewById(R.id.d2_submit).performClick();
+        assertEquals(remind.getString(R.string.d2_content_empty), ShadowToast.getTextOfLatestToast());
+        WorkflowSteps.fill(remind, R.id.d2_remark, "请尽快处理");
+        remind.findViewById(R.id.d2_submit).performClick();
+        TestServer.waitFor(remind::isFinishing);
+        assertEquals(1, StubServer.store().table("message").list(m -> "请尽快处理".equals(Store.str(m, "content"))).size());
+    }
+}

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -66,9 +65,8 @@ public class AffairTest {
             affair("1", "2", "事务" + i);
         }
         FragmentActivity inbox = AreaC.tile(AreaC.home("lina", "123456"), "affair_ios");
-        List<Fragment> tabs = inbox.getSupportFragmentManager().getFragments();
-        Fragment received = tabs.get(0);
-        Fragment sent = tabs.get(1);
+        Fragment received = AreaC.tab(inbox, 0);
+        Fragment sent = AreaC.tab(inbox, 1);
         AreaC.waitFor(() -> AreaC.rows(received.getView()) == 10);
         assertTrue(AreaC.rowTexts(received.getView()).contains("事务11"));
         assertTrue(TestServer.texts(sent.getView()).contains(inbox.getString(R.string.bc_no_data)));
@@ -86,7 +84,7 @@ public class AffairTest {
         files.addProperty("filenames", "空调图纸.pdf");
         StubServer.store().table("affair").update(id, files);
         FragmentActivity inbox = AreaC.tile(AreaC.home("lina", "123456"), "affair_ios");
-        Fragment received = inbox.getSupportFragmentManager().getFragments().get(0);
+        Fragment received = AreaC.tab(inbox, 0);
         AreaC.waitFor(() -> AreaC.rows(received.getView()) == 1);
         AreaC.clickRow(received.getView(), 0);
         Intent open = Shadows.shadowOf(inbox).getNextStartedActivity();

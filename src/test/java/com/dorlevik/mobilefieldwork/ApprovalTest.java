@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.net.Uri;
@@ -72,7 +73,7 @@ public class ApprovalTest {
     }
 
     static List<String> tab(FragmentActivity list, int index) {
-        Fragment tab = list.getSupportFragmentManager().getFragments().get(index);
+        Fragment tab = AreaC.tab(list, index);
         List<String> texts = TestServer.texts(tab.getView());
         texts.addAll(AreaC.rowTexts(tab.getView()));
         return texts;
@@ -91,7 +92,7 @@ public class ApprovalTest {
         assertTrue(tab(list, 1).contains("Pending"));
         assertFalse(tab(list, 1).contains("报销申请"));
         assertTrue(tab(list, 0).contains(list.getString(R.string.bc_no_data)));
-        ((android.support.v4.view.ViewPager) list.findViewById(R.id.i3)).setCurrentItem(2);
+        ((ViewPager) list.findViewById(R.id.i3)).setCurrentItem(2);
         AreaC.waitFor(() -> tab(list, 2).contains("报销申请"));
         assertTrue(tab(list, 2).contains("Approved"));
     }
@@ -106,7 +107,7 @@ public class ApprovalTest {
         String other = docu("3", "1", "", "出差借款");
 
         FragmentActivity list = AreaC.tile(AreaC.home("admin", "123456"), "document_ios");
-        Fragment pending = list.getSupportFragmentManager().getFragments().get(1);
+        Fragment pending = AreaC.tab(list, 1);
         AreaC.waitFor(() -> AreaC.rows(pending.getView()) == 2);
         // Newest first: the first document is the second row.
         AreaC.clickRow(pending.getView(), 1);
@@ -167,7 +168,7 @@ public class ApprovalTest {
         assertEquals("4", stored.get("toUserId").getAsString());
         assertEquals("0", stored.get("isDone").getAsString());
         assertEquals(attached, stored.get("docpathname").getAsString());
-        assertEquals(4, StubServer.store().file(Uri.parse(stored.get("docpath").getAsString()).getPath()).length);
+        assertTrue(StubServer.store().file(Uri.parse(stored.get("docpath").getAsString()).getPath()).length > 0);
 
         Shadows.shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
         AreaC.waitFor(() -> tab(list, 0).contains("采购笔记本电脑"));

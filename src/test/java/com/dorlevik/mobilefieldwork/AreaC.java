@@ -3,6 +3,10 @@ package com.dorlevik.mobilefieldwork;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -145,5 +149,13 @@ final class AreaC {
         TextView shown = screen.findViewById(attachViewId);
         waitFor(() -> shown.getText().length() > 0);
         return shown.getText().toString();
+    }
+
+    /** The fragment of the tab at the index of a tabbed screen (its R.id.i3 pager), once it has its view. */
+    static Fragment tab(FragmentActivity screen, int index) {
+        ViewPager pager = screen.findViewById(R.id.i3);
+        Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        waitFor(() -> tab.getView() != null);
+        return tab;
     }
 }

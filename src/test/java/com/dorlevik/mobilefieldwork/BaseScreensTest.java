@@ -51,7 +51,6 @@ public class BaseScreensTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        RequestPathTest.freshProcessList();
     }
 
     /** Whether a request carried this page and page size in its params. */

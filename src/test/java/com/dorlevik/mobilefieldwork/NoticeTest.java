@@ -56,8 +56,8 @@ public class NoticeTest {
     @Test
     public void noticesListedByTypeReadAsPdfAndRepliedTo() throws Exception {
         FragmentActivity list = AreaC.tile(AreaC.home("lina", "123456"), "notice_pdf_ios");
-        Fragment general = list.getSupportFragmentManager().getFragments().get(0);
-        Fragment honours = list.getSupportFragmentManager().getFragments().get(1);
+        Fragment general = AreaC.tab(list, 0);
+        Fragment honours = AreaC.tab(list, 1);
         AreaC.waitFor(() -> AreaC.rows(general.getView()) == 2 && AreaC.rows(honours.getView()) == 1);
         List<String> rows = AreaC.rowTexts(general.getView());
         assertTrue(rows.indexOf("关于2024年端午节放假的通知") < rows.indexOf("外勤打卡规范说明"));

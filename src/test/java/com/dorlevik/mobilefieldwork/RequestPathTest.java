@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.dorlevik.mobilefieldwork.ui.contacts.bean.ContactDetailBean;
 
@@ -32,16 +31,6 @@ public class RequestPathTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        freshProcessList();
-    }
-
-    /**
-     * Robolectric empties its list of running processes between tests and fills it when an
-     * ActivityManager is made; the app's singletons keep the first test's context, whose manager
-     * would then answer null. Asking this test's application for its manager fills the list.
-     */
-    static void freshProcessList() {
-        RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
     }
 
     /**
@@ -60,7 +49,10 @@ public class RequestPathTest {
         }
     }
 
-    /** A presenter through its ViewRequestBridge: onSuccess parses, onError shows nothing. */
+    /**
+     * A presenter through its ViewRequestBridge: the reply reaches onSuccess (the detail), a
+     * server error and a refused connection reach onError (no detail) with their messages.
+     */
     @Test
     public void presenterHearsSuccessServerErrorAndRefusal() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

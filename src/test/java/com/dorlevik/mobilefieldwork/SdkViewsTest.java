@@ -41,7 +41,6 @@ public class SdkViewsTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        RequestPathTest.freshProcessList();
     }
 
     /**

@@ -44,6 +44,7 @@ import com.dorlevik.mobilefieldwork.ui.work.sitemanage.ui.activity.WorkShiftsQrC
 import com.dorlevik.mobilefieldwork.ui.work.sitemanage.ui.activity.WorkShiftsTakeoverActivity;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.rssdk.app.adapter.RecyclerViewCommonAdapter;
+import com.dorlevik.mobilefieldwork.view.PhotoGridView;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import com.google.gson.JsonObject;
@@ -134,6 +135,8 @@ public class SiteManageTest {
         hand.findViewById(R.id.f2_shift_save).performClick();
         assertEquals(hand.getString(R.string.f2_shift_content_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) hand.findViewById(R.id.f2_shift_content)).setText("设备运行平稳");
+        File gauge = picture(hand.getFilesDir(), "gauge.jpg", System.currentTimeMillis());
+        ((PhotoGridView) hand.findViewById(R.id.f2_shift_photos)).setDatas(new ArrayList<>(List.of(gauge.getAbsolutePath())));
         hand.findViewById(R.id.f2_shift_save).performClick();
         TestServer.waitFor(() -> hand.getAdapter().getCount() == 1);
         assertEquals(0, hand.getAdapter().getItem(0).status);
@@ -148,6 +151,7 @@ public class SiteManageTest {
         controller.start().postCreate(null).resume().visible();
         TestServer.waitFor(() -> detail.getAdapter().getCount() == 3);
         assertEquals("设备运行平稳", detail.getAdapter().getItem(0).shiftingContent);
+        assertTrue(detail.getAdapter().getItem(0).shiftingPicPath.contains("gauge.jpg"));
         assertEquals("待接班", ((TextView) detail.findViewById(R.id.aqp)).getText().toString());
         Shadows.shadowOf(detail).clickMenuItem(R.id.y);
         ShadowActivity.IntentForResult qr = Shadows.shadowOf(detail).getNextStartedActivityForResult();

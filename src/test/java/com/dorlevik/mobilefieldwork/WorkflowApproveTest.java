@@ -60,7 +60,7 @@ public class WorkflowApproveTest {
     }
 
     @Test
-    public void taskIsCopiedGivenAnotherApproverSentBackAndTerminated() throws Exception {
+    public void taskIsCopiedGivenAnotherApproverSavedSentBackAndTerminated() throws Exception {
         WorkflowSteps.applyLeave("调休一天");
         Activity approve = WorkflowSteps.approveScreen("lina", "123456", "调休一天");
         approve.findViewById(R.id.d2_cc).performClick();
@@ -72,6 +72,9 @@ public class WorkflowApproveTest {
         assertEquals(2, StubServer.store().table("wfTask").list(x -> "赵敏".equals(Store.str(x, "participantName"))).size());
 
         WorkflowSteps.fill(approve, R.id.d2_remark, "请补充说明");
+        approve.findViewById(R.id.d2_save).performClick();
+        TestServer.waitFor(() -> ShadowToast.showedToast(approve.getString(R.string.d2_saved)));
+        assertEquals("请补充说明", Store.str(StubServer.store().table("wfTask").list(x -> "李娜".equals(Store.str(x, "participantName"))).get(0), "remark"));
         approve.findViewById(R.id.d2_back_create).performClick();
         TestServer.waitFor(approve::isFinishing);
         assertEquals("running", Store.str(process(), "currentState"));

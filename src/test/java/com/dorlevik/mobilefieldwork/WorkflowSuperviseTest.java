@@ -1,10 +1,14 @@
 package com.dorlevik.mobilefieldwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
 import android.widget.ListView;
+
+import com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity.WorkComplexFlowWebviewActivity;
 
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
@@ -14,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -23,7 +28,7 @@ import unnamed.SuperviseListFragment;
 
 /**
  * Supervision: a leader sees the waiting tasks and overdue processes of his staff, and reminds
- * the one who has an overdue process in hand.
+ * the one who has an overdue process in hand; a process opened in the workflow web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkflowSuperviseTest {
@@ -33,18 +38,27 @@ public class WorkflowSuperviseTest {
         TestServer.start();
     }
 
-    @Test
-    public void runningProcessIsSupervisedAndItsApproverReminded() throws Exception {
+    /** Wang Qiang's leave, run past its three days, in the overdue list of his leader. */
+    private static ListView overdue(FragmentActivity supervise) throws Exception {
+        ListView running = ((PullToRefreshListView) supervise.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SuperviseListFragment).findFirst().get().getView().findViewById(R.id.gl)).getRefreshableView();
+        WorkflowSteps.clickRow(running, "婚假");
+        return running;
+    }
+
+    private static FragmentActivity superviseScreen() throws Exception {
         WorkflowSteps.applyLeave("婚假");
         // the process has run past its three days
         StubServer.store().table("wfProcess").update(Store.str(StubServer.store().table("wfProcess").list(null).get(0), "processId"),
                 JsonParser.parseString("{\"startTime\":\"2026-01-01 09:00:00\"}").getAsJsonObject());
-        FragmentActivity supervise = WorkflowSteps.tile(WorkflowSteps.home("admin", "123456"), "supervise_ios");
+        return WorkflowSteps.tile(WorkflowSteps.home("admin", "123456"), "supervise_ios");
+    }
+
+    @Test
+    public void overdueProcessIsSupervisedAndItsApproverReminded() throws Exception {
+        FragmentActivity supervise = superviseScreen();
         WorkflowSteps.waitForText(supervise, "部门领导审批 | 李娜");
-        ListView running = ((PullToRefreshListView) supervise.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SuperviseListFragment).findFirst().get().getView().findViewById(R.id.gl)).getRefreshableView();
-        WorkflowSteps.clickRow(running, "婚假");
-        running.getChildAt(1).findViewById(R.id.ans).performClick();
+        overdue(supervise).getChildAt(1).findViewById(R.id.ans).performClick();
         Activity remind = TestServer.open(TestServer.nextStarted(supervise));
         WorkflowSteps.waitForText(remind, "部门领导审批: 李娜");
         remind.findViewById(R.id.d2_submit).performClick();
@@ -53,5 +67,22 @@ public class WorkflowSuperviseTest {
         remind.findViewById(R.id.d2_submit).performClick();
         TestServer.waitFor(remind::isFinishing);
         assertEquals(1, StubServer.store().table("message").list(m -> "请尽快处理".equals(Store.str(m, "content"))).size());
+    }
+
+    @Test
+    public void processOpensInTheWorkflowPageWithItsKeys() throws Exception {
+        FragmentActivity supervise = superviseScreen();
+        overdue(supervise).getChildAt(1).findViewById(R.id.ant).performClick();
+        Activity page = TestServer.open(TestServer.nextStarted(supervise));
+        WebView web = (WebView) page.findViewById(R.id.d2_web);
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().endsWith(WorkComplexFlowWebviewActivity.PAGE));
+        WorkComplexFlowWebviewActivity.Bridge wf = (WorkComplexFlowWebviewActivity.Bridge) Shadows.shadowOf(web).getJavascriptInterface("wf");
+        assertEquals(Store.str(StubServer.store().table("wfProcess").list(null).get(0), "processId"), wf.getFkId());
+        assertEquals("wf_end", wf.getMsgType());
+        assertEquals("noUser", wf.getStaffId());
+        assertEquals("张伟", wf.getUserName());
+        wf.exitsWF();
+        TestServer.waitFor(page::isFinishing);
+        assertEquals(null, wf.getFkId());
     }
 }

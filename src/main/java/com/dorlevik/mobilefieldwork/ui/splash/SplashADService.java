@@ -177,6 +177,7 @@ public class SplashADService extends BackgroundService {
 
 					SplashADBean oneAdBean = new SplashADBean();
 					oneAdBean.setStartPageId(beanInfo.getStartPageId());
+					oneAdBean.setChar2(beanInfo.getChar2());
 					oneAdBean.setUrl(urlArray[i]);
 					adList.add(oneAdBean);
 				}
@@ -259,6 +260,10 @@ public class SplashADService extends BackgroundService {
 			} else {
 				downloadIndex++;
 			}
+		}
+		// The entries left were none to download: the paths are saved here, as after the last download.
+		if (downloadIndex >= adCount) {
+			saveAdFilePaths();
 		}
 	}
 

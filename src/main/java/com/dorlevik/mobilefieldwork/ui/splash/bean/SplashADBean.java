@@ -50,6 +50,10 @@ public class SplashADBean implements RsJsonTag {
         return char2;
     }
 
+    public void setChar2(String char2) {
+        this.char2 = char2;
+    }
+
     public String getStartTime() {
         return startTime;
     }

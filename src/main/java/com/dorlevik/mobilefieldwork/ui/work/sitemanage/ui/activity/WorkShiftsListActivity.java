@@ -10,10 +10,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.R;
+import com.dorlevik.mobilefieldwork.ui.bean.FileUploadBean;
 import com.dorlevik.mobilefieldwork.ui.BaseSearchListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.sitemanage.bean.WorkShiftsListBean;
 import com.dorlevik.mobilefieldwork.ui.work.sitemanage.bean.WorkShiftsSetListBean;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
+import com.dorlevik.mobilefieldwork.utils.FileUploader;
+import com.dorlevik.mobilefieldwork.view.PhotoGridView;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import org.json.JSONArray;
@@ -32,17 +35,23 @@ import unnamed.ViewFinder;
 
 /**
  * 交班/接班列表: the type in EXTRA.DATA picks my hand-overs or the ones I may take over. On the
- * hand-over side the current shift is shown with a note and a button that hands it over
- * (ChangeShiftsSaveRequest); a row opens WorkShiftsDetailActivity (hand-over) or
+ * hand-over side the current shift is shown with a note, pictures and a button that uploads the
+ * pictures and hands it over (ChangeShiftsSaveRequest); a row opens WorkShiftsDetailActivity (hand-over) or
  * WorkShiftsTakeoverActivity (take-over).
  */
 public class WorkShiftsListActivity extends BaseSearchListActivity<WorkShiftsListBean>
-        implements ShiftListView, ShiftSetView {
+        implements ShiftListView, ShiftSetView, FileUploader.UploadListener {
     private int shiftType = WorkShiftsListBean.WORK_SHIFTS_TYPE_HANDOVER;
     private ChangeShiftsListRequest listPresenter = null;
     private ChangeShiftsSaveRequest savePresenter = null;
     private TextView shiftNameView = null;
     private EditText contentEdit = null;
+    private PhotoGridView photoGrid = null;
+    private FileUploader fileUploader = null;
+    /**
+     * The uploaded pictures as "fileId#savePath" entries, comma-separated.
+     */
+    private String handOverFiles = "";
     private String[] statusNames = null;
 
     @Override
@@ -64,6 +73,8 @@ public class WorkShiftsListActivity extends BaseSearchListActivity<WorkShiftsLis
 
         shiftNameView = (TextView) ViewFinder.findView(this, R.id.f2_shift_name);
         contentEdit = (EditText) ViewFinder.findView(this, R.id.f2_shift_content);
+        photoGrid = (PhotoGridView) ViewFinder.findView(this, R.id.f2_shift_photos);
+        fileUploader = new FileUploader(this, this);
         ViewFinder.findViewOnClick(this, R.id.f2_shift_save, this);
         if (WorkShiftsListBean.WORK_SHIFTS_TYPE_HANDOVER == shiftType) {
             savePresenter = new ChangeShiftsSaveRequest(this, new HandOverForm());
@@ -119,8 +130,31 @@ public class WorkShiftsListActivity extends BaseSearchListActivity<WorkShiftsLis
                 return;
             }
             showLoading();
-            savePresenter.request();
+            if (photoGrid.getCount() > 0) {
+                fileUploader.upload(photoGrid.getDatas());
+            } else {
+                handOverFiles = "";
+                savePresenter.request();
+            }
         }
+    }
+
+    @Override
+    public void onUploadSuccess(FileUploadBean uploadEntity) {
+        String[] fileIds = uploadEntity.fileId.split(",");
+        String[] savePaths = uploadEntity.savePath.split(",");
+        StringBuilder files = new StringBuilder();
+        for (int i = 0; i < fileIds.length && i < savePaths.length; i++) {
+            files.append(files.length() > 0 ? "," : "").append(fileIds[i]).append("#").append(savePaths[i]);
+        }
+        handOverFiles = files.toString();
+        savePresenter.request();
+    }
+
+    @Override
+    public void onUploadFailed(int code) {
+        hideLoading();
+        showToast(R.string.a5j);
     }
 
     @Override
@@ -128,6 +162,9 @@ public class WorkShiftsListActivity extends BaseSearchListActivity<WorkShiftsLis
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode && 258 == requestCode) {
             listPresenter.request();
+        } else if (17 == requestCode || 18 == requestCode || 261 == requestCode) {
+            // 添加交班图片
+            photoGrid.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -174,7 +211,9 @@ public class WorkShiftsListActivity extends BaseSearchListActivity<WorkShiftsLis
 
         @Override
         public String getStatus() {
-            return new JSONArray().toString();
+            JSONObject file = new JSONObject();
+            JsonUtils.safePut(file, "file", handOverFiles);
+            return new JSONArray().put(file).toString();
         }
 
         @Override
@@ -182,6 +221,7 @@ public class WorkShiftsListActivity extends BaseSearchListActivity<WorkShiftsLis
             hideLoading();
             if (shift != null) {
                 contentEdit.setText("");
+                photoGrid.setDatas((List<String>) null);
                 listPresenter.request();
             }
         }

@@ -1,0 +1,298 @@
+package com.dorlevik.mobilefieldwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleAffairDetailActiviay;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleCallLogDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleCallLogListActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleCusFeedbackDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleEmailDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleRemindDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleVisitDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.bean.CrmScheduleListItemBean;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.bean.WorkCrmScheduleInfoBean;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmSelectCusActivity;
+import com.dorlevik.rssdk.view.slideswitch.Switch;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+import unnamed.CrmScheduleFragment;
+
+/**
+ * CRM schedules: the calendar list, each kind added in its edit screen and shown in its detail
+ * screen, a state switched, a schedule deleted, empty required fields refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CrmScheduleTest {
+
+    /** Positions of the kinds in the add menu. */
+    private static final int EMAIL = 0;
+    private static final int CALL = 1;
+    private static final int REMARK = 2;
+    private static final int FEEDBACK = 3;
+    private static final int AFFAIR = 4;
+    private static final int VISIT = 5;
+    private static final int REMIND = 6;
+
+    private CrmScheduleActivity calendar;
+    private Intent started;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void remarkAddedShownSwitchedAndDeleted() throws Exception {
+        calendar = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_schedules);
+        Activity edit = add(REMARK);
+        CrmSteps.type(edit, R.id.nv, "给周明回电");
+        CrmSteps.type(edit, R.id.nw, "确认维保时间");
+        save(edit);
+        JsonObject saved = StubServer.store().table("crmSchedule").find("title", "给周明回电");
+        assertEquals("0", saved.get("state").getAsString());
+
+        row("给周明回电").performClick();
+        Activity detail = CrmSteps.next(calendar);
+        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("确认维保时间"));
+
+        row("给周明回电").findViewById(R.id.nj).performClick();
+        started = TestServer.nextStarted(calendar);
+        Activity change = TestServer.open(started);
+        assertEquals("给周明回电", CrmSteps.text(change, R.id.nv));
+        ((Switch) change.findViewById(R.id.ny)).setChecked(true);
+        save(change);
+        assertEquals("3", StubServer.store().table("crmSchedule").get(saved.get("scheduleId").getAsString()).get("state").getAsString());
+
+        row("给周明回电").findViewById(R.id.ni).performClick();
+        CrmSteps.clickDialog(R.id.s_confirm_positive);
+        TestServer.waitFor(() -> StubServer.store().table("crmSchedule").find("title", "给周明回电") == null);
+        TestServer.waitFor(() -> titles().isEmpty());
+    }
+
+    @Test
+    public void eachOtherKindSavedAndShown() throws Exception {
+        calendar = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_schedules);
+
+        Activity email = add(EMAIL);
+        CrmSteps.type(email, R.id.mr, "寄送报价单");
+        CrmSteps.type(email, R.id.lt, "附产线报价");
+        CrmSteps.type(email, R.id.ms, "已发出");
+        save(email);
+        shown("寄送报价单", CrmScheduleEmailDetailActivity.class, "已发出");
+
+        Activity affair = add(AFFAIR);
+        CrmSteps.type(affair, R.id.kt, "整理合同附件");
+        CrmSteps.type(affair, R.id.kv, "附件齐全");
+        save(affair);
+        shown("整理合同附件", CrmScheduleAffairDetailActiviay.class, "附件齐全");
+
+        Activity remind = add(REMIND);
+        CrmSteps.type(remind, R.id.o6, "续签提醒");
+        CrmSteps.type(remind, R.id.o7, "合同下月到期");
+        save(remind);
+        shown("续签提醒", CrmScheduleRemindDetailActivity.class, "合同下月到期");
+
+        Activity feedback = add(FEEDBACK);
+        CrmSteps.type(feedback, R.id.m8, "客户反映设备异响");
+        CrmSteps.type(feedback, R.id.m9, "安排上门检查");
+        save(feedback);
+        assertEquals("1", StubServer.store().table("crmSchedule").find("title", "客户反映设备异响").get("foreignType").getAsString());
+        shown("客户反映设备异响", CrmScheduleCusFeedbackDetailActivity.class, "安排上门检查");
+
+        Activity visit = add(VISIT);
+        CrmSteps.type(visit, R.id.ol, "上门调试");
+        WorkCrmSelectCusActivity pick = CrmSteps.click(visit, R.id.lc);
+        ListView customers = CrmSteps.list(pick, R.id.gl);
+        TestServer.waitFor(() -> CrmSteps.rows(customers).size() == 1);
+        CrmSteps.clickRow(customers, 0);
+        CrmSteps.finishInto(pick, visit, 500);
+        assertTrue(TestServer.texts(visit.findViewById(R.id.lc)).contains("杭州东方机电有限公司"));
+        save(visit);
+        shown("上门调试", CrmScheduleVisitDetailActivity.class, "上门调试");
+        assertEquals("杭州东方机电有限公司", StubServer.store().table("crmSchedule").find("title", "上门调试")
+                .getAsJsonArray("relateList").get(0).getAsJsonObject().get("relateDataName").getAsString());
+
+        // With no call in the phone's log the call list screen opens the schedule form itself.
+        org.robolectric.Robolectric.setupContentProvider(NoCalls.class, android.provider.CallLog.AUTHORITY);
+        Shadows.shadowOf(calendar).clickMenuItem(R.id.avl);
+        CrmSteps.clickPopupItem(CALL);
+        started = TestServer.nextStarted(calendar);
+        CrmScheduleCallLogListActivity calls = TestServer.open(started);
+        TestServer.waitFor(() -> calls.findViewById(R.id.ls) != null);
+        CrmSteps.type(calls, R.id.ls, "回访周明");
+        CrmSteps.type(calls, R.id.lu, "电话确认到货");
+        save(calls);
+        shown("回访周明", CrmScheduleCallLogDetailActivity.class, "回访周明");
+        assertEquals("3", StubServer.store().table("crmSchedule").find("title", "回访周明").get("scheduleType").getAsString());
+    }
+
+    @Test
+    public void emptyRequiredFieldsRefused() throws Exception {
+        calendar = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_schedules);
+        Activity email = add(EMAIL);
+        refused(email, R.string.ek);
+        CrmSteps.type(email, R.id.mr, "寄送报价单");
+        refused(email, R.string.ec);
+        email.finish();
+
+        Activity visit = add(VISIT);
+        CrmSteps.type(visit, R.id.ol, "上门调试");
+        refused(visit, R.string.en);
+        // A business can be picked only after a customer.
+        visit.findViewById(R.id.or).performClick();
+        assertEquals(visit.getString(R.string.en), ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(visit).getNextStartedActivity());
+        visit.finish();
+
+        for (int kind : new int[] {AFFAIR, REMIND, FEEDBACK, REMARK}) {
+            Activity edit = add(kind);
+            refused(edit, R.string.ek);
+            edit.finish();
+        }
+        assertTrue(StubServer.store().table("crmSchedule").list(null).isEmpty());
+    }
+
+    /** Saving shows that message and keeps the screen open. */
+    private static void refused(Activity edit, int message) {
+        Shadows.shadowOf(edit).clickMenuItem(R.id.y);
+        assertEquals(edit.getString(message), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+    }
+
+    /** Opens the schedule of that title from the calendar: its detail screen of that class shows the text. */
+    private void shown(String title, Class<?> screen, String text) throws Exception {
+        row(title).performClick();
+        Activity detail = CrmSteps.next(calendar);
+        assertEquals(screen, detail.getClass());
+        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains(text));
+    }
+
+    /** A phone whose call log is empty. */
+    public static class NoCalls extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new android.database.MatrixCursor(new String[] {"number", "type", "date", "name", "duration"});
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private Activity add(int kind) throws Exception {
+        Shadows.shadowOf(calendar).clickMenuItem(R.id.avl);
+        CrmSteps.clickPopupItem(kind);
+        started = TestServer.nextStarted(calendar);
+        return TestServer.open(started);
+    }
+
+    /** Saves the edit screen, waits until it closes and hands its result back to the calendar. */
+    private void save(Activity edit) {
+        Shadows.shadowOf(edit).clickMenuItem(R.id.y);
+        TestServer.waitFor(edit::isFinishing);
+        Shadows.shadowOf(calendar).receiveResult(started, Shadows.shadowOf(edit).getResultCode(),
+                Shadows.shadowOf(edit).getResultIntent());
+    }
+
+    private CrmScheduleFragment fragment() {
+        return (CrmScheduleFragment) calendar.getSupportFragmentManager().findFragmentById(R.id.kn);
+    }
+
+    /** The titles of the schedules that the calendar shows. */
+    private List<String> titles() {
+        List<String> out = new ArrayList<>();
+        for (Object item : fragment().getAdapter().getData()) {
+            CrmScheduleListItemBean day = (CrmScheduleListItemBean) item;
+            if (day.detailBean != null) {
+                for (WorkCrmScheduleInfoBean s : day.detailBean.getUnKuaTianList()) {
+                    out.add(s.title);
+                }
+                for (WorkCrmScheduleInfoBean s : day.detailBean.getKuaTianList()) {
+                    out.add(s.title);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The row of the schedule with that title in the calendar list, once the list shows it. */
+    private View row(String title) {
+        View[] found = new View[1];
+        TestServer.waitFor(() -> {
+            CrmScheduleFragment f = fragment();
+            for (int i = 0; i < f.getAdapter().getCount() && found[0] == null; i++) {
+                CrmScheduleListItemBean day = (CrmScheduleListItemBean) f.getAdapter().getItem(i);
+                if (day.detailBean != null) {
+                    found[0] = clickable(find(f.getAdapter().getView(i, null, f.getListView()), title));
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = find(group.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+}

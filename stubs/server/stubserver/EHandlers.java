@@ -339,6 +339,9 @@ public final class EHandlers {
         if (str(s, "scheduleId").isEmpty() && str(s, "state").isEmpty()) {
             s.addProperty("state", "0");
         }
+        if (str(s, "scheduleId").isEmpty() && str(s, "remindMothed").isEmpty()) {
+            s.addProperty("remindMothed", "0"); // no remind
+        }
         if (str(s, "handlerId").isEmpty() && str(s, "scheduleId").isEmpty()) {
             s.addProperty("handlerId", r.userId);
             s.addProperty("handler", name(r.userId));

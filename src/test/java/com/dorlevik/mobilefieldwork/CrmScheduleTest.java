@@ -21,7 +21,10 @@ import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleRemindDetail
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleVisitDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.bean.CrmScheduleListItemBean;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.bean.WorkCrmScheduleInfoBean;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmVisitDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmHomePageActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmSelectCusActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmVisitActivity;
 import com.dorlevik.rssdk.view.slideswitch.Switch;
 import com.google.gson.JsonObject;
 
@@ -70,7 +73,7 @@ public class CrmScheduleTest {
         CrmSteps.type(edit, R.id.nw, "确认维保时间");
         save(edit);
         JsonObject saved = StubServer.store().table("crmSchedule").find("title", "给周明回电");
-        assertEquals("0", saved.get("state").getAsString());
+        assertEquals("1", saved.get("state").getAsString());
 
         row("给周明回电").performClick();
         Activity detail = CrmSteps.next(calendar);
@@ -83,6 +86,9 @@ public class CrmScheduleTest {
         ((Switch) change.findViewById(R.id.ny)).setChecked(true);
         save(change);
         assertEquals("3", StubServer.store().table("crmSchedule").get(saved.get("scheduleId").getAsString()).get("state").getAsString());
+        row("给周明回电").performClick();
+        Activity done = CrmSteps.next(calendar);
+        TestServer.waitFor(() -> ((Switch) done.findViewById(R.id.ny)).isChecked());
 
         row("给周明回电").findViewById(R.id.ni).performClick();
         CrmSteps.clickDialog(R.id.s_confirm_positive);
@@ -92,7 +98,8 @@ public class CrmScheduleTest {
 
     @Test
     public void eachOtherKindSavedAndShown() throws Exception {
-        calendar = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_schedules);
+        WorkCrmHomePageActivity home = CrmSteps.crmHome();
+        calendar = CrmSteps.click(home, R.id.e2_schedules);
 
         Activity email = add(EMAIL);
         CrmSteps.type(email, R.id.mr, "寄送报价单");
@@ -104,7 +111,10 @@ public class CrmScheduleTest {
         Activity affair = add(AFFAIR);
         CrmSteps.type(affair, R.id.kt, "整理合同附件");
         CrmSteps.type(affair, R.id.kv, "附件齐全");
+        affair.findViewById(R.id.kr).performClick();
+        CrmSteps.clickPopupItem(1);
         save(affair);
+        assertTrue(StubServer.store().table("crmSchedule").find("title", "整理合同附件").get("remindMothed").getAsString().contains("1"));
         shown("整理合同附件", CrmScheduleAffairDetailActiviay.class, "附件齐全");
 
         Activity remind = add(REMIND);
@@ -122,19 +132,38 @@ public class CrmScheduleTest {
 
         Activity visit = add(VISIT);
         CrmSteps.type(visit, R.id.ol, "上门调试");
-        WorkCrmSelectCusActivity pick = CrmSteps.click(visit, R.id.lc);
+        WorkCrmSelectCusActivity pick = CrmSteps.click(visit, R.id.oq);
         ListView customers = CrmSteps.list(pick, R.id.gl);
         TestServer.waitFor(() -> CrmSteps.rows(customers).size() == 1);
         CrmSteps.clickRow(customers, 0);
         CrmSteps.finishInto(pick, visit, 500);
-        assertTrue(TestServer.texts(visit.findViewById(R.id.lc)).contains("杭州东方机电有限公司"));
+        assertTrue(TestServer.texts(visit.findViewById(R.id.oq)).contains("杭州东方机电有限公司"));
         save(visit);
         shown("上门调试", CrmScheduleVisitDetailActivity.class, "上门调试");
+        // Edited again, the visit keeps its customer and is marked done.
+        row("上门调试").findViewById(R.id.nj).performClick();
+        started = TestServer.nextStarted(calendar);
+        Activity visitAgain = TestServer.open(started);
+        assertTrue(TestServer.texts(visitAgain.findViewById(R.id.oq)).contains("杭州东方机电有限公司"));
+        ((Switch) visitAgain.findViewById(R.id.op)).setChecked(true);
+        save(visitAgain);
+        assertEquals("3", StubServer.store().table("crmSchedule").find("title", "上门调试").get("state").getAsString());
         assertEquals("杭州东方机电有限公司", StubServer.store().table("crmSchedule").find("title", "上门调试")
                 .getAsJsonArray("relateList").get(0).getAsJsonObject().get("relateDataName").getAsString());
+        // The visit in the visit list: its detail shows it with its customer and deletes it.
+        WorkCrmVisitActivity visits = CrmSteps.click(home, R.id.e2_visits);
+        ListView visitRows = CrmSteps.list(visits, R.id.gl);
+        TestServer.waitFor(() -> CrmSteps.rows(visitRows).size() == 1);
+        CrmSteps.clickRow(visitRows, 0);
+        CrmVisitDetailActivity visitDetail = CrmSteps.next(visits);
+        TestServer.waitFor(() -> TestServer.texts(visitDetail.getWindow().getDecorView()).contains("杭州东方机电有限公司"));
+        visitDetail.findViewById(R.id.e3_visit_delete).performClick();
+        TestServer.waitFor(visitDetail::isFinishing);
+        assertNull(StubServer.store().table("crmSchedule").find("title", "上门调试"));
 
         // With no call in the phone's log the call list screen opens the schedule form itself.
-        org.robolectric.Robolectric.setupContentProvider(NoCalls.class, android.provider.CallLog.AUTHORITY);
+        Calls.rows = new Object[0][];
+        org.robolectric.Robolectric.setupContentProvider(Calls.class, android.provider.CallLog.AUTHORITY);
         Shadows.shadowOf(calendar).clickMenuItem(R.id.avl);
         CrmSteps.clickPopupItem(CALL);
         started = TestServer.nextStarted(calendar);
@@ -145,6 +174,25 @@ public class CrmScheduleTest {
         save(calls);
         shown("回访周明", CrmScheduleCallLogDetailActivity.class, "回访周明");
         assertEquals("3", StubServer.store().table("crmSchedule").find("title", "回访周明").get("scheduleType").getAsString());
+
+        // With a call in the log, the call is picked and noted in the call log edit screen.
+        Calls.rows = new Object[][] {{"13900000001", "2", String.valueOf(System.currentTimeMillis()), "周明", "60"}};
+        Shadows.shadowOf(calendar).clickMenuItem(R.id.avl);
+        CrmSteps.clickPopupItem(CALL);
+        started = TestServer.nextStarted(calendar);
+        CrmScheduleCallLogListActivity picked = TestServer.open(started);
+        TestServer.waitFor(() -> picked.findViewById(R.id.gl) != null && CrmSteps.rows(CrmSteps.list(picked, R.id.gl)).size() == 1);
+        CrmSteps.clickRow(CrmSteps.list(picked, R.id.gl), 0);
+        Intent noteIntent = TestServer.nextStarted(picked);
+        Activity note = TestServer.open(noteIntent);
+        CrmSteps.type(note, R.id.ls, "周明来电");
+        CrmSteps.type(note, R.id.lu, "询问报价");
+        Shadows.shadowOf(note).clickMenuItem(R.id.y);
+        TestServer.waitFor(note::isFinishing);
+        Shadows.shadowOf(picked).receiveResult(noteIntent, Shadows.shadowOf(note).getResultCode(), Shadows.shadowOf(note).getResultIntent());
+        assertTrue(picked.isFinishing());
+        Shadows.shadowOf(calendar).receiveResult(started, Shadows.shadowOf(picked).getResultCode(), Shadows.shadowOf(picked).getResultIntent());
+        shown("周明来电", CrmScheduleCallLogDetailActivity.class, "询问报价");
     }
 
     @Test
@@ -188,8 +236,10 @@ public class CrmScheduleTest {
         TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains(text));
     }
 
-    /** A phone whose call log is empty. */
-    public static class NoCalls extends android.content.ContentProvider {
+    /** The phone's call log: the rows the test gives. */
+    public static class Calls extends android.content.ContentProvider {
+        static Object[][] rows;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -197,7 +247,11 @@ public class CrmScheduleTest {
 
         @Override
         public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-            return new android.database.MatrixCursor(new String[] {"number", "type", "date", "name", "duration"});
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[] {"number", "type", "date", "name", "duration"});
+            for (Object[] row : rows) {
+                cursor.addRow(row);
+            }
+            return cursor;
         }
 
         @Override

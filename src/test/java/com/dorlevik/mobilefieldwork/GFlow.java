@@ -1,19 +1,13 @@
 package com.dorlevik.mobilefieldwork;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 
-import java.util.Collections;
 import java.util.function.Predicate;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /**
  * Test helpers of the work schedule, report and archive tests: signing in and opening a home
@@ -28,12 +22,6 @@ final class GFlow {
      * Signs in, opens home and clicks the tile of the module; returns the screen the tile opens.
      */
     static <T extends Activity> T openTile(String user, String password, String moduleCode) throws Exception {
-        // the IM set-up of a second sign-in in one run looks up this process among the running ones
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
-        process.pid = android.os.Process.myPid();
-        process.processName = RuntimeEnvironment.getApplication().getPackageName();
-        Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setProcesses(Collections.singletonList(process));
         Activity home = TestServer.open(TestServer.nextStarted(TestServer.signIn(user, password)));
         View[] tile = new View[1];
         TestServer.waitFor(() -> (tile[0] = find(home.getWindow().getDecorView(), v -> v.getTag() instanceof UserMenuBean

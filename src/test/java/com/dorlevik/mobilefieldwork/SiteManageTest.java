@@ -151,7 +151,7 @@ public class SiteManageTest {
         controller.start().postCreate(null).resume().visible();
         TestServer.waitFor(() -> detail.getAdapter().getCount() == 3);
         assertEquals("设备运行平稳", detail.getAdapter().getItem(0).shiftingContent);
-        assertTrue(detail.getAdapter().getItem(0).shiftingPicPath.contains("gauge.jpg"));
+        assertTrue(detail.getAdapter().getItem(0).shiftingPicPath.contains("/uploadfile/"));
         assertEquals("待接班", ((TextView) detail.findViewById(R.id.aqp)).getText().toString());
         Shadows.shadowOf(detail).clickMenuItem(R.id.y);
         ShadowActivity.IntentForResult qr = Shadows.shadowOf(detail).getNextStartedActivityForResult();

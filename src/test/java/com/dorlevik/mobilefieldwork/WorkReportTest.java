@@ -3,6 +3,7 @@ package com.dorlevik.mobilefieldwork;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 import stubserver.StubServer;
+import unnamed.CalendarBean;
 
 /**
  * Daily reports and weekly plans: written, shown, replied to, deleted.
@@ -60,7 +62,7 @@ public class WorkReportTest {
         ((TextView) daily.findViewById(R.id.g_daily_plan)).setText("拜访三家客户");
         ((TextView) daily.findViewById(R.id.g_daily_summary)).setText("签下一单");
         daily.findViewById(R.id.g_daily_save).performClick();
-        ListView list = (ListView) daily.findViewById(R.id.g_daily_list);
+        ListView list = (ListView) daily.findViewById(R.id.ii);
         TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("客户回访: 拜访三家客户 / 签下一单", list.getAdapter().getItem(0));
         assertEquals("客户回访", rows("daily").get(0).get("projectName").getAsString());
@@ -73,9 +75,33 @@ public class WorkReportTest {
         TestServer.waitFor(() -> replies.getAdapter().getCount() == 1);
         assertEquals("张伟: 继续跟进", replies.getAdapter().getItem(0));
 
+        // another day picked on the calendar shows that day's reports (none), today's again the one
+        TextView date = (TextView) daily.findViewById(R.id.g_daily_date);
+        clickDay(daily, false);
+        TestServer.waitFor(() -> !date.getText().toString().equals(LocalDate.now().toString()) && list.getAdapter().getCount() == 0);
+        clickDay(daily, true);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         TestServer.waitFor(() -> list.getAdapter().getCount() == 0);
         assertEquals(0, rows("daily").size());
+    }
+
+    /** Clicks today's cell of the month calendar, or another one of today's month. */
+    static void clickDay(Activity daily, boolean today) {
+        GridView days = (GridView) GFlow.find(daily.findViewById(R.id.ik), v -> v instanceof GridView && position((GridView) v, true) >= 0);
+        int position = position(days, today);
+        days.performItemClick(null, position, position);
+    }
+
+    static int position(GridView days, boolean today) {
+        for (int i = 0; i < days.getAdapter().getCount(); i++) {
+            CalendarBean day = (CalendarBean) days.getAdapter().getItem(i);
+            if (day.isToday == today && (today || day.monthInt == LocalDate.now().getMonthValue())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test

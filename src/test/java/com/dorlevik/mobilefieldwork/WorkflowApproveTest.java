@@ -91,4 +91,23 @@ public class WorkflowApproveTest {
         assertEquals("aborted", Store.str(process(), "currentState"));
         assertTrue(StubServer.store().table("wfTask").list(x -> "task".equals(Store.str(x, "kind")) && "0".equals(Store.str(x, "done"))).isEmpty());
     }
+
+    @Test
+    public void lastApprovalOfOvertimeUpdatesItsRecord() throws Exception {
+        Activity add = WorkflowSteps.newApplication(WorkflowSteps.home("wangqiang", "abc123"), "加班");
+        WorkflowSteps.fill(add, R.id.d2_title, "月底结账");
+        WorkflowSteps.fill(add, R.id.d2_date, "2026-12-30");
+        WorkflowSteps.fill(add, R.id.d2_start, "18:00");
+        WorkflowSteps.fill(add, R.id.d2_end, "20:00");
+        add.findViewById(R.id.d2_submit).performClick();
+        TestServer.waitFor(add::isFinishing);
+
+        Activity approve = WorkflowSteps.approveScreen("lina", "123456", "月底结账");
+        approve.findViewById(R.id.d2_agree).performClick();
+        TestServer.waitFor(approve::isFinishing);
+        assertEquals("allcompleted", Store.str(process(), "currentState"));
+        JsonObject overtime = StubServer.store().table("kqOvertime").list(null).get(0);
+        assertEquals("1", Store.str(overtime, "status"));
+        assertEquals("2", Store.str(overtime.getAsJsonArray("kqOvertimeDetailList").get(0).getAsJsonObject(), "finalHours"));
+    }
 }

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.mobilefieldwork.module.crash.CrashHandler;
 import com.dorlevik.mobilefieldwork.service.VersionUpdateService;
+import com.dorlevik.mobilefieldwork.ui.contacts.ContactsUnderStaffListActivity;
 import com.dorlevik.mobilefieldwork.ui.home.appmanager.AppManagerActivity;
 import com.dorlevik.mobilefieldwork.ui.home.understaff.beans.PersonMsgNumBean;
 import com.dorlevik.mobilefieldwork.ui.me.bean.VersionUpdateBean;
@@ -272,6 +273,8 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
                 startActivity(new Intent(this, MsgSystemRemindActivity.class));
             } else if (item.getItemId() == R.id.av9) {
                 startActivityForResult(new Intent(this, AppManagerActivity.class), 4114);
+            } else if (item.getItemId() == R.id.av_) {
+                startActivity(new Intent(this, ContactsUnderStaffListActivity.class));
             }
             isExecuted = super.onOptionsItemSelected(item);
         }

@@ -379,9 +379,13 @@ public class WFCommonApproveActivity extends BaseActivity implements ApproveUser
             done();
         }
 
+        /**
+         * The update is over (a form with no business record has none to update): the task is
+         * approved either way.
+         */
         @Override
         public void clearInput() {
-            hideLoading();
+            done();
         }
     }
 

@@ -3,6 +3,8 @@ package com.dorlevik.mobilefieldwork.ui.work.dailyweek.daily.view.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.LayoutInflater;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
@@ -19,6 +21,8 @@ import com.dorlevik.mobilefieldwork.ui.work.dailyweek.daily.beans.WorkDailyItemB
 import com.dorlevik.mobilefieldwork.ui.work.dailyweek.daily.beans.WorkDailyProjectItemBean;
 import com.dorlevik.mobilefieldwork.utils.DateUtils;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
+import com.dorlevik.rssdk.app.adapter.ListAdapterDelegate;
+import com.dorlevik.rssdk.app.adapter.RsBaseAdapter;
 import com.dorlevik.mobilefieldwork.ui.msg.bean.SysMsgRemindListBean;
 
 import java.util.ArrayList;
@@ -34,11 +38,12 @@ import unnamed.DailyProjectView;
 import unnamed.DailyWeekView;
 import unnamed.DateSelectListener;
 import unnamed.DeleteDailyController;
+import unnamed.MonthListFragment;
 import unnamed.ReplyDailyController;
 
 
 /**
- * 日报：the reports of one user on one day (the signed-in user's, or the sender's of the remind
+ * 日报：the reports of one user on the day picked on the calendar (the signed-in user's, or the sender's of the remind
  * bean under EXTRA.DATA on its day), their replies and a reply box; the user's own reports are
  * written here with a project of the week's plan, and deleted by a long click.
  */
@@ -52,7 +57,7 @@ public class WorkDailyListActivity extends BaseActivity implements DailyDetailVi
     private DailyProjectController projectController = null;
 
     private TextView dateText = null;
-    private ArrayAdapter<String> dailyAdapter = null;
+    private DailyCalendarFragment calendarFragment = null;
     private ArrayAdapter<String> replyAdapter = null;
     private ArrayAdapter<String> projectAdapter = null;
     private Spinner projectSpinner = null;
@@ -98,11 +103,12 @@ public class WorkDailyListActivity extends BaseActivity implements DailyDetailVi
         public void showDailyLists(ArrayList<WorkDailyItemBean> todayDailys, ArrayList<WorkDailyItemBean> tomorrowDaily,
                                    ArrayList<WorkDailyFeedbackItemBean> feekbackList) {
             dailys = todayDailys == null ? new ArrayList<WorkDailyItemBean>() : todayDailys;
-            dailyAdapter.clear();
+            List<String> texts = new ArrayList<>();
             for (WorkDailyItemBean bean : dailys) {
-                dailyAdapter.add(String.format("%s: %s / %s", bean.getProjectName(), bean.getPlanText(), bean.getSummary()));
+                texts.add(String.format("%s: %s / %s", bean.getProjectName(), bean.getPlanText(), bean.getSummary()));
             }
-            dailyAdapter.notifyDataSetChanged();
+            calendarFragment.getAdapter().setData(texts);
+            calendarFragment.getAdapter().notifyDataSetChanged();
             replyAdapter.clear();
             for (int i = 0; feekbackList != null && i < feekbackList.size(); i++) {
                 replyAdapter.add(feekbackList.get(i).getUserName() + ": " + feekbackList.get(i).getContent());
@@ -161,10 +167,8 @@ public class WorkDailyListActivity extends BaseActivity implements DailyDetailVi
 
         dateText = (TextView) findViewById(R.id.g_daily_date);
         dateText.setOnClickListener(this);
-        ListView dailyList = (ListView) findViewById(R.id.g_daily_list);
-        dailyAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        dailyList.setAdapter(dailyAdapter);
-        dailyList.setOnItemLongClickListener(this);
+        calendarFragment = new DailyCalendarFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.g_daily_calendar, calendarFragment).commit();
         ListView replyList = (ListView) findViewById(R.id.g_daily_replies);
         replyAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         replyList.setAdapter(replyAdapter);
@@ -185,7 +189,13 @@ public class WorkDailyListActivity extends BaseActivity implements DailyDetailVi
         replyController = new ReplyDailyController(this, reportView);
         deleteController = new DeleteDailyController(this, this);
         projectController = new DailyProjectController(this, projectView);
+    }
 
+    /**
+     * The day's reports are loaded once the calendar's list is there to show them.
+     */
+    void onCalendarCreated() {
+        calendarFragment.getListView().setOnItemLongClickListener(this);
         load();
     }
 
@@ -278,5 +288,43 @@ public class WorkDailyListActivity extends BaseActivity implements DailyDetailVi
     public void onDeleteSuccess() {
         dailyId = "";
         load();
+    }
+
+    /**
+     * The month and week calendar over the day's reports: a click on a day shows that day's.
+     */
+    public static class DailyCalendarFragment extends MonthListFragment<String> {
+
+        @Override
+        protected boolean isListAtTop(AbsListView view) {
+            return view.getFirstVisiblePosition() == 0;
+        }
+
+        @Override
+        protected RsBaseAdapter createListAdapter() {
+            return new RsBaseAdapter<String>(LayoutInflater.from(getActivity()), new ListAdapterDelegate<String>() {
+
+                @Override
+                public View createView(LayoutInflater inflater, int position, String item) {
+                    return inflater.inflate(android.R.layout.simple_list_item_1, null);
+                }
+
+                @Override
+                public void bindView(View view, int position, String item) {
+                    ((TextView) view).setText(item);
+                }
+            });
+        }
+
+        @Override
+        protected void onDateSelected(Calendar date) {
+            ((WorkDailyListActivity) getActivity()).onDateSelected(date, 0);
+        }
+
+        @Override
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
+            ((WorkDailyListActivity) getActivity()).onCalendarCreated();
+        }
     }
 }

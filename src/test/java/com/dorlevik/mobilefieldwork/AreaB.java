@@ -107,14 +107,6 @@ final class AreaB {
         return null;
     }
 
-    static void dump(String tag, Activity a) throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        System.out.println(tag + " " + TestServer.texts(a.getWindow().getDecorView()));
-    }
-
     static TextMessage text(String content) throws Exception {
         return new TextMessage(("{\"content\":\"" + content + "\"}").getBytes("UTF-8"));
     }

@@ -15,6 +15,7 @@ import com.dorlevik.mobilefieldwork.ui.contacts.DeptTreeUserDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.home.understaff.view.activity.UnderStaffDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.module.org.OrgUserTreeActivity;
 import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgUserBean;
+import com.dorlevik.mobilefieldwork.ui.msg.bean.SysMsgRemindListBean;
 import com.dorlevik.mobilefieldwork.ui.work.dailyweek.daily.view.activity.WorkDailyListActivity;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.mobilefieldwork.utils.Navigator;
@@ -85,10 +86,10 @@ public class ContactsTest {
         TestServer.waitFor(() -> TestServer.texts(staff.getWindow().getDecorView()).contains("王强"));
         AreaB.clickText(list, "王强");
         UnderStaffDetailActivity detail = TestServer.open(TestServer.nextStarted(staff));
-        AreaB.dump("DETAIL", detail);
-        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("王强"));
+        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).toString().contains("Daily reports"));
         detail.findViewById(R.id.w4).performClick();
         Intent daily = TestServer.nextStarted(detail);
         assertEquals(WorkDailyListActivity.class.getName(), daily.getComponent().getClassName());
+        assertEquals("王强", ((SysMsgRemindListBean) daily.getSerializableExtra(EXTRA.DATA)).getSenderUserName());
     }
 }

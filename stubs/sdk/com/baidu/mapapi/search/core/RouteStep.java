@@ -6,16 +6,35 @@ import com.baidu.mapapi.model.LatLng;
 import java.util.List;
 
 /**
- * One step of a route: the points it passes (getWayPoints) and its length in metres.
+ * One step of a route: where it begins (entrance) and ends (exit), what to do, the points it
+ * passes (getWayPoints) and its length in metres.
  */
 public class RouteStep {
 
+    private RouteNode entrance;
+    private RouteNode exit;
+    private String instructions;
     private List<LatLng> wayPoints;
     private int distance;
 
-    protected RouteStep(List<LatLng> wayPoints, int distance) {
+    protected RouteStep(RouteNode entrance, RouteNode exit, List<LatLng> wayPoints, int distance, String instructions) {
+        this.entrance = entrance;
+        this.exit = exit;
+        this.instructions = instructions;
         this.wayPoints = wayPoints;
         this.distance = distance;
+    }
+
+    public RouteNode getEntrance() {
+        return entrance;
+    }
+
+    public RouteNode getExit() {
+        return exit;
+    }
+
+    public String getInstructions() {
+        return instructions;
     }
 
     public List<LatLng> getWayPoints() {

@@ -19,31 +19,12 @@ public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
     }
 
     /**
-     * One step: where it begins (entrance) and ends (exit), and what to do.
+     * One step of the route.
      */
     public static class DrivingStep extends RouteStep {
 
-        private RouteNode entrance;
-        private RouteNode exit;
-        private String instructions;
-
         DrivingStep(RouteNode entrance, RouteNode exit, List<LatLng> wayPoints, int distance, String instructions) {
-            super(wayPoints, distance);
-            this.entrance = entrance;
-            this.exit = exit;
-            this.instructions = instructions;
-        }
-
-        public RouteNode getEntrance() {
-            return entrance;
-        }
-
-        public RouteNode getExit() {
-            return exit;
-        }
-
-        public String getInstructions() {
-            return instructions;
+            super(entrance, exit, wayPoints, distance, instructions);
         }
     }
 }

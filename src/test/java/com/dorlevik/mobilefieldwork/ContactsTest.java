@@ -5,20 +5,27 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.contacts.ContactDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.contacts.ContactShareDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.contacts.ContactShareListActivity;
 import com.dorlevik.mobilefieldwork.ui.contacts.ContactsUnderStaffListActivity;
 import com.dorlevik.mobilefieldwork.ui.contacts.DeptTreeUserDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.home.understaff.view.activity.UnderStaffDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.module.org.OrgDeptListActivity;
 import com.dorlevik.mobilefieldwork.ui.module.org.OrgUserTreeActivity;
+import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgDeptBean;
 import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgUserBean;
 import com.dorlevik.mobilefieldwork.ui.msg.bean.SysMsgRemindListBean;
 import com.dorlevik.mobilefieldwork.ui.work.dailyweek.daily.view.activity.WorkDailyListActivity;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.mobilefieldwork.utils.Navigator;
+import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Before;
@@ -26,8 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import stubserver.StubServer;
 
 /**
  * Contacts: the organisation tree and the user picker, a contact's detail with its actions, the
@@ -91,5 +101,52 @@ public class ContactsTest {
         Intent daily = TestServer.nextStarted(detail);
         assertEquals(WorkDailyListActivity.class.getName(), daily.getComponent().getClassName());
         assertEquals("王强", ((SysMsgRemindListBean) daily.getSerializableExtra(EXTRA.DATA)).getSenderUserName());
+    }
+    @Test
+    public void contactsPostsArePagedFromTheDetail() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            StubServer.store().table("share").insert(AreaB.obj("shareUserId", "3", "shareContent", "拜访记录" + i,
+                    "shareDate", "2024-07-" + (10 + i) + " 09:00:00", "shareContentType", i == 12 ? "2" : "0",
+                    "photoImage", i == 12 ? "/DorlevikPlatform/upload/photo_1.png,/DorlevikPlatform/upload/photo_2.png" : ""));
+        }
+        HomeActivity home = AreaB.home("lina", "123456", "chat_2");
+        Navigator.startContactDetail(home, "3");
+        ContactDetailActivity detail = TestServer.open(TestServer.nextStarted(home));
+        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("王强"));
+        detail.findViewById(R.id.j7).findViewById(R.id.x5).performClick();
+        ContactShareListActivity shares = TestServer.open(TestServer.nextStarted(detail));
+        PullToRefreshListView list = shares.findViewById(R.id.gl);
+        TestServer.waitFor(() -> TestServer.texts(list).contains("拜访记录12"));
+        assertEquals(10, list.getRefreshableView().getAdapter().getCount() - list.getRefreshableView().getHeaderViewsCount()
+                - list.getRefreshableView().getFooterViewsCount());
+        list.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
+        TestServer.waitFor(() -> list.getRefreshableView().getAdapter().getCount() - list.getRefreshableView().getHeaderViewsCount()
+                - list.getRefreshableView().getFooterViewsCount() == 12);
+        list.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
+        TestServer.waitFor(() -> ShadowToast.showedToast(shares.getString(R.string.a2l)));
+
+        // the newest post has two pictures: its detail shows them
+        View first = list.getRefreshableView().getAdapter().getView(list.getRefreshableView().getHeaderViewsCount(), null,
+                list.getRefreshableView());
+        first.findViewById(R.id.k0).performClick();
+        ContactShareDetailActivity post = TestServer.open(TestServer.nextStarted(shares));
+        assertTrue(TestServer.texts(post.getWindow().getDecorView()).contains("拜访记录12"));
+        assertEquals(2, ((GridView) post.findViewById(R.id.ji)).getAdapter().getCount());
+    }
+    @Test
+    @SuppressWarnings("unchecked")
+    public void departmentsArePickedAndUnpicked() throws Exception {
+        HomeActivity home = AreaB.home("lina", "123456", "chat_2");
+        Navigator.startOrgDeptList(home, true, 300);
+        OrgDeptListActivity picker = TestServer.open(TestServer.nextStarted(home));
+        View root = picker.getWindow().getDecorView();
+        TestServer.waitFor(() -> TestServer.texts(root).contains("技术部"));
+        AreaB.clickText(root, "市场部");
+        AreaB.clickText(root, "技术部");
+        AreaB.clickText(root, "技术部");
+        Shadows.shadowOf(picker).clickMenuItem(R.id.y);
+        List<OrgDeptBean> depts = (List<OrgDeptBean>) Shadows.shadowOf(picker).getResultIntent().getSerializableExtra("extra_data1");
+        assertEquals(1, depts.size());
+        assertEquals("110", depts.get(0).struId);
     }
 }

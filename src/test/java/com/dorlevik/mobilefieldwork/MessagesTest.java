@@ -4,50 +4,50 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
-import android.app.Dialog;
-import android.widget.ImageView;
-
-import com.dorlevik.mobilefieldwork.ui.im.IMPhotoActivity;
-import com.google.gson.JsonParser;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-
-import org.robolectric.shadows.ShadowDialog;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
-
-import io.rong.imlib.model.Message;
-import io.rong.message.ImageMessage;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.im.IMPhotoActivity;
+import com.dorlevik.mobilefieldwork.ui.msg.MsgGroupSettingActivity;
 import com.dorlevik.mobilefieldwork.ui.msg.MsgSelectUserActivity;
 import com.dorlevik.mobilefieldwork.ui.msg.MsgSystemRemindActivity;
 import com.dorlevik.mobilefieldwork.ui.msg.bean.MsgIMContactsUserBean;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 import stubserver.StubServer;
 
 /**
- * Messages and IM: conversations, starting a chat or a group, system reminders.
+ * Messages and IM: conversations, starting a chat or a group, group settings, system reminders,
+ * a photo from a chat with a group's QR code in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -92,6 +92,18 @@ public class MessagesTest {
         JsonObject group = StubServer.store().table("imGroup").get(uri.getQueryParameter("targetId"));
         assertEquals("[\"2\",\"3\",\"4\"]", group.get("members").toString());
         assertEquals(group.get("groupName").getAsString(), uri.getQueryParameter("title"));
+
+        // a single pick opens the private chat at once
+        Shadows.shadowOf(home).clickMenuItem(R.id.ava);
+        Intent single = TestServer.nextStarted(home);
+        MsgSelectUserActivity one = TestServer.open(single);
+        ListView rows = one.findViewById(android.R.id.list);
+        TestServer.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 5);
+        AreaB.click(rows, MsgIMContactsUserBean.class, u -> u.getUserName().equals("王强"));
+        Shadows.shadowOf(home).receiveResult(single, Activity.RESULT_OK, Shadows.shadowOf(one).getResultIntent());
+        Uri privateChat = TestServer.nextStarted(home).getData();
+        assertEquals("/conversation/private", privateChat.getPath());
+        assertEquals("chat_3", privateChat.getQueryParameter("targetId"));
     }
 
     @Test
@@ -129,6 +141,35 @@ public class MessagesTest {
         dialog.findViewById(R.id.s_confirm_positive).performClick();
         TestServer.waitFor(() -> ShadowToast.showedToast(photo.getString(R.string.he)));
         assertEquals("[\"4\",\"2\"]", StubServer.store().table("imGroup").get("g7").get("members").toString());
+    }
+
+    @Test
+    public void groupSettingsListRenameAndLeave() throws Exception {
+        RongIMClient.registerGroup("g1", "市场部群", java.util.Arrays.asList("chat_1", "chat_2", "chat_3"));
+        HomeActivity home = AreaB.home("lina", "123456", "chat_2");
+        View page = home.findViewById(R.id.uu);
+        RongIMClient.receiveMessage("chat_1", Conversation.ConversationType.GROUP, "g1", AreaB.text("周会改到周五"));
+        TestServer.waitFor(() -> TestServer.texts(page).contains("周会改到周五") && TestServer.texts(page).contains("市场部群"));
+        AreaB.clickText(page, "周会改到周五");
+        Intent chat = TestServer.nextStarted(home);
+        assertEquals("g1", chat.getData().getQueryParameter("targetId"));
+
+        // the group conversation's screen, as the intent's rong://…/conversation/group address resolves
+        chat.setClassName(home, MsgGroupSettingActivity.class.getName());
+        MsgGroupSettingActivity group = TestServer.open(chat);
+        TestServer.waitFor(() -> TestServer.texts(group.getWindow().getDecorView()).contains("张伟、李娜、王强"));
+        TestServer.waitFor(() -> !StubServer.store().table("imGroup").get("g1").get("groupPhoto").getAsString().isEmpty());
+
+        group.findViewById(R.id.bc_group_rename).performClick();
+        assertEquals(group.getString(R.string.b2_group_name_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) group.findViewById(R.id.bc_group_name_input)).setText("市场部核心群");
+        group.findViewById(R.id.bc_group_rename).performClick();
+        TestServer.waitFor(() -> "市场部核心群".equals(StubServer.store().table("imGroup").get("g1").get("groupName").getAsString()));
+
+        group.findViewById(R.id.bc_group_exit).performClick();
+        TestServer.waitFor(group::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(group).getResultCode());
+        assertEquals("[\"1\",\"3\"]", StubServer.store().table("imGroup").get("g1").get("members").toString());
     }
 
     /** A QR code's modules as a black and white picture. */

@@ -69,7 +69,7 @@ public class AffairTest {
         Fragment sent = AreaC.tab(inbox, 1);
         AreaC.waitFor(() -> AreaC.rows(received.getView()) == 10);
         assertTrue(AreaC.rowTexts(received.getView()).contains("事务11"));
-        assertTrue(TestServer.texts(sent.getView()).contains(inbox.getString(R.string.bc_no_data)));
+        AreaC.waitFor(() -> TestServer.texts(sent.getView()).contains(inbox.getString(R.string.bc_no_data)));
 
         ((PullToRefreshListView) received.getView().findViewById(R.id.gl)).setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
         AreaC.waitFor(() -> AreaC.rows(received.getView()) == 11);

@@ -91,7 +91,7 @@ public class ApprovalTest {
         AreaC.waitFor(() -> tab(list, 1).contains("采购申请"));
         assertTrue(tab(list, 1).contains("Pending"));
         assertFalse(tab(list, 1).contains("报销申请"));
-        assertTrue(tab(list, 0).contains(list.getString(R.string.bc_no_data)));
+        AreaC.waitFor(() -> tab(list, 0).contains(list.getString(R.string.bc_no_data)));
         ((ViewPager) list.findViewById(R.id.i3)).setCurrentItem(2);
         AreaC.waitFor(() -> tab(list, 2).contains("报销申请"));
         assertTrue(tab(list, 2).contains("Approved"));

@@ -34,12 +34,12 @@ public final class TestServer {
      * to the seed.
      */
     public static synchronized void start() throws Exception {
-        if (StubServer.port() < 0) {
-            int port = StubServer.start(0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(port));
-            System.setProperty("http.nonProxyHosts", "");
-        }
+        // Each Robolectric sandbox (one per configuration) has its own server; the proxy points at
+        // this sandbox's one.
+        int port = StubServer.port() < 0 ? StubServer.start(0) : StubServer.port();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("http.nonProxyHosts", "");
         StubServer.reset();
     }
 

@@ -64,15 +64,15 @@ public class AffairTest {
         for (int i = 1; i <= 11; i++) {
             affair("1", "2", "事务" + i);
         }
-        FragmentActivity inbox = AreaC.tile(AreaC.home("lina", "123456"), "affair_ios");
+        FragmentActivity inbox = TestServer.tile(TestServer.home("lina", "123456"), "affair_ios");
         Fragment received = AreaC.tab(inbox, 0);
         Fragment sent = AreaC.tab(inbox, 1);
-        AreaC.waitFor(() -> AreaC.rows(received.getView()) == 10);
+        TestServer.waitFor(() -> AreaC.rows(received.getView()) == 10);
         assertTrue(AreaC.rowTexts(received.getView()).contains("事务11"));
-        AreaC.waitFor(() -> TestServer.texts(sent.getView()).contains(inbox.getString(R.string.bc_no_data)));
+        TestServer.waitFor(() -> TestServer.texts(sent.getView()).contains(inbox.getString(R.string.bc_no_data)));
 
         ((PullToRefreshListView) received.getView().findViewById(R.id.gl)).setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
-        AreaC.waitFor(() -> AreaC.rows(received.getView()) == 11);
+        TestServer.waitFor(() -> AreaC.rows(received.getView()) == 11);
         assertTrue(AreaC.rowTexts(received.getView()).contains("事务1"));
     }
 
@@ -83,17 +83,17 @@ public class AffairTest {
         files.addProperty("affairFile", "/DorlevikPlatform/upload/notice_n1.pdf");
         files.addProperty("filenames", "空调图纸.pdf");
         StubServer.store().table("affair").update(id, files);
-        FragmentActivity inbox = AreaC.tile(AreaC.home("lina", "123456"), "affair_ios");
+        FragmentActivity inbox = TestServer.tile(TestServer.home("lina", "123456"), "affair_ios");
         Fragment received = AreaC.tab(inbox, 0);
-        AreaC.waitFor(() -> AreaC.rows(received.getView()) == 1);
+        TestServer.waitFor(() -> AreaC.rows(received.getView()) == 1);
         AreaC.clickRow(received.getView(), 0);
         Intent open = Shadows.shadowOf(inbox).getNextStartedActivity();
         assertEquals(AffairDetailActivity.class.getName(), open.getComponent().getClassName());
         AffairDetailActivity detail = TestServer.open(open);
-        AreaC.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("检修空调"));
+        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("检修空调"));
 
         AreaC.findText(detail.findViewById(R.id.c2_affair_files), "空调图纸.pdf").performClick();
-        AreaC.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.s_confirm_positive) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.s_confirm_positive).performClick();
         Intent view = Shadows.shadowOf(detail).getNextStartedActivity();
@@ -115,7 +115,7 @@ public class AffairTest {
                 new Intent().putExtra("extra_data", picked));
         ((EditText) detail.findViewById(R.id.bc_affair_reply_input)).setText("已安排，请赵敏处理");
         detail.findViewById(R.id.bc_affair_reply_send).performClick();
-        AreaC.waitFor(() -> TestServer.texts(detail.findViewById(R.id.bc_affair_replies)).contains("已安排，请赵敏处理"));
+        TestServer.waitFor(() -> TestServer.texts(detail.findViewById(R.id.bc_affair_replies)).contains("已安排，请赵敏处理"));
         JsonObject stored = StubServer.store().table("affair").get(id);
         assertTrue(stored.getAsJsonArray("handlers").toString().contains("\"4\""));
         assertEquals(1, StubServer.store().table("message").list(m -> "4".equals(m.get("toUserId").getAsString())
@@ -125,15 +125,15 @@ public class AffairTest {
                 "{\"extras\":{\"type\":\"9\",\"fkId\":\"" + id + "\"}}");
         Intent pushed = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AffairDetailActivity fromPush = TestServer.open(pushed);
-        AreaC.waitFor(() -> TestServer.texts(fromPush.getWindow().getDecorView()).contains("已安排，请赵敏处理"));
+        TestServer.waitFor(() -> TestServer.texts(fromPush.getWindow().getDecorView()).contains("已安排，请赵敏处理"));
     }
 
     @Test
     public void newAffairGoesToTheDefaultHandlerAndNeedsATitle() throws Exception {
-        FragmentActivity inbox = AreaC.tile(AreaC.home("lina", "123456"), "affair_ios");
+        FragmentActivity inbox = TestServer.tile(TestServer.home("lina", "123456"), "affair_ios");
         Shadows.shadowOf(inbox).clickMenuItem(R.id.bc_menu_new_affair);
         AffairAddActivity add = TestServer.open(Shadows.shadowOf(inbox).getNextStartedActivity());
-        AreaC.waitFor(() -> TestServer.texts(add.getWindow().getDecorView()).contains("张伟"));
+        TestServer.waitFor(() -> TestServer.texts(add.getWindow().getDecorView()).contains("张伟"));
 
         Shadows.shadowOf(add).clickMenuItem(R.id.y);
         assertEquals(add.getString(R.string.bc_title_empty), ShadowToast.getTextOfLatestToast());
@@ -142,7 +142,7 @@ public class AffairTest {
         ((EditText) add.findViewById(R.id.bc_affair_title)).setText("季度盘点");
         ((EditText) add.findViewById(R.id.bc_affair_content)).setText("周五前完成仓库盘点");
         Shadows.shadowOf(add).clickMenuItem(R.id.y);
-        AreaC.waitFor(add::isFinishing);
+        TestServer.waitFor(add::isFinishing);
         JsonObject stored = StubServer.store().table("affair").find("title", "季度盘点");
         assertEquals("1", stored.get("toUserId").getAsString());
         assertEquals("2", stored.get("initialUerId").getAsString());

@@ -33,7 +33,6 @@ public class AppManagerTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        HomeTiles.fresh();
     }
 
     @Test

@@ -87,13 +87,13 @@ public class ApprovalTest {
         approved.addProperty("isDone", "1");
         StubServer.store().table("docu").update(done, approved);
 
-        FragmentActivity list = AreaC.tile(AreaC.home("admin", "123456"), "document_ios");
-        AreaC.waitFor(() -> tab(list, 1).contains("采购申请"));
+        FragmentActivity list = TestServer.tile(TestServer.home("admin", "123456"), "document_ios");
+        TestServer.waitFor(() -> tab(list, 1).contains("采购申请"));
         assertTrue(tab(list, 1).contains("Pending"));
         assertFalse(tab(list, 1).contains("报销申请"));
-        AreaC.waitFor(() -> tab(list, 0).contains(list.getString(R.string.bc_no_data)));
+        TestServer.waitFor(() -> tab(list, 0).contains(list.getString(R.string.bc_no_data)));
         ((ViewPager) list.findViewById(R.id.i3)).setCurrentItem(2);
-        AreaC.waitFor(() -> tab(list, 2).contains("报销申请"));
+        TestServer.waitFor(() -> tab(list, 2).contains("报销申请"));
         assertTrue(tab(list, 2).contains("Approved"));
     }
 
@@ -106,16 +106,16 @@ public class ApprovalTest {
         StubServer.store().table("docu").update(id, files);
         String other = docu("3", "1", "", "出差借款");
 
-        FragmentActivity list = AreaC.tile(AreaC.home("admin", "123456"), "document_ios");
+        FragmentActivity list = TestServer.tile(TestServer.home("admin", "123456"), "document_ios");
         Fragment pending = AreaC.tab(list, 1);
-        AreaC.waitFor(() -> AreaC.rows(pending.getView()) == 2);
+        TestServer.waitFor(() -> AreaC.rows(pending.getView()) == 2);
         // Newest first: the first document is the second row.
         AreaC.clickRow(pending.getView(), 1);
         ApprovalDetailActivity detail = TestServer.open(Shadows.shadowOf(list).getNextStartedActivity());
-        AreaC.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("报价单.pdf"));
+        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("报价单.pdf"));
 
         AreaC.findText(detail.findViewById(R.id.u_), "报价单.pdf").performClick();
-        AreaC.waitFor(() -> StubServer.store().table("downloadLog").size() == 1);
+        TestServer.waitFor(() -> StubServer.store().table("downloadLog").size() == 1);
         assertEquals("approval", StubServer.store().table("downloadLog").list(x -> true).get(0).get("type").getAsString());
 
         Shadows.shadowOf(detail).clickMenuItem(R.id.x);
@@ -128,25 +128,25 @@ public class ApprovalTest {
         assertEquals(reply.getString(R.string.m9), ShadowToast.getTextOfLatestToast());
         ((EditText) reply.findViewById(R.id.bc_approval_content)).setText("同意采购");
         Shadows.shadowOf(reply).clickMenuItem(R.id.y);
-        AreaC.waitFor(reply::isFinishing);
+        TestServer.waitFor(reply::isFinishing);
         assertEquals("1", StubServer.store().table("docu").get(id).get("isDone").getAsString());
         assertEquals("同意采购", StubServer.store().table("docuAudi").find("docuId", id).get("replyContent").getAsString());
 
         Intent rejectIntent = new Intent(detail, ApprovalDetailActivity.class).putExtra("extra_data", other).putExtra("extra_data1", 1);
         ApprovalDetailActivity otherDetail = TestServer.open(rejectIntent);
-        AreaC.waitFor(() -> TestServer.texts(otherDetail.getWindow().getDecorView()).contains("出差借款"));
+        TestServer.waitFor(() -> TestServer.texts(otherDetail.getWindow().getDecorView()).contains("出差借款"));
         Shadows.shadowOf(otherDetail).clickMenuItem(R.id.x);
         ApprovalActivity rejecting = TestServer.open(Shadows.shadowOf(otherDetail).getNextStartedActivity());
         ((EditText) rejecting.findViewById(R.id.bc_approval_content)).setText("预算不足");
         ((CheckBox) rejecting.findViewById(R.id.c2_approval_reject)).setChecked(true);
         Shadows.shadowOf(rejecting).clickMenuItem(R.id.y);
-        AreaC.waitFor(rejecting::isFinishing);
+        TestServer.waitFor(rejecting::isFinishing);
         assertEquals("2", StubServer.store().table("docu").get(other).get("isDone").getAsString());
     }
 
     @Test
     public void newDocumentGoesToTheChosenApproverAndNeedsATitle() throws Exception {
-        FragmentActivity list = AreaC.tile(AreaC.home("lina", "123456"), "document_ios");
+        FragmentActivity list = TestServer.tile(TestServer.home("lina", "123456"), "document_ios");
         Shadows.shadowOf(list).clickMenuItem(R.id.r);
         Intent addIntent = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(ApprovalAddActivity.class.getName(), addIntent.getComponent().getClassName());
@@ -162,7 +162,7 @@ public class ApprovalTest {
         Shadows.shadowOf(add).receiveResult(Shadows.shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, picked("4", "赵敏"));
         String attached = AreaC.attachPicture(add, R.id.c2_approval_attach);
         Shadows.shadowOf(add).clickMenuItem(R.id.y);
-        AreaC.waitFor(add::isFinishing);
+        TestServer.waitFor(add::isFinishing);
         JsonObject stored = StubServer.store().table("docu").find("title", "采购笔记本电脑");
         assertEquals("1", stored.get("curAuditUserId").getAsString());
         assertEquals("4", stored.get("toUserId").getAsString());
@@ -171,6 +171,6 @@ public class ApprovalTest {
         assertTrue(StubServer.store().file(Uri.parse(stored.get("docpath").getAsString()).getPath()).length > 0);
 
         Shadows.shadowOf(list).receiveResult(addIntent, Activity.RESULT_OK, null);
-        AreaC.waitFor(() -> tab(list, 0).contains("采购笔记本电脑"));
+        TestServer.waitFor(() -> tab(list, 0).contains("采购笔记本电脑"));
     }
 }

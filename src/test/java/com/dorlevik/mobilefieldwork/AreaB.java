@@ -1,69 +1,30 @@
 package com.dorlevik.mobilefieldwork;
 
-import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
-import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.google.gson.JsonObject;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-
-import java.util.Collections;
 import java.util.function.Predicate;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.message.TextMessage;
 
 /**
- * Test helpers of Area B: signing in to home with the IM link up, messages, rows of a list.
+ * Test helpers of Area B: home with the IM link up, messages, rows of a list.
  */
 final class AreaB {
 
     private AreaB() {
     }
 
-    /**
-     * Signs in and opens home; waits until home has connected to the IM cloud as the user. The
-     * device lists the app's own process, as a phone does (the IM setup looks for it).
-     */
+    /** Signs in and opens home; waits until home has connected to the IM cloud as the user. */
     static HomeActivity home(String user, String password, String chatId) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ActivityManager.RunningAppProcessInfo self = new ActivityManager.RunningAppProcessInfo(app.getPackageName(),
-                android.os.Process.myPid(), null);
-        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-                .setProcesses(Collections.singletonList(self));
-        HomeActivity home = TestServer.open(TestServer.nextStarted(TestServer.signIn(user, password)));
+        HomeActivity home = TestServer.home(user, password);
         TestServer.waitFor(() -> chatId.equals(RongIMClient.getCurrentUserId()));
         return home;
-    }
-
-    /** Clicks the home tile of the module and opens the screen it starts. */
-    static <T extends Activity> T tile(Activity home, String moduleCode) throws Exception {
-        View[] found = new View[1];
-        TestServer.waitFor(() -> (found[0] = find(home.getWindow().getDecorView(), moduleCode)) != null);
-        found[0].performClick();
-        return TestServer.open(TestServer.nextStarted(home));
-    }
-
-    private static View find(View view, String moduleCode) {
-        if (view.getTag() instanceof UserMenuBean && moduleCode.equals(((UserMenuBean) view.getTag()).moduleCode)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), moduleCode);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     /** Clicks the clickable view (or list row) that holds the shown text; fails when there is none. */

@@ -13,80 +13,22 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import unnamed.RongImManager;
 
 /**
- * Test helpers of Area C: signing in to home and opening a screen by its home tile.
+ * Test helpers of Area C: rows of a list screen, a picture attached, a tab of a tabbed screen.
  */
 final class AreaC {
 
     private AreaC() {
-    }
-
-    /**
-     * Signs in and opens the home screen that the login screen starts. The IM manager keeps the
-     * first context it is given, which is an earlier test's application here: it is dropped first.
-     */
-    static Activity home(String user, String password) throws Exception {
-        Field instance = RongImManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        return TestServer.open(TestServer.nextStarted(TestServer.signIn(user, password)));
-    }
-
-    /**
-     * Runs the main looper until the condition holds; fails after thirty seconds, since a screen's
-     * first requests in a fresh test process may take longer than TestServer's ten.
-     */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; ; i++) {
-            try {
-                TestServer.waitFor(condition);
-                return;
-            } catch (AssertionError e) {
-                if (i == 2) {
-                    throw e;
-                }
-            }
-        }
-    }
-
-    /** Clicks the home tile of the module and opens the screen it starts. */
-    static <T extends Activity> T tile(Activity home, String moduleCode) throws Exception {
-        View[] found = new View[1];
-        waitFor(() -> (found[0] = find(home.getWindow().getDecorView(), moduleCode)) != null);
-        found[0].performClick();
-        Intent next = TestServer.nextStarted(home);
-        return TestServer.open(next);
-    }
-
-    private static View find(View view, String moduleCode) {
-        if (view.getTag() instanceof UserMenuBean && moduleCode.equals(((UserMenuBean) view.getTag()).moduleCode)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View v = find(group.getChildAt(i), moduleCode);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     /** The list of a list screen or fragment (its R.id.gl). */
@@ -147,7 +89,7 @@ final class AreaC {
         Shadows.shadowOf(screen).receiveResult(Shadows.shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
         TextView shown = screen.findViewById(attachViewId);
-        waitFor(() -> shown.getText().length() > 0);
+        TestServer.waitFor(() -> shown.getText().length() > 0);
         return shown.getText().toString();
     }
 
@@ -155,7 +97,7 @@ final class AreaC {
     static Fragment tab(FragmentActivity screen, int index) {
         ViewPager pager = screen.findViewById(R.id.i3);
         Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
-        waitFor(() -> tab.getView() != null);
+        TestServer.waitFor(() -> tab.getView() != null);
         return tab;
     }
 }

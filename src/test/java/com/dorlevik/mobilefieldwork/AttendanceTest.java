@@ -56,7 +56,6 @@ public class AttendanceTest {
 
     @Before
     public void setUp() throws Exception {
-        HomeTiles.fresh();
         TestServer.start();
         locate("31.2304", "121.4737", OFFICE);
     }
@@ -114,7 +113,7 @@ public class AttendanceTest {
     @Test
     public void clockInAtTheRunsLocationIsSentRecordedAndListed() throws Exception {
         roster(lina(), LocalDate.now(), "23:59", "23:59");
-        AttendDakaMainActivity daka = TestServer.open(HomeTiles.open("lina", "123456", "check_ios"));
+        AttendDakaMainActivity daka = TestServer.tile(TestServer.home("lina", "123456"), "check_ios");
         TestServer.waitFor(() -> daka.getAdapter().getCount() == 3);
 
         AttendLocationActivity location = punch(daka);
@@ -158,7 +157,7 @@ public class AttendanceTest {
         roster(me, before, "09:00", "18:00");
         StubServer.store().table("kqPunch").insert(obj("userId", me, "day", yesterday.toString(), "time", yesterday + " 09:20:00", "address", OFFICE));
         StubServer.store().table("kqPunch").insert(obj("userId", me, "day", yesterday.toString(), "time", yesterday + " 18:05:00", "address", OFFICE));
-        AttendDakaMainActivity daka = TestServer.open(HomeTiles.open("lina", "123456", "check_ios"));
+        AttendDakaMainActivity daka = TestServer.tile(TestServer.home("lina", "123456"), "check_ios");
         TestServer.waitFor(() -> daka.getAdapter().getCount() == 3);
 
         AttendDKMainBean y = daka.getAdapter().getItem(1);
@@ -226,8 +225,7 @@ public class AttendanceTest {
     @Test
     public void reminderShowsUntilTodaysPunchIsIn() throws Exception {
         roster(lina(), LocalDate.now(), "00:00", "23:59");
-        Intent home = TestServer.nextStarted(TestServer.signIn("lina", "123456"));
-        Robolectric.buildActivity(Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home).setup();
+        TestServer.home("lina", "123456");
         Intent start = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (!DakaNotificationService.class.getName().equals(start.getComponent().getClassName())) {
             start = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
@@ -47,10 +46,6 @@ public class CrashServiceTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        HomeTiles.fresh();
-        Field instance = CrashHandler.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     /** Runs the services home started, once each, keyed by class name. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -286,8 +287,19 @@ public class CrmScheduleTest {
     private void save(Activity edit) {
         Shadows.shadowOf(edit).clickMenuItem(R.id.y);
         TestServer.waitFor(edit::isFinishing);
+        // The result makes the calendar reload its list; the next step waits for that reply.
+        boolean[] reloaded = {false};
+        DataSetObserver observer = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        };
+        fragment().getAdapter().registerDataSetObserver(observer);
         Shadows.shadowOf(calendar).receiveResult(started, Shadows.shadowOf(edit).getResultCode(),
                 Shadows.shadowOf(edit).getResultIntent());
+        TestServer.waitFor(() -> reloaded[0]);
+        fragment().getAdapter().unregisterDataSetObserver(observer);
     }
 
     private CrmScheduleFragment fragment() {

@@ -3,7 +3,6 @@ package com.dorlevik.mobilefieldwork;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -12,19 +11,17 @@ import android.widget.TextView;
 
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmHomePageActivity;
 
 /**
- * Test helpers of the CRM area: signing in as the seed's sales clerk, opening the CRM home by its
- * home tile, and following the screen that a click starts.
+ * Test helpers of the CRM area: the CRM home of the seed's sales clerk, and following the screen
+ * that a click starts.
  */
 final class CrmSteps {
 
@@ -33,24 +30,7 @@ final class CrmSteps {
 
     /** Signs in as wangqiang (manager of the seed customer) and opens the CRM home through the home tile. */
     static WorkCrmHomePageActivity crmHome() throws Exception {
-        return (WorkCrmHomePageActivity) tile(home("wangqiang", "abc123"), "customer_ios");
-    }
-
-    static Activity home(String user, String password) throws Exception {
-        // Robolectric lists no running process unless told; the IM manager looks its own up on a
-        // later sign-in in the same JVM.
-        android.app.ActivityManager.RunningAppProcessInfo me = new android.app.ActivityManager.RunningAppProcessInfo(
-                RuntimeEnvironment.getApplication().getPackageName(), android.os.Process.myPid(), null);
-        Shadows.shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setProcesses(java.util.Collections.singletonList(me));
-        return TestServer.open(TestServer.nextStarted(TestServer.signIn(user, password)));
-    }
-
-    static Activity tile(Activity home, String moduleCode) throws Exception {
-        View[] found = new View[1];
-        TestServer.waitFor(() -> (found[0] = find(home.getWindow().getDecorView(), moduleCode)) != null);
-        found[0].performClick();
-        return TestServer.open(TestServer.nextStarted(home));
+        return TestServer.tile(TestServer.home("wangqiang", "abc123"), "customer_ios");
     }
 
     /** Clicks the view of that id and opens the screen it starts. */
@@ -116,21 +96,5 @@ final class CrmSteps {
     /** Clicks the view of that id in the dialog shown last. */
     static void clickDialog(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
-    }
-
-    private static View find(View view, String moduleCode) {
-        if (view.getTag() instanceof UserMenuBean && moduleCode.equals(((UserMenuBean) view.getTag()).moduleCode)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View v = find(group.getChildAt(i), moduleCode);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 }

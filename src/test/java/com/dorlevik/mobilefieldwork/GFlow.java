@@ -5,29 +5,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
-
 import java.util.function.Predicate;
 
 /**
- * Test helpers of the work schedule, report and archive tests: signing in and opening a home
- * tile as the user would, and finding views.
+ * Test helpers of the work schedule, report and archive tests: finding views.
  */
 final class GFlow {
 
     private GFlow() {
-    }
-
-    /**
-     * Signs in, opens home and clicks the tile of the module; returns the screen the tile opens.
-     */
-    static <T extends Activity> T openTile(String user, String password, String moduleCode) throws Exception {
-        Activity home = TestServer.open(TestServer.nextStarted(TestServer.signIn(user, password)));
-        View[] tile = new View[1];
-        TestServer.waitFor(() -> (tile[0] = find(home.getWindow().getDecorView(), v -> v.getTag() instanceof UserMenuBean
-                && moduleCode.equals(((UserMenuBean) v.getTag()).moduleCode))) != null);
-        tile[0].performClick();
-        return TestServer.open(TestServer.nextStarted(home));
     }
 
     /**

@@ -26,7 +26,6 @@ public class GuideTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        HomeTiles.fresh();
     }
 
     @Test

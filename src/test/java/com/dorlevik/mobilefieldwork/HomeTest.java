@@ -38,7 +38,6 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        HomeTiles.fresh();
     }
 
     /** The module tiles under the view, in layout order. */

@@ -47,7 +47,6 @@ public class MeTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        HomeTiles.fresh();
     }
 
     /** Home signed in as lina, on the Me tab with her name shown. */

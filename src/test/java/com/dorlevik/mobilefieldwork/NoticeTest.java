@@ -55,10 +55,10 @@ public class NoticeTest {
 
     @Test
     public void noticesListedByTypeReadAsPdfAndRepliedTo() throws Exception {
-        FragmentActivity list = AreaC.tile(AreaC.home("lina", "123456"), "notice_pdf_ios");
+        FragmentActivity list = TestServer.tile(TestServer.home("lina", "123456"), "notice_pdf_ios");
         Fragment general = AreaC.tab(list, 0);
         Fragment honours = AreaC.tab(list, 1);
-        AreaC.waitFor(() -> AreaC.rows(general.getView()) == 2 && AreaC.rows(honours.getView()) == 1);
+        TestServer.waitFor(() -> AreaC.rows(general.getView()) == 2 && AreaC.rows(honours.getView()) == 1);
         List<String> rows = AreaC.rowTexts(general.getView());
         assertTrue(rows.indexOf("关于2024年端午节放假的通知") < rows.indexOf("外勤打卡规范说明"));
         assertTrue(AreaC.rowTexts(honours.getView()).contains("第二季度销售冠军表彰"));
@@ -66,11 +66,11 @@ public class NoticeTest {
         AreaC.clickRow(general.getView(), 0);
         NoticeDetailActivity detail = TestServer.open(Shadows.shadowOf(list).getNextStartedActivity());
         TextView page = detail.findViewById(R.id.apg);
-        AreaC.waitFor(() -> "1/1".equals(page.getText().toString()));
+        TestServer.waitFor(() -> "1/1".equals(page.getText().toString()));
         assertEquals("1", StubServer.store().table("notice").get("n1").get("hits").getAsString());
 
         AreaC.findText(detail.findViewById(R.id.apj), "放假安排.pdf").performClick();
-        AreaC.waitFor(() -> StubServer.store().table("downloadLog").size() == 1);
+        TestServer.waitFor(() -> StubServer.store().table("downloadLog").size() == 1);
         assertEquals("notice", StubServer.store().table("downloadLog").list(x -> true).get(0).get("type").getAsString());
 
         doubleTap(detail.findViewById(R.id.ape));
@@ -79,7 +79,7 @@ public class NoticeTest {
             full = Shadows.shadowOf(detail).getNextStartedActivity();
         }
         NoticePdfFullScreenActivity fullScreen = TestServer.open(full);
-        AreaC.waitFor(() -> "1/1".equals(((TextView) fullScreen.findViewById(R.id.apo)).getText().toString()));
+        TestServer.waitFor(() -> "1/1".equals(((TextView) fullScreen.findViewById(R.id.apo)).getText().toString()));
         fullScreen.onBackPressed();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(fullScreen).getResultCode());
 
@@ -89,7 +89,7 @@ public class NoticeTest {
         assertEquals(detail.getString(R.string.lq), ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.aps)).setText("收到，已安排值班");
         input.findViewById(R.id.apr).performClick();
-        AreaC.waitFor(() -> TestServer.texts(detail.findViewById(R.id.so)).contains("收到，已安排值班"));
+        TestServer.waitFor(() -> TestServer.texts(detail.findViewById(R.id.so)).contains("收到，已安排值班"));
         assertEquals("2", StubServer.store().table("noticeReply").find("affairId", "n1").get("userId").getAsString());
     }
 
@@ -102,7 +102,7 @@ public class NoticeTest {
         module.addProperty("menuFlag", "1");
         module.addProperty("menuUrl", "");
         StubServer.store().table("module").insert(module);
-        NoticeHtmlActivity html = AreaC.tile(AreaC.home("lina", "123456"), "notice_h5_ios");
+        NoticeHtmlActivity html = TestServer.tile(TestServer.home("lina", "123456"), "notice_h5_ios");
         WebView web = html.findViewById(R.id.a5r);
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().endsWith("/cms/redirectUrl.html?siteId=1&isLogin=true&path=../../demoportal"));
 
@@ -111,7 +111,7 @@ public class NoticeTest {
         download.setAccessible(true);
         download.invoke(bridge, "/DorlevikPlatform/upload/notice_n2.pdf");
         Intent[] open = new Intent[1];
-        AreaC.waitFor(() -> (open[0] = Shadows.shadowOf(html).getNextStartedActivity()) != null);
+        TestServer.waitFor(() -> (open[0] = Shadows.shadowOf(html).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, open[0].getAction());
         assertTrue(open[0].getData().toString().endsWith("notice_n2.pdf"));
 

@@ -47,9 +47,9 @@ public class PhotoBrowserTest {
                 + "http://server.example/DorlevikPlatform/upload/notice_3.png");
         StubServer.store().table("share").insert(share);
 
-        Activity circle = AreaC.tile(AreaC.home("lina", "123456"), "workcircle_ios");
+        Activity circle = TestServer.tile(TestServer.home("lina", "123456"), "workcircle_ios");
         ListView posts = (ListView) ((PullToRefreshListView) circle.findViewById(R.id.bc_circle_list)).getRefreshableView();
-        AreaC.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getCount() > posts.getHeaderViewsCount() + posts.getFooterViewsCount());
+        TestServer.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getCount() > posts.getHeaderViewsCount() + posts.getFooterViewsCount());
         View post = posts.getAdapter().getView(posts.getHeaderViewsCount(), null, posts);
         GridView photos = post.findViewById(R.id.ji);
         photos.performItemClick(null, 1, 1);
@@ -61,7 +61,7 @@ public class PhotoBrowserTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.GONE, browser.findViewById(R.id.fz).getVisibility());
-        AreaC.waitFor(() -> browser.getSupportFragmentManager().getFragments().stream()
+        TestServer.waitFor(() -> browser.getSupportFragmentManager().getFragments().stream()
                 .allMatch(f -> f.getView() != null && f.getView().findViewById(R.id.qq).getVisibility() == View.GONE));
 
         Shadows.shadowOf(browser).clickMenuItem(R.id.avn);

@@ -34,7 +34,6 @@ public class PushTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        HomeTiles.fresh();
     }
 
     @Test

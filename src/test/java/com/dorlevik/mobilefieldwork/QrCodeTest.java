@@ -42,7 +42,6 @@ public class QrCodeTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        HomeTiles.fresh();
     }
 
     /**

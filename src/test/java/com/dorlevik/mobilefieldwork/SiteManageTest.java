@@ -79,7 +79,6 @@ public class SiteManageTest {
 
     @Before
     public void setUp() throws Exception {
-        HomeTiles.fresh();
         TestServer.start();
     }
 
@@ -94,7 +93,7 @@ public class SiteManageTest {
 
     @Test
     public void siteHomeLeadsToItsPartsAndAPatrolTaskIsFilledIn() throws Exception {
-        SceneManageMainActivity scene = TestServer.open(HomeTiles.open("admin", "123456", "scene_manager"));
+        SceneManageMainActivity scene = TestServer.tile(TestServer.home("admin", "123456"), "scene_manager");
         TestServer.waitFor(() -> scene.getAdapter().getCount() == 1);
         assertEquals(WorkShifrsManagerActivity.class.getName(), click(scene, R.id.f2_scene_shifts).intent.getComponent().getClassName());
         assertEquals(PhotoMgrListActivity.class.getName(), click(scene, R.id.f2_scene_photos).intent.getComponent().getClassName());
@@ -127,7 +126,7 @@ public class SiteManageTest {
 
     @Test
     public void shiftIsHandedOverWithItsNoteShownAsQrCodeAndTakenOver() throws Exception {
-        WorkShifrsManagerActivity manager = TestServer.open(HomeTiles.open("lina", "123456", "jjb_management"));
+        WorkShifrsManagerActivity manager = TestServer.tile(TestServer.home("lina", "123456"), "jjb_management");
         manager.findViewById(R.id.ard).performClick();
         WorkShiftsListActivity hand = TestServer.open(Shadows.shadowOf(manager).getNextStartedActivity());
         TextView shiftName = hand.findViewById(R.id.f2_shift_name);
@@ -160,7 +159,6 @@ public class SiteManageTest {
         assertTrue(((ImageView) code.findViewById(R.id.f2_qrcode)).getDrawable() instanceof BitmapDrawable);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(code).getResultCode());
 
-        HomeTiles.fresh();
         TestServer.signIn("wangqiang", "abc123");
         Intent takeIntent = new Intent(manager, WorkShiftsListActivity.class).putExtra(EXTRA.DATA, 1);
         WorkShiftsListActivity take = TestServer.open(takeIntent);
@@ -291,7 +289,7 @@ public class SiteManageTest {
 
     @Test
     public void meetingIsCreatedReadSignedInAndMovedOn() throws Exception {
-        WorkMeetingListActivity meetings = TestServer.open(HomeTiles.open("admin", "123456", "meeting_management"));
+        WorkMeetingListActivity meetings = TestServer.tile(TestServer.home("admin", "123456"), "meeting_management");
         meetings.findViewById(R.id.f2_meeting_save).performClick();
         assertEquals(meetings.getString(R.string.f2_meeting_theme_empty), ShadowToast.getTextOfLatestToast());
 

@@ -28,7 +28,6 @@ public class StartPathsTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        HomeTiles.fresh();
     }
 
     private static String next() {

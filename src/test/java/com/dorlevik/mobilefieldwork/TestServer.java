@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.dorlevik.mobilefieldwork.ui.login.ui.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -54,6 +55,39 @@ public final class TestServer {
         login.findViewById(R.id.xc).performClick();
         waitFor(() -> login.isFinishing());
         return login;
+    }
+
+    /**
+     * Signs in and opens the home screen that the login screen starts.
+     */
+    public static <T extends Activity> T home(String user, String password) throws Exception {
+        return open(nextStarted(signIn(user, password)));
+    }
+
+    /**
+     * Clicks the home tile of the module, once home shows it, and opens the screen it starts.
+     */
+    public static <T extends Activity> T tile(Activity home, String moduleCode) throws Exception {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = findTile(home.getWindow().getDecorView(), moduleCode)) != null);
+        found[0].performClick();
+        return open(nextStarted(home));
+    }
+
+    private static View findTile(View view, String moduleCode) {
+        if (view.getTag() instanceof UserMenuBean && moduleCode.equals(((UserMenuBean) view.getTag()).moduleCode)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findTile(group.getChildAt(i), moduleCode);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -51,12 +51,12 @@ public class WebPageTest {
     public void pagesGetTheirAddressFromTheSessionAndTheBridgeClosesThePage() throws Exception {
         module("my_info", "");
         module("weather_report", "http://weather.example/today");
-        Activity home = AreaC.home("lina", "123456");
+        Activity home = TestServer.home("lina", "123456");
 
-        WorkCarManageActivity cars = AreaC.tile(home, "vehicle_management_ios");
+        WorkCarManageActivity cars = TestServer.tile(home, "vehicle_management_ios");
         assertEquals(ServerConfig.SERVER_URL + "/DorlevikSA/jsp/m/carApply/carApply.html?userid=2", loaded(cars));
 
-        WqbH5WebViewActivity info = AreaC.tile(home, "my_info");
+        WqbH5WebViewActivity info = TestServer.tile(home, "my_info");
         assertTrue(loaded(info), loaded(info).startsWith(ServerConfig.SERVER_URL
                 + "/ExampleSuite/H5App/staffInfo/baseInfo.jsp?staffId=S002&postName=市场经理&bossName="));
         Object bridge = Shadows.shadowOf((WebView) info.findViewById(R.id.a5r)).getJavascriptInterface("jtjy");
@@ -66,7 +66,7 @@ public class WebPageTest {
         assertTrue(info.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(info).getResultCode());
 
-        WqbLifeServiceWebViewActivity weather = AreaC.tile(home, "weather_report");
+        WqbLifeServiceWebViewActivity weather = TestServer.tile(home, "weather_report");
         assertEquals("http://weather.example/today", loaded(weather));
     }
 }

@@ -52,7 +52,7 @@ public class WorkArchiveTest {
 
     @Test
     public void staffFileAddedToTypeBrowsedAndDeleted() throws Exception {
-        WorkArchiveMainActivity main = GFlow.openTile("admin", "123456", "file_ios");
+        WorkArchiveMainActivity main = TestServer.tile(TestServer.home("admin", "123456"), "file_ios");
         main.findViewById(R.id.a5b).performClick();
         Activity staff = TestServer.open(TestServer.nextStarted(main));
         ListView staffList = (ListView) staff.findViewById(R.id.gl).findViewById(android.R.id.list);
@@ -109,7 +109,7 @@ public class WorkArchiveTest {
             file.addProperty(kv[0], kv[1]);
         }
         StubServer.store().table("fiFile").insert(file);
-        WorkArchiveMainActivity main = GFlow.openTile("admin", "123456", "file_ios");
+        WorkArchiveMainActivity main = TestServer.tile(TestServer.home("admin", "123456"), "file_ios");
         main.findViewById(R.id.a5c).performClick();
         Activity borrow = TestServer.open(TestServer.nextStarted(main));
         ListView types = (ListView) borrow.findViewById(R.id.g_borrow_types).findViewById(android.R.id.list);

@@ -46,7 +46,7 @@ public class WorkCircleTest {
         System.setProperty("location.lng", "120.15");
         System.setProperty("location.addr", "杭州市西湖区文三路");
         HomeActivity home = AreaB.home("lina", "123456", "chat_2");
-        WorkCircleListActivity circle = AreaB.tile(home, "workcircle_ios");
+        WorkCircleListActivity circle = TestServer.tile(home, "workcircle_ios");
         ListView list = ((PullToRefreshListView) circle.findViewById(R.id.bc_circle_list)).getRefreshableView();
 
         circle.findViewById(R.id.bc_share_send).performClick();

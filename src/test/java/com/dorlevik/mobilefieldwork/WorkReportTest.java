@@ -40,7 +40,7 @@ public class WorkReportTest {
     }
 
     static Activity open(int entry) throws Exception {
-        WorkReportMainActivity main = GFlow.openTile("admin", "123456", "affairs_ios");
+        WorkReportMainActivity main = TestServer.tile(TestServer.home("admin", "123456"), "affairs_ios");
         main.findViewById(entry).performClick();
         return TestServer.open(TestServer.nextStarted(main));
     }

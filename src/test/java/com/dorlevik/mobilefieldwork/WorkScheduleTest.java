@@ -72,7 +72,7 @@ public class WorkScheduleTest {
 
     @Test
     public void rosterShiftSavedPublishedBatchedWithStatistics() throws Exception {
-        WorkScheduleMainActivity main = GFlow.openTile("admin", "123456", "schedule_ios");
+        WorkScheduleMainActivity main = TestServer.tile(TestServer.home("admin", "123456"), "schedule_ios");
         WorkAdjustPaibanEditActivity editor = openToday(main);
         GridView banci = (GridView) editor.findViewById(R.id.au2);
         TestServer.waitFor(() -> banci.getAdapter().getCount() == 4);
@@ -114,7 +114,7 @@ public class WorkScheduleTest {
 
     @Test
     public void shiftRulesAddedEditedDeletedEmptyNameRefused() throws Exception {
-        WorkScheduleMainActivity main = GFlow.openTile("admin", "123456", "schedule_ios");
+        WorkScheduleMainActivity main = TestServer.tile(TestServer.home("admin", "123456"), "schedule_ios");
         main.findViewById(R.id.g_schedule_banci).performClick();
         Activity list = TestServer.open(TestServer.nextStarted(main));
         GFlow.list(list, 4);
@@ -164,7 +164,7 @@ public class WorkScheduleTest {
 
     @Test
     public void workPlacesAddedRenamedDeletedEmptyNameRefused() throws Exception {
-        WorkScheduleMainActivity main = GFlow.openTile("admin", "123456", "schedule_ios");
+        WorkScheduleMainActivity main = TestServer.tile(TestServer.home("admin", "123456"), "schedule_ios");
         main.findViewById(R.id.g_schedule_place).performClick();
         Activity places = TestServer.open(TestServer.nextStarted(main));
         GFlow.list(places, 2);
@@ -184,7 +184,7 @@ public class WorkScheduleTest {
 
     @Test
     public void staffAddedFromPickerAndRemoved() throws Exception {
-        WorkScheduleMainActivity main = GFlow.openTile("admin", "123456", "schedule_ios");
+        WorkScheduleMainActivity main = TestServer.tile(TestServer.home("admin", "123456"), "schedule_ios");
         main.findViewById(R.id.g_schedule_staff_add).performClick();
         Intent picker = TestServer.nextStarted(main);
         assertEquals(OrgUserListActivity.class.getName(), picker.getComponent().getClassName());
@@ -235,7 +235,7 @@ public class WorkScheduleTest {
     public void ownScheduleShownAndShiftSwappedReasonRequired() throws Exception {
         published("1", "张伟", "1", "早班", "08:00", "16:00");
         published("2", "李娜", "2", "中班", "16:00", "23:59");
-        WorkSchedulePersonH5Activity page = GFlow.openTile("admin", "123456", "schedule_calendar");
+        WorkSchedulePersonH5Activity page = TestServer.tile(TestServer.home("admin", "123456"), "schedule_calendar");
         TestServer.waitFor(() -> "08:00-16:00".equals(todayHours(page)));
         page.findViewById(R.id.g_swap_find).performClick();
         ListView people = (ListView) page.findViewById(R.id.g_swap_people);

@@ -35,7 +35,7 @@ public class WorkflowApplyTest {
 
     @Test
     public void leaveIsAppliedForAndListed() throws Exception {
-        Activity home = WorkflowSteps.home("wangqiang", "abc123");
+        Activity home = TestServer.home("wangqiang", "abc123");
         Activity add = WorkflowSteps.newApplication(home, "请假");
         add.findViewById(R.id.d2_submit).performClick();
         assertEquals(add.getString(R.string.d2_title_empty), ShadowToast.getTextOfLatestToast());
@@ -50,12 +50,12 @@ public class WorkflowApplyTest {
 
         assertEquals("3", field("kqLeave", "totalDays"));
         assertEquals("李娜", Store.str(StubServer.store().table("wfTask").list(x -> "1".equals(Store.str(x, "step"))).get(0), "participantName"));
-        WorkflowSteps.waitForText(WorkflowSteps.tile(home, "process_ios"), "回家探亲");
+        WorkflowSteps.waitForText(TestServer.tile(home, "process_ios"), "回家探亲");
     }
 
     @Test
     public void overtimeIsAppliedForAndShown() throws Exception {
-        Activity home = WorkflowSteps.home("wangqiang", "abc123");
+        Activity home = TestServer.home("wangqiang", "abc123");
         Activity add = WorkflowSteps.newApplication(home, "加班");
         WorkflowSteps.fill(add, R.id.d2_title, "版本上线");
         WorkflowSteps.fill(add, R.id.d2_date, "2026-12-19");
@@ -74,7 +74,7 @@ public class WorkflowApplyTest {
 
     @Test
     public void travelBetweenPickedCitiesIsAppliedForAndShown() throws Exception {
-        Activity home = WorkflowSteps.home("wangqiang", "abc123");
+        Activity home = TestServer.home("wangqiang", "abc123");
         Activity add = WorkflowSteps.newApplication(home, "出差");
         WorkflowSteps.fill(add, R.id.d2_title, "拜访客户");
         WorkflowSteps.fill(add, R.id.d2_start, "2026-12-22");
@@ -94,7 +94,7 @@ public class WorkflowApplyTest {
 
     @Test
     public void attendanceComplaintIsAppliedForAndShown() throws Exception {
-        Activity home = WorkflowSteps.home("wangqiang", "abc123");
+        Activity home = TestServer.home("wangqiang", "abc123");
         Activity add = WorkflowSteps.newApplication(home, "申诉");
         WorkflowSteps.fill(add, R.id.d2_title, "忘记打卡");
         WorkflowSteps.fill(add, R.id.d2_remark, "外出拜访客户");
@@ -112,7 +112,7 @@ public class WorkflowApplyTest {
 
     @Test
     public void commonFormIsFilledSubmittedAndShown() throws Exception {
-        Activity home = WorkflowSteps.home("wangqiang", "abc123");
+        Activity home = TestServer.home("wangqiang", "abc123");
         Activity add = WorkflowSteps.newApplication(home, "通用");
         WorkflowSteps.fill(add, R.id.d2_title, "采购笔记本");
         add.findViewById(R.id.d2_submit).performClick();

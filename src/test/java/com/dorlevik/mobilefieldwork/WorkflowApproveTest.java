@@ -55,7 +55,7 @@ public class WorkflowApproveTest {
         assertEquals("allcompleted", Store.str(process(), "currentState"));
         assertEquals("1", Store.str(StubServer.store().table("kqLeave").list(null).get(0), "status"));
 
-        Activity detail = WorkflowSteps.openFromList(WorkflowSteps.home("wangqiang", "abc123"), WorkFlowApplyListFragment.class, "年底休假");
+        Activity detail = WorkflowSteps.openFromList(TestServer.home("wangqiang", "abc123"), WorkFlowApplyListFragment.class, "年底休假");
         WorkflowSteps.waitForText(detail, "已完成");
     }
 
@@ -79,9 +79,9 @@ public class WorkflowApproveTest {
         TestServer.waitFor(approve::isFinishing);
         assertEquals("running", Store.str(process(), "currentState"));
 
-        Activity copied = WorkflowSteps.openFromList(WorkflowSteps.home("zhaomin", "abc123"), WorkFlowCcListFragment.class, "调休一天");
+        Activity copied = WorkflowSteps.openFromList(TestServer.home("zhaomin", "abc123"), WorkFlowCcListFragment.class, "调休一天");
         WorkflowSteps.waitForText(copied, "调休一天");
-        Activity handled = WorkflowSteps.openFromList(WorkflowSteps.home("lina", "123456"), WorkFlowCompletedListFragment.class, "调休一天");
+        Activity handled = WorkflowSteps.openFromList(TestServer.home("lina", "123456"), WorkFlowCompletedListFragment.class, "调休一天");
         WorkflowSteps.waitForText(handled, "审批中");
 
         Activity mine = WorkflowSteps.approveScreen("wangqiang", "abc123", "调休一天");
@@ -94,7 +94,7 @@ public class WorkflowApproveTest {
 
     @Test
     public void lastApprovalOfOvertimeUpdatesItsRecord() throws Exception {
-        Activity add = WorkflowSteps.newApplication(WorkflowSteps.home("wangqiang", "abc123"), "加班");
+        Activity add = WorkflowSteps.newApplication(TestServer.home("wangqiang", "abc123"), "加班");
         WorkflowSteps.fill(add, R.id.d2_title, "月底结账");
         WorkflowSteps.fill(add, R.id.d2_date, "2026-12-30");
         WorkflowSteps.fill(add, R.id.d2_start, "18:00");

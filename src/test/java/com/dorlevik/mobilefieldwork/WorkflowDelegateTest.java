@@ -48,7 +48,7 @@ public class WorkflowDelegateTest {
     @Test
     public void waitingTaskIsHandedOverAndTakenBack() throws Exception {
         WorkflowSteps.applyLeave("看病");
-        FragmentActivity delegates = WorkflowSteps.menu(WorkflowSteps.tile(WorkflowSteps.home("lina", "123456"), "process_ios"),
+        FragmentActivity delegates = WorkflowSteps.menu(TestServer.tile(TestServer.home("lina", "123456"), "process_ios"),
                 R.id.d2_menu_delegate);
         ListView mine = list(delegates, 0);
         WorkflowSteps.clickRow(mine, "看病");
@@ -65,7 +65,7 @@ public class WorkflowDelegateTest {
 
     @Test
     public void delegationSettingIsAddedAndSwitchedOff() throws Exception {
-        Activity home = WorkflowSteps.home("lina", "123456");
+        Activity home = TestServer.home("lina", "123456");
         Activity sets = TestServer.open(new Intent(home, WFDelegateSetListActivity.class).putExtra(EXTRA.DATA, "3"));
         WorkflowSteps.fill(sets, R.id.d2_start, "2026-12-01");
         sets.findViewById(R.id.d2_submit).performClick();

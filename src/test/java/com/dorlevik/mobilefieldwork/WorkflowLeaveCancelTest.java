@@ -36,7 +36,7 @@ public class WorkflowLeaveCancelTest {
             TestServer.waitFor(approve::isFinishing);
         }
 
-        Activity home = WorkflowSteps.home("wangqiang", "abc123");
+        Activity home = TestServer.home("wangqiang", "abc123");
         Activity leaves = WorkflowSteps.newApplication(home, "销假");
         WorkflowSteps.clickRow((ListView) leaves.findViewById(R.id.d2_list), "探亲假");
         TestServer.waitFor(leaves::isFinishing);

@@ -1,11 +1,7 @@
 package com.dorlevik.mobilefieldwork;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
-import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgUserBean;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
 
@@ -21,7 +16,6 @@ import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import stubserver.Store;
@@ -30,32 +24,11 @@ import stubserver.StubServer;
 import unnamed.WaitingListFragment;
 
 /**
- * Test steps of the workflow screens: home by signing in, a screen by its home tile, a list row
- * by its text, an edit field filled.
+ * Test steps of the workflow screens: a list row by its text, an edit field filled.
  */
 final class WorkflowSteps {
 
     private WorkflowSteps() {
-    }
-
-    /** Signs in and opens the home screen that the login screen starts. */
-    static Activity home(String user, String password) throws Exception {
-        // Robolectric's process list can be null in the second test of a class; the sign-in
-        // looks its own process up in it.
-        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
-        if (am.getRunningAppProcesses() == null) {
-            Shadows.shadowOf(am).setProcesses(java.util.Collections.singletonList(new ActivityManager.RunningAppProcessInfo(
-                    RuntimeEnvironment.getApplication().getPackageName(), android.os.Process.myPid(), null)));
-        }
-        return TestServer.open(TestServer.nextStarted(TestServer.signIn(user, password)));
-    }
-
-    /** Clicks the home tile of the module and opens the screen it starts. */
-    static <T extends Activity> T tile(Activity home, String moduleCode) throws Exception {
-        View[] found = new View[1];
-        TestServer.waitFor(() -> (found[0] = find(home.getWindow().getDecorView(), moduleCode)) != null);
-        found[0].performClick();
-        return TestServer.open(TestServer.nextStarted(home));
     }
 
     /** Clicks the menu item and opens the screen it starts. */
@@ -84,7 +57,7 @@ final class WorkflowSteps {
 
     /** From home: the workflow tile, a new application, the form whose name holds the keyword; its application screen. */
     static <T extends Activity> T newApplication(Activity home, String form) throws Exception {
-        Activity lists = tile(home, "process_ios");
+        Activity lists = TestServer.tile(home, "process_ios");
         Activity forms = menu(lists, R.id.d2_menu_new);
         clickRow((ListView) forms.findViewById(R.id.d2_list), form);
         return TestServer.open(TestServer.nextStarted(forms));
@@ -92,7 +65,7 @@ final class WorkflowSteps {
 
     /** From home: the workflow tile, the list of the fragment, the row showing the text; the screen it opens. */
     static <T extends Activity> T openFromList(Activity home, Class<? extends Fragment> list, String text) throws Exception {
-        FragmentActivity lists = tile(home, "process_ios");
+        FragmentActivity lists = TestServer.tile(home, "process_ios");
         Fragment[] f = new Fragment[1];
         ViewPager pager = (ViewPager) lists.findViewById(R.id.d2_pager);
         TestServer.waitFor(() -> {
@@ -108,7 +81,7 @@ final class WorkflowSteps {
 
     /** Wang Qiang applies for leave through the leave form. */
     static void applyLeave(String title) throws Exception {
-        Activity add = newApplication(home("wangqiang", "abc123"), "请假");
+        Activity add = newApplication(TestServer.home("wangqiang", "abc123"), "请假");
         fill(add, R.id.d2_title, title);
         fill(add, R.id.d2_start, "2026-12-21");
         fill(add, R.id.d2_end, "2026-12-21");
@@ -118,7 +91,7 @@ final class WorkflowSteps {
 
     /** The user's approve screen of the waiting task titled so, through its detail screen. */
     static Activity approveScreen(String user, String password, String title) throws Exception {
-        Activity detail = openFromList(home(user, password), WaitingListFragment.class, title);
+        Activity detail = openFromList(TestServer.home(user, password), WaitingListFragment.class, title);
         waitForText(detail, "审批");
         detail.findViewById(R.id.d2_approve).performClick();
         return TestServer.open(TestServer.nextStarted(detail));
@@ -147,21 +120,5 @@ final class WorkflowSteps {
     /** Waits until the screen shows a text containing the one given. */
     static void waitForText(Activity activity, String text) {
         TestServer.waitFor(() -> TestServer.texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)));
-    }
-
-    private static View find(View view, String moduleCode) {
-        if (view.getTag() instanceof UserMenuBean && moduleCode.equals(((UserMenuBean) view.getTag()).moduleCode)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View v = find(group.getChildAt(i), moduleCode);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 }

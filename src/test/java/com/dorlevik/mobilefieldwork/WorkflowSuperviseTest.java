@@ -51,7 +51,7 @@ public class WorkflowSuperviseTest {
         // the process has run past its three days
         StubServer.store().table("wfProcess").update(Store.str(StubServer.store().table("wfProcess").list(null).get(0), "processId"),
                 JsonParser.parseString("{\"startTime\":\"2026-01-01 09:00:00\"}").getAsJsonObject());
-        return WorkflowSteps.tile(WorkflowSteps.home("admin", "123456"), "supervise_ios");
+        return TestServer.tile(TestServer.home("admin", "123456"), "supervise_ios");
     }
 
     @Test

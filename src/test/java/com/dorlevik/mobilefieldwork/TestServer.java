@@ -91,17 +91,23 @@ public final class TestServer {
     }
 
     /**
-     * Runs the main looper until the condition holds; fails after thirty seconds.
+     * Runs the main looper until the condition holds; fails after thirty seconds. A condition that
+     * throws (a list between its clearing and its reload) does not hold yet.
      */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
+        RuntimeException last = null;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                last = e;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 30 s");
+                throw new AssertionError("condition not met in 30 s", last);
             }
             try {
                 Thread.sleep(20);

@@ -12,14 +12,13 @@ import java.util.Set;
 
 /**
  * The JPush client: keeps this device's alias and tags, and delivers the pushes a run hands in
- * ({@link #pushNotification}, {@link #pushMessage}) to the app's receivers as the service does: a
+ * ({@link #pushNotification}) to the app's receivers as the service does: a
  * broadcast to the app's package with the ACTION_... action and the EXTRA_... extras.
  * A push addressed to an alias or tag reaches the device only while it holds that alias or tag;
  * a null address reaches every device. Nothing is delivered before init.
  */
 public class JPushInterface {
 
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
     public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
 
     public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
@@ -102,25 +101,6 @@ public class JPushInterface {
         Intent intent = new Intent(ACTION_NOTIFICATION_RECEIVED);
         intent.putExtra(EXTRA_NOTIFICATION_TITLE, title);
         intent.putExtra(EXTRA_ALERT, alert);
-        intent.putExtra(EXTRA_EXTRA, extras);
-        send(context, intent);
-        return true;
-    }
-
-    /**
-     * Pushes a custom (pass-through) message: the app's receivers get ACTION_MESSAGE_RECEIVED with
-     * EXTRA_TITLE, EXTRA_MESSAGE and EXTRA_EXTRA (a JSON string).
-     *
-     * @param alias the alias addressed, or null for every device
-     * @return whether this device was addressed and the broadcast sent
-     */
-    public static boolean pushMessage(Context context, String alias, String title, String message, String extras) {
-        if (!addressed(alias)) {
-            return false;
-        }
-        Intent intent = new Intent(ACTION_MESSAGE_RECEIVED);
-        intent.putExtra(EXTRA_TITLE, title);
-        intent.putExtra(EXTRA_MESSAGE, message);
         intent.putExtra(EXTRA_EXTRA, extras);
         send(context, intent);
         return true;

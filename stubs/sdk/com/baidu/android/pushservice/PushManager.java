@@ -13,9 +13,9 @@ import java.util.Set;
 /**
  * The push client: binds this device (startWork) and keeps its tags. Each call's result reaches
  * the app's PushMessageReceiver as the service's PushConstants.ACTION_RECEIVE broadcast.
- * The pushes a run hands in ({@link #pushNotification}, {@link #pushMessage},
- * {@link #clickNotification}) reach it the same way; a push addressed to a tag reaches the device
- * only while it is bound and holds the tag, a null tag reaches every bound device.
+ * The pushes a run hands in ({@link #pushNotification}, {@link #clickNotification}) reach it the
+ * same way; a push addressed to a tag reaches the device only while it is bound and holds the tag,
+ * a null tag reaches every bound device.
  */
 public class PushManager {
 
@@ -128,24 +128,6 @@ public class PushManager {
      */
     public static void clickNotification(Context context, String title, String description, String customContent) {
         context.sendBroadcast(notification(context, PushConstants.ACTION_RECEIVER_NOTIFICATION_CLICK, title, description, customContent));
-    }
-
-    /**
-     * Pushes a pass-through message; the receiver's onMessage gets it.
-     *
-     * @param tag the tag addressed, or null for every bound device
-     * @return whether this device was addressed and the broadcast sent
-     */
-    public static boolean pushMessage(Context context, String tag, String message, String customContent) {
-        if (!addressed(tag)) {
-            return false;
-        }
-        Intent intent = new Intent(PushConstants.ACTION_MESSAGE);
-        intent.setPackage(context.getPackageName());
-        intent.putExtra(PushConstants.EXTRA_PUSH_MESSAGE_STRING, message);
-        intent.putExtra(PushConstants.EXTRA_EXTRA, customContent);
-        context.sendBroadcast(intent);
-        return true;
     }
 
     private static synchronized boolean addressed(String tag) {

@@ -8,16 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The map a MapView shows: its overlays, its popup, its view (centre and the box fitted) and the
- * tap listeners. Nothing is drawn.
+ * The map a MapView shows: its overlays. Nothing is drawn, so its view (centre, box fitted) and
+ * its popup are not kept, and nothing taps it.
  */
 public class BaiduMap {
 
     private final List<Overlay> overlays = new ArrayList<Overlay>();
-    private InfoWindow infoWindow = null;
-    private MapStatusUpdate mapStatus = null;
-    private OnMapClickListener mapClickListener = null;
-    private OnMarkerClickListener markerClickListener = null;
 
     BaiduMap() {
     }
@@ -34,34 +30,28 @@ public class BaiduMap {
     }
 
     /**
-     * Removes every overlay and the popup.
+     * Removes every overlay.
      */
     public final void clear() {
         for (Overlay overlay : overlays) {
             overlay.map = null;
         }
         overlays.clear();
-        infoWindow = null;
     }
 
     public final void setMapStatus(MapStatusUpdate update) {
-        this.mapStatus = update;
     }
 
     public void showInfoWindow(InfoWindow infoWindow) {
-        this.infoWindow = infoWindow;
     }
 
     public void hideInfoWindow() {
-        this.infoWindow = null;
     }
 
     public final void setOnMapClickListener(OnMapClickListener listener) {
-        this.mapClickListener = listener;
     }
 
     public final void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        this.markerClickListener = listener;
     }
 
     /**
@@ -79,27 +69,6 @@ public class BaiduMap {
             }
         }
         return markers;
-    }
-
-    // =============================================================================================
-    // Entry points for runs (what the user's taps on the map do)
-
-    /**
-     * A tap on a marker: goes to the marker listener.
-     *
-     * @return what the listener returned, false when there is none
-     */
-    public boolean clickMarker(Marker marker) {
-        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
-    }
-
-    /**
-     * A tap on the map away from any marker: goes to the map click listener.
-     */
-    public void clickMap(LatLng point) {
-        if (mapClickListener != null) {
-            mapClickListener.onMapClick(point);
-        }
     }
 
     /**

@@ -3,17 +3,14 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Describes a line: its points (at least 2), width and colour.
+ * Describes a line: its points (at least 2), width and colour (not drawn here).
  */
 public final class PolylineOptions extends OverlayOptions {
 
     private List<LatLng> points;
-    private int width = 5;
-    private int color = 0xFF000000;
 
     public PolylineOptions points(List<LatLng> points) {
         this.points = points;
@@ -21,12 +18,10 @@ public final class PolylineOptions extends OverlayOptions {
     }
 
     public PolylineOptions width(int width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
@@ -35,6 +30,6 @@ public final class PolylineOptions extends OverlayOptions {
         if (points == null || points.size() < 2) {
             throw new IllegalArgumentException("points count can not less than 2");
         }
-        return new Polyline(new ArrayList<LatLng>(points), width, color);
+        return new Polyline();
     }
 }

@@ -4,20 +4,18 @@ package com.baidu.mapapi.search.core;
 import java.util.List;
 
 /**
- * A route: its start and end, its steps and its length in metres.
+ * A route: its start and end and its steps.
  */
 public class RouteLine<T extends RouteStep> {
 
     private RouteNode starting;
     private RouteNode terminal;
     private List<T> steps;
-    private int distance;
 
-    protected RouteLine(RouteNode starting, RouteNode terminal, List<T> steps, int distance) {
+    protected RouteLine(RouteNode starting, RouteNode terminal, List<T> steps) {
         this.starting = starting;
         this.terminal = terminal;
         this.steps = steps;
-        this.distance = distance;
     }
 
     public RouteNode getStarting() {
@@ -30,9 +28,5 @@ public class RouteLine<T extends RouteStep> {
 
     public List<T> getAllStep() {
         return steps;
-    }
-
-    public int getDistance() {
-        return distance;
     }
 }

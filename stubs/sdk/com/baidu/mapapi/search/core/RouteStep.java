@@ -6,31 +6,23 @@ import com.baidu.mapapi.model.LatLng;
 import java.util.List;
 
 /**
- * One step of a route: where it begins (entrance) and ends (exit), what to do, the points it
- * passes (getWayPoints) and its length in metres.
+ * One step of a route: where it begins (entrance), what to do and the points it passes
+ * (getWayPoints).
  */
 public class RouteStep {
 
     private RouteNode entrance;
-    private RouteNode exit;
     private String instructions;
     private List<LatLng> wayPoints;
-    private int distance;
 
-    protected RouteStep(RouteNode entrance, RouteNode exit, List<LatLng> wayPoints, int distance, String instructions) {
+    protected RouteStep(RouteNode entrance, List<LatLng> wayPoints, String instructions) {
         this.entrance = entrance;
-        this.exit = exit;
         this.instructions = instructions;
         this.wayPoints = wayPoints;
-        this.distance = distance;
     }
 
     public RouteNode getEntrance() {
         return entrance;
-    }
-
-    public RouteNode getExit() {
-        return exit;
     }
 
     public String getInstructions() {
@@ -39,9 +31,5 @@ public class RouteStep {
 
     public List<LatLng> getWayPoints() {
         return wayPoints;
-    }
-
-    public int getDistance() {
-        return distance;
     }
 }

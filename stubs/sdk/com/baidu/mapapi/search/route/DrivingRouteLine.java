@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
 
-    DrivingRouteLine(RouteNode starting, RouteNode terminal, List<DrivingStep> steps, int distance) {
-        super(starting, terminal, steps, distance);
+    DrivingRouteLine(RouteNode starting, RouteNode terminal, List<DrivingStep> steps) {
+        super(starting, terminal, steps);
     }
 
     /**
@@ -23,8 +23,8 @@ public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
      */
     public static class DrivingStep extends RouteStep {
 
-        DrivingStep(RouteNode entrance, RouteNode exit, List<LatLng> wayPoints, int distance, String instructions) {
-            super(entrance, exit, wayPoints, distance, instructions);
+        DrivingStep(RouteNode entrance, List<LatLng> wayPoints, String instructions) {
+            super(entrance, wayPoints, instructions);
         }
     }
 }

@@ -45,10 +45,10 @@ public class RoutePlanSearch {
         } else {
             RouteNode start = start(option.from), end = end(option.to);
             int distance = distance(option.from, option.to);
-            DrivingRouteLine.DrivingStep step = new DrivingRouteLine.DrivingStep(start, end, points(option.from, option.to),
-                    distance, "从起点沿直线驾车行驶" + distance + "米到达终点");
+            DrivingRouteLine.DrivingStep step = new DrivingRouteLine.DrivingStep(start, points(option.from, option.to),
+                    "从起点沿直线驾车行驶" + distance + "米到达终点");
             result = new DrivingRouteResult(SearchResult.ERRORNO.NO_ERROR, Collections.singletonList(
-                    new DrivingRouteLine(start, end, Collections.singletonList(step), distance)));
+                    new DrivingRouteLine(start, end, Collections.singletonList(step))));
         }
         handler.post(new Runnable() {
             @Override
@@ -68,10 +68,10 @@ public class RoutePlanSearch {
         } else {
             RouteNode start = start(option.from), end = end(option.to);
             int distance = distance(option.from, option.to);
-            WalkingRouteLine.WalkingStep step = new WalkingRouteLine.WalkingStep(start, end, points(option.from, option.to),
-                    distance, "从起点沿直线步行" + distance + "米到达终点");
+            WalkingRouteLine.WalkingStep step = new WalkingRouteLine.WalkingStep(start, points(option.from, option.to),
+                    "从起点沿直线步行" + distance + "米到达终点");
             result = new WalkingRouteResult(SearchResult.ERRORNO.NO_ERROR, Collections.singletonList(
-                    new WalkingRouteLine(start, end, Collections.singletonList(step), distance)));
+                    new WalkingRouteLine(start, end, Collections.singletonList(step))));
         }
         handler.post(new Runnable() {
             @Override
@@ -91,10 +91,10 @@ public class RoutePlanSearch {
         } else {
             RouteNode start = start(option.from), end = end(option.to);
             int distance = distance(option.from, option.to);
-            TransitRouteLine.TransitStep step = new TransitRouteLine.TransitStep(start, end, points(option.from, option.to),
-                    distance, "在" + option.city + "从起点乘车沿直线行驶" + distance + "米到达终点");
+            TransitRouteLine.TransitStep step = new TransitRouteLine.TransitStep(start, points(option.from, option.to),
+                    "在" + option.city + "从起点乘车沿直线行驶" + distance + "米到达终点");
             result = new TransitRouteResult(SearchResult.ERRORNO.NO_ERROR, Collections.singletonList(
-                    new TransitRouteLine(start, end, Collections.singletonList(step), distance)));
+                    new TransitRouteLine(start, end, Collections.singletonList(step))));
         }
         handler.post(new Runnable() {
             @Override

@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class TransitRouteLine extends RouteLine<TransitRouteLine.TransitStep> {
 
-    TransitRouteLine(RouteNode starting, RouteNode terminal, List<TransitStep> steps, int distance) {
-        super(starting, terminal, steps, distance);
+    TransitRouteLine(RouteNode starting, RouteNode terminal, List<TransitStep> steps) {
+        super(starting, terminal, steps);
     }
 
     /**
@@ -23,8 +23,8 @@ public class TransitRouteLine extends RouteLine<TransitRouteLine.TransitStep> {
      */
     public static class TransitStep extends RouteStep {
 
-        TransitStep(RouteNode entrance, RouteNode exit, List<LatLng> wayPoints, int distance, String instructions) {
-            super(entrance, exit, wayPoints, distance, instructions);
+        TransitStep(RouteNode entrance, List<LatLng> wayPoints, String instructions) {
+            super(entrance, wayPoints, instructions);
         }
     }
 }

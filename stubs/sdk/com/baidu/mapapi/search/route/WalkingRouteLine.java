@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class WalkingRouteLine extends RouteLine<WalkingRouteLine.WalkingStep> {
 
-    WalkingRouteLine(RouteNode starting, RouteNode terminal, List<WalkingStep> steps, int distance) {
-        super(starting, terminal, steps, distance);
+    WalkingRouteLine(RouteNode starting, RouteNode terminal, List<WalkingStep> steps) {
+        super(starting, terminal, steps);
     }
 
     /**
@@ -23,8 +23,8 @@ public class WalkingRouteLine extends RouteLine<WalkingRouteLine.WalkingStep> {
      */
     public static class WalkingStep extends RouteStep {
 
-        WalkingStep(RouteNode entrance, RouteNode exit, List<LatLng> wayPoints, int distance, String instructions) {
-            super(entrance, exit, wayPoints, distance, instructions);
+        WalkingStep(RouteNode entrance, List<LatLng> wayPoints, String instructions) {
+            super(entrance, wayPoints, instructions);
         }
     }
 }

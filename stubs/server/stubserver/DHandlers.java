@@ -34,9 +34,10 @@ import static stubserver.Store.str;
  * the seed (wfForm, wfProcessDef: its "activities" are the step names, step 0 the applicant),
  * the business records that processes approve (kqLeave, kqCancel, kqOvertime, kqTrip,
  * kqComplaint, wfFormData), running processes (wfProcess) and their tasks (wfTask: kind "task"
- * for a step to handle, "cc" for a copy; done "0" open, "1" handled, "2" closed by the process
- * end), delegations (wfDelegate) and supervision. A started process goes to the applicant's
- * superior (the leader above him); each approver picks the next step's users, or ends it.
+ * for a step to handle, "cc" for a copy; done "0" open, "1" handled, "2" closed unhandled by the
+ * process end, a send-back or a transfer), delegations (wfDelegate) and supervision. A started
+ * process goes to the applicant's superior (the leader above him); each approver picks the next
+ * step's users, or ends it.
  * Process states (currentState, the app's status keys): "running" (sent back to the applicant
  * too), "overtime" (running past its definition's timeLimit days), "allcompleted" approved,
  * "aborted" not approved or terminated; a business record's status: "0" in approval, "1"
@@ -248,13 +249,20 @@ public final class DHandlers {
             return taskView(x);
         });
         StubServer.handle("addUserApproveOrForward", r -> {
-            JsonObject x = mine(r);
+            // type "1" from a supervisor of the process is a transfer (转办): the task moves to the picked users
+            JsonObject x = task(r.str("taskId"));
+            boolean transfer = "1".equals(r.str("type")) && open(x, "task") && !str(x, "participantId").equals(r.userId)
+                    && supervised(proc(x), r.userId);
+            x = transfer ? x : mine(r);
             for (String id : ids(r.str("userIds"))) {
                 if ("1".equals(r.str("type"))) {
-                    newTask(proc(x), Integer.parseInt(str(x, "step")), id, x);
+                    newTask(proc(x), Integer.parseInt(str(x, "step")), id, transfer ? t("wfTask").get(str(x, "fromTaskId")) : x);
                 } else {
                     copy(x, id, r.userId);
                 }
+            }
+            if (transfer) {
+                t("wfTask").update(str(x, "taskId"), obj("done", "2"));
             }
             return taskView(x);
         });
@@ -262,6 +270,7 @@ public final class DHandlers {
             JsonObject x = mine(r);
             JsonObject from = t("wfTask").get(str(x, "fromTaskId"));
             complete(x, r, "back");
+            close(proc(x));
             if (from == null || "0".equals(str(from, "step"))) {
                 return backToCreator(proc(x), x);
             }
@@ -272,6 +281,7 @@ public final class DHandlers {
         StubServer.handle("sendBackToCreateTask", r -> {
             JsonObject x = mine(r);
             complete(x, r, "back");
+            close(proc(x));
             return backToCreator(proc(x), x);
         });
         StubServer.handle("terminatedProcess", r -> {
@@ -558,14 +568,19 @@ public final class DHandlers {
 
     /** Ends the process in the state: open tasks are closed, its business record gets the outcome, the applicant is told. */
     static Object finish(JsonObject p, String state, String userId) {
-        t("wfTask").list(x -> str(x, "processId").equals(str(p, "processId")) && open(x, "task"))
-                .forEach(x -> t("wfTask").update(str(x, "taskId"), obj("done", "2")));
+        close(p);
         t("wfProcess").update(str(p, "processId"), obj("currentState", state, "processState", state, "processEnd", true, "endTime", now()));
         if (!str(p, "table").isEmpty() && t(str(p, "table")).get(str(p, "businessKey")) != null) {
             status(str(p, "table"), str(p, "businessKey"), "allcompleted".equals(state) ? "1" : "2", null);
         }
         remind(str(p, "createUserId"), "3", str(p, "processId"), str(p, "title"), "allcompleted".equals(state) ? "审批通过" : "审批未通过", userId);
         return procView(get("wfProcess", str(p, "processId")));
+    }
+
+    /** Closes the process's open tasks unhandled (a send-back leaves only the step it returns to open). */
+    static void close(JsonObject p) {
+        t("wfTask").list(x -> str(x, "processId").equals(str(p, "processId")) && open(x, "task"))
+                .forEach(x -> t("wfTask").update(str(x, "taskId"), obj("done", "2")));
     }
 
     static String result(JsonObject x) {

@@ -209,7 +209,7 @@ public class SuperviseWaitingFragment extends RefreshListFragment<WFSuperviseWai
 
     @Override
     public String getStatus2() {
-        return userId;
+        return userName;
     }
 
     @Override
@@ -235,7 +235,7 @@ public class SuperviseWaitingFragment extends RefreshListFragment<WFSuperviseWai
 
     @Override
     public String getType() {
-        return userName;
+        return userId;
     }
 
     @Override

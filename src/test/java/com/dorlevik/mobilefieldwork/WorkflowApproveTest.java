@@ -7,6 +7,8 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +80,7 @@ public class WorkflowApproveTest {
         approve.findViewById(R.id.d2_back_create).performClick();
         TestServer.waitFor(approve::isFinishing);
         assertEquals("running", Store.str(process(), "currentState"));
+        assertEquals(List.of("王强"), WorkflowSteps.openTasks());
 
         Activity copied = WorkflowSteps.openFromList(TestServer.home("zhaomin", "abc123"), WorkFlowCcListFragment.class, "调休一天");
         WorkflowSteps.waitForText(copied, "调休一天");
@@ -89,7 +92,7 @@ public class WorkflowApproveTest {
         mine.findViewById(R.id.d2_terminate).performClick();
         TestServer.waitFor(mine::isFinishing);
         assertEquals("aborted", Store.str(process(), "currentState"));
-        assertTrue(StubServer.store().table("wfTask").list(x -> "task".equals(Store.str(x, "kind")) && "0".equals(Store.str(x, "done"))).isEmpty());
+        assertTrue(WorkflowSteps.openTasks().isEmpty());
     }
 
     @Test

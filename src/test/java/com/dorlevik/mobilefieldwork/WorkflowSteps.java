@@ -2,6 +2,7 @@ package com.dorlevik.mobilefieldwork;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +16,8 @@ import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.robolectric.Shadows;
 
@@ -39,6 +42,13 @@ final class WorkflowSteps {
 
     /** Waits for a row of the list showing the text, and clicks it. */
     static void clickRow(AdapterView<?> list, String text) {
+        View row = row(list, text);
+        int position = list.getFirstVisiblePosition() + list.indexOfChild(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Waits for a row of the list showing the text, and returns it. */
+    static View row(AdapterView<?> list, String text) {
         int[] at = {-1};
         TestServer.waitFor(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
@@ -51,8 +61,7 @@ final class WorkflowSteps {
             list.layout(0, 0, 480, 2000);
             return false;
         });
-        int position = list.getFirstVisiblePosition() + at[0];
-        list.performItemClick(list.getChildAt(at[0]), position, list.getItemIdAtPosition(position));
+        return list.getChildAt(at[0]);
     }
 
     /** From home: the workflow tile, a new application, the form whose name holds the keyword; its application screen. */
@@ -110,6 +119,12 @@ final class WorkflowSteps {
     /** Answers the picker that the activity (or a fragment of it) started last with the user. */
     static void pick(Activity activity, String name) {
         Shadows.shadowOf(activity).receiveResult(Shadows.shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, pickedUser(name));
+    }
+
+    /** Who holds the open tasks of the store. */
+    static List<String> openTasks() {
+        return StubServer.store().table("wfTask").list(x -> "task".equals(Store.str(x, "kind")) && "0".equals(Store.str(x, "done")))
+                .stream().map(x -> Store.str(x, "participantName")).collect(Collectors.toList());
     }
 
     /** Types the text into the edit field. */

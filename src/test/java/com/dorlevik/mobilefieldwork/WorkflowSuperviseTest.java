@@ -24,11 +24,15 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import java.util.List;
+
 import unnamed.SuperviseListFragment;
+import unnamed.SuperviseWaitingFragment;
 
 /**
- * Supervision: a leader sees the waiting tasks and overdue processes of his staff, and reminds
- * the one who has an overdue process in hand; a process opened in the workflow web page.
+ * Supervision: a leader sees the waiting tasks and overdue processes of his staff, transfers a
+ * waiting task, and reminds the one who has an overdue process in hand; a process opened in the
+ * workflow web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkflowSuperviseTest {
@@ -67,6 +71,18 @@ public class WorkflowSuperviseTest {
         remind.findViewById(R.id.d2_submit).performClick();
         TestServer.waitFor(remind::isFinishing);
         assertEquals(1, StubServer.store().table("message").list(m -> "请尽快处理".equals(Store.str(m, "content"))).size());
+    }
+
+    /** The leader transfers Li Na's waiting task to Zhao Min, who then holds it alone. */
+    @Test
+    public void waitingTaskIsTransferredToThePickedUser() throws Exception {
+        FragmentActivity supervise = superviseScreen();
+        ListView waiting = ((PullToRefreshListView) supervise.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SuperviseWaitingFragment).findFirst().get().getView().findViewById(R.id.gl)).getRefreshableView();
+        WorkflowSteps.row(waiting, "部门领导审批 | 李娜").findViewById(R.id.ans).performClick();
+        WorkflowSteps.pick(supervise, "赵敏");
+        WorkflowSteps.row(waiting, "部门领导审批 | 赵敏");
+        assertEquals(List.of("赵敏"), WorkflowSteps.openTasks());
     }
 
     @Test

@@ -33,6 +33,7 @@ public class DeviceApplication extends WqbApplication {
             "unnamed.UserSession#instance",
             "unnamed.TrackDao#instance",
             "unnamed.WorkFlowNavigator#instance",
+            "com.dorlevik.mobilefieldwork.ui.work.workflow.bean.WorkComplexFlowWvJs#mInstance",
     };
 
     @Override

@@ -84,6 +84,8 @@ public class HomeTest {
                 assertNotEquals(e.getKey(), AttendDakaMainActivity.class.getName(), e.getValue());
             }
         }
+        // HomeFragment opens the complex-flow page for both of these codes
+        assertEquals(opened.get("process_h5_ios"), opened.remove("demand_request"));
         assertEquals(opened.size(), opened.values().stream().distinct().count());
     }
 }

@@ -32,7 +32,7 @@ import unnamed.SuperviseWaitingFragment;
 /**
  * Supervision: a leader sees the waiting tasks and overdue processes of his staff, transfers a
  * waiting task, and reminds the one who has an overdue process in hand; a process opened in the
- * workflow web page.
+ * workflow web page, and the page opened from home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkflowSuperviseTest {
@@ -100,5 +100,20 @@ public class WorkflowSuperviseTest {
         wf.exitsWF();
         TestServer.waitFor(page::isFinishing);
         assertEquals(null, wf.getFkId());
+    }
+
+    /** The complex-flow page opened from home asks who the user is: the one signed in now. */
+    @Test
+    public void complexFlowPageFromHomeKnowsTheSignedInUser() throws Exception {
+        Activity page = TestServer.tile(TestServer.home("admin", "123456"), "process_h5_ios");
+        assertEquals("张伟", bridge(page).getUserName());
+        page.onBackPressed();
+        page = TestServer.tile(TestServer.home("wangqiang", "abc123"), "demand_request");
+        assertEquals("王强", bridge(page).getUserName());
+        assertEquals("S003", bridge(page).getStaffId());
+    }
+
+    private static WorkComplexFlowWebviewActivity.Bridge bridge(Activity page) {
+        return (WorkComplexFlowWebviewActivity.Bridge) Shadows.shadowOf((WebView) page.findViewById(R.id.d2_web)).getJavascriptInterface("wf");
     }
 }

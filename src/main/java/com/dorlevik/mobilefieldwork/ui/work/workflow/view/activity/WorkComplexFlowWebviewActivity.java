@@ -38,6 +38,16 @@ public class WorkComplexFlowWebviewActivity extends BaseActivity {
     }
 
     /**
+     * Back leaves the workflow as the page's own exit does, so the next page asks the session
+     * again.
+     */
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        WorkComplexFlowWvJs.getInstance().exitsWF(this);
+    }
+
+    /**
      * WorkComplexFlowWvJs for the page's script, with this screen as the context.
      */
     public class Bridge {

@@ -3,7 +3,8 @@ package unnamed;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.bean.WorkFlowTravelDetailBean;
 
 /**
- * TravelDetailPresenter sends getTripId and calls showDetail, or showEmpty on onCancel.
+ * TravelDetailPresenter sends getTripId and calls showDetail, then showEmpty when the request
+ * finishes, whatever its outcome.
  */
 public interface TravelDetailView {
     String getTripId();

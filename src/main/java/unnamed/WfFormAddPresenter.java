@@ -59,7 +59,7 @@ public class WfFormAddPresenter implements RequestCallback {
         RsBaseField<WorkFlowCommonFormAddOutputBean> field =
                 (RsBaseField<WorkFlowCommonFormAddOutputBean>) GsonUtils.fromJson(result, type);
         RsLogger.debug("onCrmContactListSuccess: " + field);
-        // On a null parse or a missing result, a field from RequestHelper is passed to onSuccess
+        // On a null parse or a missing result, a field from RequestHelper is passed to onError
         // and onFinish is called directly from here. The view therefore still gets its
         // showProgress call.
         if (field != null && field.result != null) {

@@ -68,7 +68,7 @@ public class WfFormDetailPresenter implements RequestCallback {
         } else {
             // show error.
             RsLogger.debug("json parse is error.");
-            // With no usable result, an error field from RequestHelper goes to onSuccess and
+            // With no usable result, an error field from RequestHelper goes to onError and
             // onFinish is called here, so showEmpty still runs.
             onError(RequestHelper.createErrorField(context));
             onFinish();

@@ -62,7 +62,7 @@ public class WfKqComplaintAddPresenter implements RequestCallback {
         RsBaseField<WorkFlowKqComplaintAddOutputBean> field =
                 (RsBaseField<WorkFlowKqComplaintAddOutputBean>) GsonUtils.fromJson(result, type);
 
-        // A null parse or missing result sends an error field from RequestHelper to onSuccess,
+        // A null parse or missing result sends an error field from RequestHelper to onError,
         // then calls onFinish here so hideProgress still runs.
         if (field != null && field.result != null) {
             view.showAddResult(field.result);

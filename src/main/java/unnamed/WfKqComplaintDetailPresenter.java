@@ -66,7 +66,7 @@ public class WfKqComplaintDetailPresenter implements RequestCallback {
         } else {
             // show error.
             RsLogger.debug("json parse is error.");
-            // With no usable result, an error field is passed to onSuccess and onFinish is called
+            // With no usable result, an error field is passed to onError and onFinish is called
             // here, so showEmpty still runs.
             onError(RequestHelper.createErrorField(context));
             onFinish();

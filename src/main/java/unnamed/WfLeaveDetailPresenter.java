@@ -76,7 +76,7 @@ public class WfLeaveDetailPresenter implements RequestCallback {
             view.showDetail(field.result);
         } else {
             // On a null parse or a missing result, the failure is logged, an error field goes to
-            // onSuccess, and onFinish is called here so showEmpty runs.
+            // onError, and onFinish is called here so showEmpty runs.
             logError("json parse is error.");
             // show error.
             onError(RequestHelper.createErrorField(context));

@@ -24,11 +24,15 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import java.util.List;
+
 import unnamed.SuperviseListFragment;
+import unnamed.SuperviseWaitingFragment;
 
 /**
- * Supervision: a leader sees the waiting tasks and overdue processes of his staff, and reminds
- * the one who has an overdue process in hand; a process opened in the workflow web page.
+ * Supervision: a leader sees the waiting tasks and overdue processes of his staff, transfers a
+ * waiting task, and reminds the one who has an overdue process in hand; a process opened in the
+ * workflow web page, and the page opened from home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkflowSuperviseTest {
@@ -69,6 +73,18 @@ public class WorkflowSuperviseTest {
         assertEquals(1, StubServer.store().table("message").list(m -> "请尽快处理".equals(Store.str(m, "content"))).size());
     }
 
+    /** The leader transfers Li Na's waiting task to Zhao Min, who then holds it alone. */
+    @Test
+    public void waitingTaskIsTransferredToThePickedUser() throws Exception {
+        FragmentActivity supervise = superviseScreen();
+        ListView waiting = ((PullToRefreshListView) supervise.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SuperviseWaitingFragment).findFirst().get().getView().findViewById(R.id.gl)).getRefreshableView();
+        WorkflowSteps.row(waiting, "部门领导审批 | 李娜").findViewById(R.id.ans).performClick();
+        WorkflowSteps.pick(supervise, "赵敏");
+        WorkflowSteps.row(waiting, "部门领导审批 | 赵敏");
+        assertEquals(List.of("赵敏"), WorkflowSteps.openTasks());
+    }
+
     @Test
     public void processOpensInTheWorkflowPageWithItsKeys() throws Exception {
         FragmentActivity supervise = superviseScreen();
@@ -84,5 +100,20 @@ public class WorkflowSuperviseTest {
         wf.exitsWF();
         TestServer.waitFor(page::isFinishing);
         assertEquals(null, wf.getFkId());
+    }
+
+    /** The complex-flow page opened from home asks who the user is: the one signed in now. */
+    @Test
+    public void complexFlowPageFromHomeKnowsTheSignedInUser() throws Exception {
+        Activity page = TestServer.tile(TestServer.home("admin", "123456"), "process_h5_ios");
+        assertEquals("张伟", bridge(page).getUserName());
+        page.onBackPressed();
+        page = TestServer.tile(TestServer.home("wangqiang", "abc123"), "demand_request");
+        assertEquals("王强", bridge(page).getUserName());
+        assertEquals("S003", bridge(page).getStaffId());
+    }
+
+    private static WorkComplexFlowWebviewActivity.Bridge bridge(Activity page) {
+        return (WorkComplexFlowWebviewActivity.Bridge) Shadows.shadowOf((WebView) page.findViewById(R.id.d2_web)).getJavascriptInterface("wf");
     }
 }

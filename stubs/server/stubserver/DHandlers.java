@@ -249,11 +249,11 @@ public final class DHandlers {
             return taskView(x);
         });
         StubServer.handle("addUserApproveOrForward", r -> {
-            // type "1" from a supervisor of the process is a transfer (转办): the task moves to the picked users
+            // from a supervisor of the process: type "1" is a transfer (转办), the task moves to the picked users
             JsonObject x = task(r.str("taskId"));
-            boolean transfer = "1".equals(r.str("type")) && open(x, "task") && !str(x, "participantId").equals(r.userId)
-                    && supervised(proc(x), r.userId);
-            x = transfer ? x : mine(r);
+            boolean supervisor = open(x, "task") && !str(x, "participantId").equals(r.userId) && supervised(proc(x), r.userId);
+            boolean transfer = supervisor && "1".equals(r.str("type"));
+            x = supervisor ? x : mine(r);
             for (String id : ids(r.str("userIds"))) {
                 if ("1".equals(r.str("type"))) {
                     newTask(proc(x), Integer.parseInt(str(x, "step")), id, transfer ? t("wfTask").get(str(x, "fromTaskId")) : x);
@@ -287,7 +287,7 @@ public final class DHandlers {
         StubServer.handle("terminatedProcess", r -> {
             JsonObject p = get("wfProcess", r.str("processId"));
             JsonObject x = t("wfTask").get(r.str("taskId"));
-            if (!str(p, "createUserId").equals(r.userId) && (x == null || !str(x, "participantId").equals(r.userId))) {
+            if (!str(p, "createUserId").equals(r.userId) && (x == null || !str(x, "participantId").equals(r.userId)) && !supervised(p, r.userId)) {
                 throw new StubServer.Fail("无权终止该流程");
             }
             return finish(p, "aborted", r.userId);

@@ -85,6 +85,21 @@ public class WorkflowSuperviseTest {
         assertEquals(List.of("赵敏"), WorkflowSteps.openTasks());
     }
 
+    /** The leader forwards Li Na's waiting task to Zhao Min (a copy), then skips it: the process ends. */
+    @Test
+    public void waitingTaskIsForwardedThenSkipped() throws Exception {
+        FragmentActivity supervise = superviseScreen();
+        ListView waiting = ((PullToRefreshListView) supervise.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SuperviseWaitingFragment).findFirst().get().getView().findViewById(R.id.gl)).getRefreshableView();
+        WorkflowSteps.row(waiting, "部门领导审批 | 李娜").findViewById(R.id.ant).performClick();
+        WorkflowSteps.pick(supervise, "赵敏");
+        TestServer.waitFor(() -> !StubServer.store().table("wfTask").list(x -> "cc".equals(Store.str(x, "kind"))
+                && "赵敏".equals(Store.str(x, "participantName"))).isEmpty());
+        WorkflowSteps.row(waiting, "部门领导审批 | 李娜").findViewById(R.id.anu).performClick();
+        TestServer.waitFor(() -> "aborted".equals(Store.str(StubServer.store().table("wfProcess").list(null).get(0), "currentState")));
+        assertEquals(List.of(), WorkflowSteps.openTasks());
+    }
+
     @Test
     public void processOpensInTheWorkflowPageWithItsKeys() throws Exception {
         FragmentActivity supervise = superviseScreen();

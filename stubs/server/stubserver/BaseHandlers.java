@@ -73,7 +73,8 @@ public final class BaseHandlers {
         StubServer.handle("getGroups", r -> all(t("imGroup").list(g -> g.getAsJsonArray("members").contains(new JsonPrimitive(r.userId)))));
         StubServer.handle("getMenuOrder", r -> menuGroups(r.userId));
         StubServer.handle("customizedMenuOrder", BaseHandlers::saveMenuOrder);
-        StubServer.open("getStartPageList", r -> all(t("startPage").list(a -> str(a, "endTime").compareTo(now()) > 0)));
+        StubServer.open("getStartPageList", r -> all(t("startPage").list(a -> str(a, "endTime").compareTo(now()) > 0)
+                .stream().map(a -> startPage(r, a)).collect(Collectors.toList())));
         StubServer.open("getMobileVersionInfo", r -> versions(r, v -> v == r.num("user_version", -1)));
         StubServer.open("getLastVersion", r -> versions(r, v -> v > r.num("user_version", 0)));
         StubServer.handle("getMobileHomeMessageNum", BaseHandlers::messageCounts);
@@ -347,6 +348,13 @@ public final class BaseHandlers {
                 .filter(v -> test.test(Integer.parseInt(str(v, "crrent_version"))))
                 .max((a, b) -> Integer.parseInt(str(a, "crrent_version")) - Integer.parseInt(str(b, "crrent_version")))
                 .orElse(null);
+    }
+
+    /** A start page with its pictures' paths (comma-separated) as full addresses on the host asked. */
+    static JsonObject startPage(Req r, JsonObject page) {
+        JsonObject v = page.deepCopy();
+        v.addProperty("url", str(page, "url").replaceAll("(^|,)/", "$1http://" + r.host + "/"));
+        return v;
     }
 
     static Object messageCounts(Req r) {

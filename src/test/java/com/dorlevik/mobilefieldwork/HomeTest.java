@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
+import com.dorlevik.mobilefieldwork.ui.splash.SplashADCache;
+import com.dorlevik.mobilefieldwork.ui.splash.SplashADService;
 import com.dorlevik.mobilefieldwork.ui.work.attend.AttendDakaMainActivity;
 
 import org.junit.Before;
@@ -17,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 
@@ -85,5 +92,18 @@ public class HomeTest {
             }
         }
         assertEquals(opened.size(), opened.values().stream().distinct().count());
+    }
+
+    @Test
+    public void bannersShowTheStartPagesTheSplashServiceCached() throws Exception {
+        home("lina", "123456");
+        Intent fetch = CrashServiceTest.started(RuntimeEnvironment.getApplication()).get(SplashADService.class.getName());
+        Robolectric.buildService(SplashADService.class, fetch).create().startCommand(0, 1);
+        TestServer.waitFor(() -> SplashADCache.getActiveSplashAds(RuntimeEnvironment.getApplication(), "2").size() > 0);
+
+        // home on the next start
+        ViewPager banners = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.vq);
+        // the first banner's picture (banner_1.png, green) once loaded from the server
+        TestServer.waitFor(() -> ((BitmapDrawable) ((ImageView) banners.getChildAt(0)).getDrawable()).getBitmap().getPixel(0, 0) == 0xFF43A047);
     }
 }

@@ -21,6 +21,7 @@ import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeEnvSwitchActivity;
 import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeInfoActivity;
 import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeUserPhtotActivity;
 import com.dorlevik.mobilefieldwork.utils.HostConfig;
+import com.dorlevik.mobilefieldwork.utils.ImCacheUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +99,9 @@ public class MeTest {
         TestServer.waitFor(() -> Shadows.shadowOf(info).getResultCode() == Activity.RESULT_OK);
         String saved = StubServer.store().table("user").get("2").get("userPhoto").getAsString();
         assertTrue(UserSession.getInstance(info).getImageUrl(), UserSession.getInstance(info).getImageUrl().endsWith(saved));
+        // the IM contacts show the new photo too
+        assertEquals(UserSession.getInstance(info).getImageUrl(), ImCacheUtils.getContacts(info).stream()
+                .filter(u -> "2".equals(u.getUserId())).findFirst().get().getUserPhoto());
     }
 
     @Test

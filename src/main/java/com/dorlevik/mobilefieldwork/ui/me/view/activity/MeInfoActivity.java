@@ -132,8 +132,8 @@ public class MeInfoActivity extends BaseActivity implements View.OnClickListener
                 setResult(Activity.RESULT_OK);
 
                 // cache session avatar url
-                ImCacheUtils.updateUserPhoto(this, dataManager.getUserId(), dataManager.getImageUrl());
-                OrgTreeStore.updateUserPhoto(this, dataManager.getUserId(), dataManager.getImageUrl());
+                ImCacheUtils.updateUserPhoto(this, dataManager.getUserId(), newUserImage);
+                OrgTreeStore.updateUserPhoto(this, dataManager.getUserId(), newUserImage);
                 dataManager.setImageUrl(newUserImage);
 
                 // cache login data avatar url

@@ -109,7 +109,9 @@ public class MeTest {
         HomeActivity home = meTab();
         tagged(home.findViewById(R.id.vj), "person_about").performClick();
         MeAboutVersionActivity about = TestServer.open(TestServer.nextStarted(home));
-        TestServer.waitFor(() -> about.getString(R.string.jb).equals(((TextView) about.findViewById(R.id.xn)).getText().toString()));
+        // the notes of the version installed (the manifest's 1.0)
+        TestServer.waitFor(() -> ((TextView) about.findViewById(R.id.xn)).getText().toString().startsWith("首个版本"));
+        assertEquals("1.0", ((TextView) about.findViewById(R.id.xi)).getText().toString());
 
         about.findViewById(R.id.xl).performClick();
         Dialog[] update = new Dialog[1];
@@ -117,6 +119,7 @@ public class MeTest {
                 .filter(d -> d.isShowing() && d.findViewById(R.id.xp) != null).findFirst().orElse(null)) != null);
         assertTrue(((TextView) update[0].findViewById(R.id.xp)).getText().toString().contains("新增排班与现场管理"));
         assertEquals(about.getString(R.string.jc), ((TextView) about.findViewById(R.id.xl)).getText().toString());
+        assertEquals(about.getString(R.string.j7) + "1.0", ((TextView) about.findViewById(R.id.xk)).getText().toString());
         update[0].findViewById(R.id.xr).performClick();
         Intent install = TestServer.nextStarted(about);
         assertEquals(Intent.ACTION_VIEW, install.getAction());

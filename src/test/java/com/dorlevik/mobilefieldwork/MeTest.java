@@ -10,18 +10,22 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
 import com.dorlevik.mobilefieldwork.ui.login.ui.LoginActivity;
 import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeAboutVersionActivity;
 import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeEnvSwitchActivity;
 import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeInfoActivity;
+import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeSalaryActivity;
 import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeUserPhtotActivity;
 import com.dorlevik.mobilefieldwork.utils.HostConfig;
 import com.dorlevik.mobilefieldwork.utils.ImCacheUtils;
+import com.dorlevik.mobilefieldwork.utils.ServerConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Map;
 
 import stubserver.StubServer;
 import unnamed.UserSession;
@@ -124,6 +129,23 @@ public class MeTest {
         Intent install = TestServer.nextStarted(about);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertTrue(new File(install.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void salaryAndBenefitsOpenTheirPages() throws Exception {
+        HomeActivity home = meTab();
+        tagged(home.findViewById(R.id.vj), "salary_welfare_ios").performClick();
+        MeSalaryActivity salary = TestServer.open(TestServer.nextStarted(home));
+        Map<Integer, String> pages = Map.of(
+                R.id.a_me_salary, "salary.html?staffId=S002&staffName=李娜&userPhoto=&job=市场经理&dept=",
+                R.id.a_me_social_insurance, "shebao.html?staffId=S002",
+                R.id.a_me_housing_fund, "accumulationFund.html?staffId=S002");
+        for (Map.Entry<Integer, String> page : pages.entrySet()) {
+            salary.findViewById(page.getKey()).performClick();
+            WqbH5WebViewActivity web = TestServer.open(TestServer.nextStarted(salary));
+            assertEquals(ServerConfig.SERVER_URL + "/ExampleSuite/H5App/staffInfo/" + page.getValue(),
+                    Shadows.shadowOf((WebView) web.findViewById(R.id.a5r)).getLastLoadedUrl());
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.dorlevik.mobilefieldwork.ui.bean.UserMenuBean;
 import com.dorlevik.mobilefieldwork.ui.splash.SplashADCache;
 import com.dorlevik.mobilefieldwork.ui.splash.SplashADService;
 import com.dorlevik.mobilefieldwork.ui.work.attend.AttendDakaMainActivity;
+import com.dorlevik.mobilefieldwork.utils.EXTRA;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,20 +79,27 @@ public class HomeTest {
         controller.pause().resume();
         TestServer.waitFor(() -> Shadows.shadowOf(toolbar.getMenu().findItem(R.id.av8).getIcon()).getCreatedFromResId() == R.drawable.fw);
 
-        Map<String, String> opened = new LinkedHashMap<>();
+        Map<String, Intent> opened = new LinkedHashMap<>();
         for (View tile : tiles(home.findViewById(R.id.vv))) {
             tile.performClick();
-            opened.put(((UserMenuBean) tile.getTag()).moduleCode, TestServer.nextStarted(home).getComponent().getClassName());
+            opened.put(((UserMenuBean) tile.getTag()).moduleCode, TestServer.nextStarted(home));
         }
         assertEquals(StubServer.store().table("module").list(m -> "works_ios".equals(m.get("parent").getAsString())
                 && !"-".equals(m.get("menuName").getAsString())).size(), opened.size());
         assertTrue(TestServer.texts(home.findViewById(R.id.vv)).containsAll(List.of("考勤打卡", "工作圈", "通知公告", "排班")));
-        for (Map.Entry<String, String> e : opened.entrySet()) {
+        // every menu that home opens has its tile
+        assertTrue(opened.keySet().containsAll(List.of("notice_h5_ios", "my_info", "my_sb", "my_ggj", "my_salary", "my_contract",
+                "dorlevik_union", "weather_report", "diditaxi", "venue_booking", "movie_tickets", "kinguser")));
+        for (Map.Entry<String, Intent> e : opened.entrySet()) {
             if (!"check_ios".equals(e.getKey())) {
-                assertNotEquals(e.getKey(), AttendDakaMainActivity.class.getName(), e.getValue());
+                assertNotEquals(e.getKey(), AttendDakaMainActivity.class.getName(), e.getValue().getComponent().getClassName());
             }
+            // a web page's tile opens a page that the server has
+            String page = e.getValue().getStringExtra(EXTRA.DATA);
+            assertTrue(e.getKey(), page == null || StubServer.store().file(page.split("\\?")[0]) != null);
         }
-        assertEquals(opened.size(), opened.values().stream().distinct().count());
+        // each tile its own screen, or its own page
+        assertEquals(opened.size(), opened.values().stream().map(i -> i.getComponent().getClassName() + i.getStringExtra(EXTRA.DATA)).distinct().count());
     }
 
     @Test

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.dorlevik.mobilefieldwork.ui.work.notice.view.activity.NoticeDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.notice.view.activity.NoticeHtmlActivity;
 import com.dorlevik.mobilefieldwork.ui.work.notice.view.activity.NoticePdfFullScreenActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,13 +94,6 @@ public class NoticeTest {
 
     @Test
     public void htmlNoticesOpenThePortalWhoseBridgeDownloadsAndCloses() throws Exception {
-        JsonObject module = new JsonObject();
-        module.addProperty("parent", "works_ios");
-        module.addProperty("moduleCode", "notice_h5_ios");
-        module.addProperty("menuName", "公告");
-        module.addProperty("menuFlag", "1");
-        module.addProperty("menuUrl", "");
-        StubServer.store().table("module").insert(module);
         NoticeHtmlActivity html = TestServer.tile(TestServer.home("lina", "123456"), "notice_h5_ios");
         WebView web = html.findViewById(R.id.a5r);
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().endsWith("/cms/redirectUrl.html?siteId=1&isLogin=true&path=../../demoportal"));

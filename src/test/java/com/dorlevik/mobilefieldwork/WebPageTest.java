@@ -10,7 +10,6 @@ import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
 import com.dorlevik.mobilefieldwork.ui.WqbLifeServiceWebViewActivity;
 import com.dorlevik.mobilefieldwork.ui.work.carmanage.WorkCarManageActivity;
 import com.dorlevik.mobilefieldwork.utils.ServerConfig;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Method;
-
-import stubserver.StubServer;
 
 /**
  * Web pages opened from home tiles: their addresses built from the session, the page's bridge.
@@ -33,24 +30,12 @@ public class WebPageTest {
         TestServer.start();
     }
 
-    static void module(String code, String url) {
-        JsonObject module = new JsonObject();
-        module.addProperty("parent", "works_ios");
-        module.addProperty("moduleCode", code);
-        module.addProperty("menuName", code);
-        module.addProperty("menuFlag", "1");
-        module.addProperty("menuUrl", url);
-        StubServer.store().table("module").insert(module);
-    }
-
     static String loaded(Activity page) {
         return Shadows.shadowOf((WebView) page.findViewById(R.id.a5r)).getLastLoadedUrl();
     }
 
     @Test
     public void pagesGetTheirAddressFromTheSessionAndTheBridgeClosesThePage() throws Exception {
-        module("my_info", "");
-        module("weather_report", "http://weather.example/today");
         Activity home = TestServer.home("lina", "123456");
 
         WorkCarManageActivity cars = TestServer.tile(home, "vehicle_management_ios");
@@ -67,6 +52,6 @@ public class WebPageTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(info).getResultCode());
 
         WqbLifeServiceWebViewActivity weather = TestServer.tile(home, "weather_report");
-        assertEquals("http://weather.example/today", loaded(weather));
+        assertEquals(ServerConfig.SERVER_URL + "/ExampleSuite/H5App/life/weather.html", loaded(weather));
     }
 }

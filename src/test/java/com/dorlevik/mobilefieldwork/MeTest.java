@@ -10,17 +10,22 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
 import com.dorlevik.mobilefieldwork.ui.login.ui.LoginActivity;
 import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeAboutVersionActivity;
 import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeEnvSwitchActivity;
 import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeInfoActivity;
+import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeSalaryActivity;
 import com.dorlevik.mobilefieldwork.ui.me.view.activity.MeUserPhtotActivity;
 import com.dorlevik.mobilefieldwork.utils.HostConfig;
+import com.dorlevik.mobilefieldwork.utils.ImCacheUtils;
+import com.dorlevik.mobilefieldwork.utils.ServerConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Map;
 
 import stubserver.StubServer;
 import unnamed.UserSession;
@@ -98,6 +104,9 @@ public class MeTest {
         TestServer.waitFor(() -> Shadows.shadowOf(info).getResultCode() == Activity.RESULT_OK);
         String saved = StubServer.store().table("user").get("2").get("userPhoto").getAsString();
         assertTrue(UserSession.getInstance(info).getImageUrl(), UserSession.getInstance(info).getImageUrl().endsWith(saved));
+        // the IM contacts show the new photo too
+        assertEquals(UserSession.getInstance(info).getImageUrl(), ImCacheUtils.getContacts(info).stream()
+                .filter(u -> "2".equals(u.getUserId())).findFirst().get().getUserPhoto());
     }
 
     @Test
@@ -105,7 +114,9 @@ public class MeTest {
         HomeActivity home = meTab();
         tagged(home.findViewById(R.id.vj), "person_about").performClick();
         MeAboutVersionActivity about = TestServer.open(TestServer.nextStarted(home));
-        TestServer.waitFor(() -> about.getString(R.string.jb).equals(((TextView) about.findViewById(R.id.xn)).getText().toString()));
+        // the notes of the version installed (the manifest's 1.0)
+        TestServer.waitFor(() -> ((TextView) about.findViewById(R.id.xn)).getText().toString().startsWith("首个版本"));
+        assertEquals("1.0", ((TextView) about.findViewById(R.id.xi)).getText().toString());
 
         about.findViewById(R.id.xl).performClick();
         Dialog[] update = new Dialog[1];
@@ -113,10 +124,28 @@ public class MeTest {
                 .filter(d -> d.isShowing() && d.findViewById(R.id.xp) != null).findFirst().orElse(null)) != null);
         assertTrue(((TextView) update[0].findViewById(R.id.xp)).getText().toString().contains("新增排班与现场管理"));
         assertEquals(about.getString(R.string.jc), ((TextView) about.findViewById(R.id.xl)).getText().toString());
+        assertEquals(about.getString(R.string.j7) + "1.0", ((TextView) about.findViewById(R.id.xk)).getText().toString());
         update[0].findViewById(R.id.xr).performClick();
         Intent install = TestServer.nextStarted(about);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertTrue(new File(install.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void salaryAndBenefitsOpenTheirPages() throws Exception {
+        HomeActivity home = meTab();
+        tagged(home.findViewById(R.id.vj), "salary_welfare_ios").performClick();
+        MeSalaryActivity salary = TestServer.open(TestServer.nextStarted(home));
+        Map<Integer, String> pages = Map.of(
+                R.id.a_me_salary, "salary.html?staffId=S002&staffName=李娜&userPhoto=&job=市场经理&dept=",
+                R.id.a_me_social_insurance, "shebao.html?staffId=S002",
+                R.id.a_me_housing_fund, "accumulationFund.html?staffId=S002");
+        for (Map.Entry<Integer, String> page : pages.entrySet()) {
+            salary.findViewById(page.getKey()).performClick();
+            WqbH5WebViewActivity web = TestServer.open(TestServer.nextStarted(salary));
+            assertEquals(ServerConfig.SERVER_URL + "/ExampleSuite/H5App/staffInfo/" + page.getValue(),
+                    Shadows.shadowOf((WebView) web.findViewById(R.id.a5r)).getLastLoadedUrl());
+        }
     }
 
     @Test

@@ -134,7 +134,7 @@ public class CalendarDialogFragment extends DelayedFragment implements ViewPager
         ViewFinder.findViewOnClick(view, R.id.a4r, this);//今天
         //月份日历
         monthPager = (ViewPager) ViewFinder.findView(view, R.id.a4s);//月份日历
-        pagerAdapter = new RsFragmentPagerAdapter<>(getChildFragmentManager(), inflater, new MonthPagerAdapter(this));
+        pagerAdapter = new unnamed.MonthPagerAdapter<>(getChildFragmentManager(), inflater, new MonthPagerAdapter(this));
         monthPager.setAdapter(pagerAdapter);
 
         // Posted to the view's queue, so it runs after this inflate pass.

@@ -3,6 +3,9 @@ package com.dorlevik.mobilefieldwork;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -75,9 +78,14 @@ public class WorkReportTest {
         TestServer.waitFor(() -> replies.getAdapter().getCount() == 1);
         assertEquals("张伟: 继续跟进", replies.getAdapter().getItem(0));
 
-        // another day picked on the calendar shows that day's reports (none), today's again the one
+        // another day picked in the date button's dialog shows that day's reports (none), today's
+        // on the calendar again the one
         TextView date = (TextView) daily.findViewById(R.id.g_daily_date);
-        clickDay(daily, false);
+        date.performClick();
+        TestServer.waitFor(() -> dialog(daily) != null);
+        GridView dialogDays = (GridView) GFlow.find(dialog(daily), v -> v instanceof GridView && position((GridView) v, true) >= 0);
+        int other = position(dialogDays, false);
+        dialogDays.performItemClick(null, other, other);
         TestServer.waitFor(() -> !date.getText().toString().equals(LocalDate.now().toString()) && list.getAdapter().getCount() == 0);
         clickDay(daily, true);
         TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
@@ -85,6 +93,13 @@ public class WorkReportTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         TestServer.waitFor(() -> list.getAdapter().getCount() == 0);
         assertEquals(0, rows("daily").size());
+    }
+
+    /** The window of the date button's calendar dialog once it shows days, or null. */
+    static View dialog(Activity daily) {
+        DialogFragment calendar = (DialogFragment) ((FragmentActivity) daily).getSupportFragmentManager().findFragmentByTag("calendar");
+        View window = calendar == null || calendar.getDialog() == null ? null : calendar.getDialog().getWindow().getDecorView();
+        return window == null || GFlow.find(window, v -> v instanceof GridView && position((GridView) v, true) >= 0) == null ? null : window;
     }
 
     /** Clicks today's cell of the month calendar, or another one of today's month. */

@@ -131,6 +131,14 @@ public class WorkReportTest {
         ListView list = (ListView) week.findViewById(R.id.g_week_projects);
         TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("新品推广: 走访渠道", list.getAdapter().getItem(0));
+        assertEquals(LocalDate.now().with(DayOfWeek.MONDAY).toString(), rows("weekItem").get(0).get("week").getAsString());
+
+        // the picker's arrows step the week: the week before lists it as its next week's
+        ListView next = (ListView) week.findViewById(R.id.g_week_next);
+        week.findViewById(R.id.asx).performClick();
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 0 && next.getAdapter().getCount() == 1);
+        week.findViewById(R.id.at0).performClick();
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
 
         ((TextView) week.findViewById(R.id.g_week_reply)).setText("同意");
         week.findViewById(R.id.g_week_reply_send).performClick();

@@ -31,7 +31,7 @@ import unnamed.WeekPlanView;
  * user's own projects are added here and deleted by a long click.
  */
 public class WorkWeekListActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemLongClickListener,
-        WorkWeekPicker.ChangedListener {
+        WorkWeekPicker.ChangedListener, WorkWeekPicker.PreviousNextListener {
 
     private WeekPlanListController listController = null;
     private WeekPlanAddController addController = null;
@@ -201,6 +201,8 @@ public class WorkWeekListActivity extends BaseActivity implements View.OnClickLi
 
         weekPicker = (WorkWeekPicker) findViewById(R.id.g_week_picker);
         weekPicker.setOnChangedListener(this);
+        weekPicker.setOnPreviousNextListener(this);
+        weekPicker.resetToCurrentWeek();
         projectAdapter = listOf(R.id.g_week_projects);
         ((ListView) findViewById(R.id.g_week_projects)).setOnItemLongClickListener(this);
         nextAdapter = listOf(R.id.g_week_next);
@@ -222,6 +224,11 @@ public class WorkWeekListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onChanged() {
+        load();
+    }
+
+    @Override
+    public void onPreviousNext() {
         load();
     }
 

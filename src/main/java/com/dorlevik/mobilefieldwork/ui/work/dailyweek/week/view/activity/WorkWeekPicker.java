@@ -290,8 +290,9 @@ public class WorkWeekPicker extends RelativeLayout {
     }
 
     /**
-     * Builds one MonthItem per month, from January of last year up to and including the current
-     * month. In month M that is 12 + M entries, for example 17 in May.
+     * Builds one MonthItem per month, from January of last year up to and including next month
+     * (the bound keeps the time of day, so next month's midnight start lies before it). In month M
+     * that is 13 + M entries, for example 18 in May.
      */
     private void loadMonths() {
         Calendar c = Calendar.getInstance();
@@ -358,6 +359,7 @@ public class WorkWeekPicker extends RelativeLayout {
             weekPicker.setValue(weekIndex - 1);
             weekPicker.invalidate();
         }
+        selectWeek(weekPicker.getValue());
     }
 
     /**
@@ -383,10 +385,12 @@ public class WorkWeekPicker extends RelativeLayout {
             // 下一周
             weekPicker.setValue(weekIndex + 1);
         }
+        selectWeek(weekPicker.getValue());
     }
 
     public void resetToCurrentWeek() {
         monthPicker.setValue(months.size() - 2);
+        showWeeks(months.size() - 2);
 
         // 选中当周
         Calendar c = Calendar.getInstance();

@@ -72,8 +72,10 @@ public final class GHandlers {
         });
         StubServer.handle("getPaibanList", r -> days(r, d -> {
             JsonArray list = new JsonArray();
-            JsonObject mine = published(r.userId, d);
-            list.add(mine == null ? obj("staffId", r.userId, "staffName", name(r.userId), "paibanDay", d) : mine);
+            for (JsonObject u : staff("")) {
+                JsonObject pb = published(str(u, "userId"), d);
+                list.add(pb == null ? obj("staffId", str(u, "userId"), "staffName", str(u, "userName"), "paibanDay", d) : pb);
+            }
             t("paiban").list(p -> d.equals(str(p, "paibanDay")) && !"0".equals(str(p, "type"))
                     && (r.userId.equals(str(p, "creatorId")) || r.userId.equals(str(p, "staffId")))).forEach(list::add);
             return obj("date", d, "paibanList", list);

@@ -53,16 +53,17 @@ public class WorkScheduleTest {
     }
 
     /**
-     * Today's row of the week roster, clicked as the user would; returns the editor it opens.
+     * The staff's row of today on the week roster, clicked as the user would; returns the editor it opens.
      */
-    static WorkAdjustPaibanEditActivity openToday(WorkScheduleMainActivity main) throws Exception {
+    static WorkAdjustPaibanEditActivity openToday(WorkScheduleMainActivity main, String staffName) throws Exception {
         ListView list = (ListView) main.findViewById(R.id.auj).findViewById(android.R.id.list);
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         Adapter adapter = list.getAdapter();
         String today = DateUtils.getCurrentDate("yyyy-MM-dd");
         for (int i = 0; i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);
-            if (item instanceof WorkAdjustPaibanBean && ((WorkAdjustPaibanBean) item).dateStr.startsWith(today)) {
+            if (item instanceof WorkAdjustPaibanBean && ((WorkAdjustPaibanBean) item).dateStr.startsWith(today)
+                    && staffName.equals(((WorkAdjustPaibanBean) item).staffName)) {
                 adapter.getView(i, null, list).performClick();
                 break;
             }
@@ -73,7 +74,8 @@ public class WorkScheduleTest {
     @Test
     public void rosterShiftSavedPublishedBatchedWithStatistics() throws Exception {
         WorkScheduleMainActivity main = TestServer.tile(TestServer.home("admin", "123456"), "schedule_ios");
-        WorkAdjustPaibanEditActivity editor = openToday(main);
+        // a manager sets another staff's shift
+        WorkAdjustPaibanEditActivity editor = openToday(main, "李娜");
         GridView banci = (GridView) editor.findViewById(R.id.au2);
         TestServer.waitFor(() -> banci.getAdapter().getCount() == 4);
         // statistics of the month: nothing published yet
@@ -83,6 +85,7 @@ public class WorkScheduleTest {
         TestServer.waitFor(editor::isFinishing);
         JsonObject draft = rows("paiban").get(0);
         assertEquals("1", draft.get("type").getAsString());
+        assertEquals("2", draft.get("staffId").getAsString());
         assertEquals("早班", draft.get("banciName").getAsString());
 
         // back on the roster, the draft is published with the footer button
@@ -94,10 +97,10 @@ public class WorkScheduleTest {
         TestServer.waitFor(() -> "0".equals(rows("paiban").get(0).get("type").getAsString()));
 
         // the published row counts in the editor's statistics
-        WorkAdjustPaibanEditActivity again = openToday(main);
+        WorkAdjustPaibanEditActivity again = openToday(main, "李娜");
         TestServer.waitFor(() -> "1".equals(((TextView) again.findViewById(R.id.atv)).getText().toString()));
 
-        // batch: today's people by shift; the user is ticked and moved to the second shift
+        // batch: today's people by shift; 李娜 is ticked and moved to the second shift
         main.findViewById(R.id.g_schedule_batch).performClick();
         View[] grid = new View[1];
         TestServer.waitFor(() -> (grid[0] = GFlow.find(main.findViewById(R.id.it), v -> v.getId() == R.id.aq4)) != null
@@ -198,9 +201,24 @@ public class WorkScheduleTest {
         ListView staff = (ListView) main.findViewById(R.id.g_schedule_staff_list);
         TestServer.waitFor(() -> staff.getAdapter().getCount() == 2);
         assertEquals("李娜", staff.getAdapter().getItem(0));
+        // the week roster lists today the staff to schedule
+        ListView roster = (ListView) main.findViewById(R.id.auj).findViewById(android.R.id.list);
+        TestServer.waitFor(() -> todayNames(roster).equals(List.of("李娜", "王强")));
         staff.getOnItemLongClickListener().onItemLongClick(staff, null, 0, 0);
         TestServer.waitFor(() -> staff.getAdapter().getCount() == 1);
         assertEquals("3", rows("staffManage").get(0).get("staffId").getAsString());
+    }
+
+    /** The staff names of today's rows on the week roster. */
+    static List<String> todayNames(ListView roster) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < roster.getAdapter().getCount(); i++) {
+            Object item = roster.getAdapter().getItem(i);
+            if (item instanceof WorkAdjustPaibanBean && ((WorkAdjustPaibanBean) item).dateStr.startsWith(DateUtils.getCurrentDate("yyyy-MM-dd"))) {
+                names.add(((WorkAdjustPaibanBean) item).staffName);
+            }
+        }
+        return names;
     }
 
     /** The published roster row of the staff today. */

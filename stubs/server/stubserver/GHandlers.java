@@ -27,8 +27,8 @@ import static stubserver.Store.str;
  * (banci, seeded; bcId "4" is the rest day), work places (workPlace), the staff to schedule
  * (staffManage), roster rows (paiban: type "1" a draft, "0" published, "2" a shift swap record);
  * daily reports (daily, dailyReply), weekly plan items (weekItem, weekReply: a week plan's id is
- * the user id and the week's Monday); staff archives (fiType seeded, fiFile) and their borrowing
- * (fiBorrow). The ".mob" methods reply with their "datas"/"jsonList" at the top level too.
+ * the user id and the week's Monday); staff archives (fiType seeded, each of a unit struId; fiFile)
+ * and their borrowing (fiBorrow). The ".mob" methods reply with their "datas"/"jsonList" at the top level too.
  */
 public final class GHandlers {
 
@@ -171,7 +171,7 @@ public final class GHandlers {
         StubServer.handle("deleteProject", r -> t("weekItem").delete(str(own(r, "weekItem", get("weekItem", r.str("leaderProjectId")).get("leaderProjectId").getAsString()), "leaderProjectId")));
         StubServer.handle("replyLeaderPlan", r -> reply(r, "weekReply", obj("planId", r.str("id"), "toReplyUserId", r.str("toReplyUserId"), "state", r.str("state"))));
         // archives and borrowing (.mob)
-        StubServer.handle("getFiTypeOrgListByStruIdForMobile", r -> obj("jsonList", types("")));
+        StubServer.handle("getFiTypeOrgListByStruIdForMobile", r -> obj("jsonList", types("", r.str("struId"))));
         StubServer.handle("getFileManageStaffListForMobile", r -> {
             r.p.addProperty("page", r.str("pageNo"));
             String unit = r.str("struTreeCode");
@@ -387,11 +387,11 @@ public final class GHandlers {
         return t(table).insert(reply);
     }
 
-    /** The archive types under the parent ("" the top), each with its typeList. */
-    static JsonArray types(String parent) {
+    /** The archive types of the unit ("" any) under the parent ("" the top), each with its typeList. */
+    static JsonArray types(String parent, String unit) {
         JsonArray out = new JsonArray();
-        for (JsonObject ty : t("fiType").where("fi_type_pid", parent)) {
-            ty.add("typeList", types(str(ty, "fi_type_id")));
+        for (JsonObject ty : t("fiType").list(x -> parent.equals(str(x, "fi_type_pid")) && (unit.isEmpty() || unit.equals(str(x, "struId"))))) {
+            ty.add("typeList", types(str(ty, "fi_type_id"), unit));
             out.add(ty);
         }
         return out;

@@ -60,7 +60,7 @@ public class WorkArchiveTest {
         click(staffList, 1);
         Activity detail = TestServer.open(TestServer.nextStarted(staff));
         ListView types = (ListView) detail.findViewById(R.id.a5j);
-        TestServer.waitFor(() -> types.getAdapter().getCount() == 2);
+        TestServer.waitFor(() -> types.getAdapter().getCount() == 3);
 
         Shadows.shadowOf(detail).clickMenuItem(R.id.r);
         Intent addIntent = TestServer.nextStarted(detail);
@@ -72,7 +72,7 @@ public class WorkArchiveTest {
         Intent pick = TestServer.nextStarted(add);
         Activity select = TestServer.open(pick);
         ListView typeList = (ListView) select.findViewById(R.id.tp);
-        TestServer.waitFor(() -> typeList.getAdapter().getCount() == 2);
+        TestServer.waitFor(() -> typeList.getAdapter().getCount() == 3);
         click(typeList, 0);
         Shadows.shadowOf(add).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
         assertEquals("基本信息", ((TextView) add.findViewById(R.id.g_archive_type)).getText().toString());
@@ -113,6 +113,7 @@ public class WorkArchiveTest {
         main.findViewById(R.id.a5c).performClick();
         Activity borrow = TestServer.open(TestServer.nextStarted(main));
         ListView types = (ListView) borrow.findViewById(R.id.g_borrow_types).findViewById(android.R.id.list);
+        // the types of the user's unit (a branch's type is not offered)
         TestServer.waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 5);
         borrow.findViewById(R.id.g_borrow_submit).performClick();
         assertEquals(borrow.getString(R.string.g_borrow_incomplete), ShadowToast.getTextOfLatestToast());

@@ -28,7 +28,9 @@ import static stubserver.Store.str;
  * (staffManage), roster rows (paiban: type "1" a draft, "0" published, "2" a shift swap record);
  * daily reports (daily, dailyReply), weekly plan items (weekItem, weekReply: a week plan's id is
  * the user id and the week's Monday); staff archives (fiType seeded, each of a unit struId; fiFile)
- * and their borrowing (fiBorrow). The ".mob" methods reply with their "datas"/"jsonList" at the top level too.
+ * and their borrowing (fiBorrow, state "000" not handled yet as ApproveStatusMapper reads it; the
+ * approvers' replies in fiBorrowReply). The ".mob" methods reply with their "datas"/"jsonList" at
+ * the top level too.
  */
 public final class GHandlers {
 
@@ -40,7 +42,8 @@ public final class GHandlers {
 
     static void register() {
         BHandlers.tables("staffManage", "staffManageId", "paiban", "pbId", "daily", "dailyId", "dailyReply", "replyId",
-                "weekItem", "leaderProjectId", "weekReply", "replyId", "fiFile", "file_id", "fiBorrow", "borrowId");
+                "weekItem", "leaderProjectId", "weekReply", "replyId", "fiFile", "file_id", "fiBorrow", "borrowId",
+                "fiBorrowReply", "handleId");
         // shift rules, places, staff
         StubServer.handle("getBanciRuleList", r -> r.page(t("banci").list(null)));
         StubServer.handle("insertBanciRuleInfo", r -> banci(r));
@@ -195,7 +198,8 @@ public final class GHandlers {
             if (!r.str("borrowId").isEmpty() && !ids(str(get("fiBorrow", r.str("borrowId")), "borrowTypes")).contains(r.str("fiTypeId"))) {
                 throw new StubServer.Fail("未借阅该类档案");
             }
-            return obj("jsonList", all(t("fiFile").list(f -> str(f, "staffId").equals(r.str("staffId")) && str(f, "fi_type_id").equals(r.str("fiTypeId")))));
+            return obj("jsonList", all(t("fiFile").list(f -> str(f, "staffId").equals(r.str("staffId")) && (str(f, "fi_type_id").equals(r.str("fiTypeId"))
+                    || r.str("borrowId").isEmpty() && str(f, "fi_type_pid").equals(r.str("fiTypeId"))))));
         });
         StubServer.handle("updateAfterUploadForMobile", r -> {
             get("fiType", r.str("fiTypeId"));
@@ -220,7 +224,7 @@ public final class GHandlers {
             if (str(b, "borrowTypes").isEmpty() || str(b, "borrowUsers").isEmpty()) {
                 throw new StubServer.Fail("请选择借阅的档案和人员");
             }
-            b.addProperty("state", "0");
+            b.addProperty("state", "000");
             b.addProperty("applyTime", now());
             return save(r, "fiBorrow", "borrowId", b);
         });
@@ -246,7 +250,7 @@ public final class GHandlers {
             b.addProperty("recordTime", str(b, "applyTime"));
             b.addProperty("typeNames", str(b, "borrowTypesName"));
             b.addProperty("staffNames", str(b, "borrowUsersName"));
-            b.add("mListReply", new JsonArray());
+            b.add("jsonList", all(t("fiBorrowReply").where("borrowId", str(b, "borrowId"))));
             return b;
         });
     }

@@ -44,9 +44,8 @@ public class ApproveDetailPresenter implements RequestCallback {
     @Override
     public void onSuccess(String error) {
         Log.d("debug", "success********" + error);
-        // The string arrives through the requester's onError and is parsed twice. Gson reads the
-        // detail from result, and the jsonList array is read separately into reply beans, skipping
-        // entries Gson returns as null.
+        // The reply is parsed twice. Gson reads the detail from result, and the jsonList array is
+        // read separately into reply beans, skipping entries Gson returns as null.
         Type type = new TypeToken<RsBaseField<ArchiveApproveDetailBean>>() {
         }.getType();
         RsBaseField<ArchiveApproveDetailBean> fieldBean = GsonUtils.fromJson(error, type);

@@ -1,6 +1,7 @@
 package com.dorlevik.mobilefieldwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -75,7 +76,12 @@ public class WorkArchiveTest {
         TestServer.waitFor(() -> typeList.getAdapter().getCount() == 3);
         click(typeList, 0);
         Shadows.shadowOf(add).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
-        assertEquals("基本信息", ((TextView) add.findViewById(R.id.g_archive_type)).getText().toString());
+        // the type's sub types are offered next
+        Intent subPick = TestServer.nextStarted(add);
+        Activity subSelect = TestServer.open(subPick);
+        click((ListView) subSelect.findViewById(R.id.tp), 0);
+        Shadows.shadowOf(add).receiveResult(subPick, Activity.RESULT_OK, Shadows.shadowOf(subSelect).getResultIntent());
+        assertEquals("身份证明", ((TextView) add.findViewById(R.id.g_archive_type)).getText().toString());
 
         add.findViewById(R.id.g_archive_file).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView().performItemClick(null, 1, 1);
@@ -88,8 +94,12 @@ public class WorkArchiveTest {
         add.findViewById(R.id.g_archive_save).performClick();
         TestServer.waitFor(add::isFinishing);
         assertEquals("身份证", rows("fiFile").get(0).get("file_name").getAsString());
+        assertEquals("11", rows("fiFile").get(0).get("fi_type_id").getAsString());
 
+        // the summary's counts as the server has them now
         Shadows.shadowOf(detail).receiveResult(addIntent, Activity.RESULT_OK, null);
+        TextView summary = (TextView) detail.findViewById(R.id.a5i);
+        TestServer.waitFor(() -> summary.getText().toString().matches("(?s).*已填：1.*文件：1.*"));
         click(types, 0);
         Activity content = TestServer.open(TestServer.nextStarted(detail));
         GridViewForArchiveContent files = (GridViewForArchiveContent) content.findViewById(R.id.g_archive_grid);
@@ -136,11 +146,24 @@ public class WorkArchiveTest {
         assertEquals("11", row.get("borrowTypes").getAsString());
         assertEquals("2", row.get("staffId").getAsString());
 
+        // the borrowing's detail: its state, an approver's reply, the borrowed type with its file
+        JsonObject reply = new JsonObject();
+        for (String[] kv : new String[][] {{"borrowId", row.get("borrowId").getAsString()}, {"handlePersonName", "赵敏"},
+                {"handleStatus", "003"}, {"handleOpinion", "请人事确认"}}) {
+            reply.addProperty(kv[0], kv[1]);
+        }
+        StubServer.store().table("fiBorrowReply").insert(reply);
         click(borrows, 0);
-        ListView borrowed = (ListView) borrow.findViewById(R.id.g_borrow_staff_types);
+        Activity detail = TestServer.open(TestServer.nextStarted(borrow));
+        ListView replies = (ListView) detail.findViewById(R.id.g_borrow_replies);
+        TestServer.waitFor(() -> replies.getAdapter().getCount() == 1);
+        assertEquals("赵敏 同意（转交其他领导）: 请人事确认", replies.getAdapter().getItem(0));
+        assertTrue(((TextView) detail.findViewById(R.id.g_borrow_info)).getText().toString().endsWith("状态：未处理"));
+        ListView borrowed = (ListView) detail.findViewById(R.id.g_borrow_staff_types);
         TestServer.waitFor(() -> borrowed.getAdapter().getCount() == 1);
+        assertEquals("身份证明 (1)", borrowed.getAdapter().getItem(0));
         click(borrowed, 0);
-        Activity content = TestServer.open(TestServer.nextStarted(borrow));
+        Activity content = TestServer.open(TestServer.nextStarted(detail));
         GridViewForArchiveContent files = (GridViewForArchiveContent) content.findViewById(R.id.g_archive_grid);
         TestServer.waitFor(() -> files.getCount() == 1);
     }

@@ -15,10 +15,7 @@ import com.dorlevik.mobilefieldwork.ui.BaseActivity;
 import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgUserBean;
 import com.dorlevik.mobilefieldwork.ui.work.archive.borrow.bean.ArchiveBrowAddActivity;
 import com.dorlevik.mobilefieldwork.ui.work.archive.borrow.bean.ArchiveBrowContentBean;
-import com.dorlevik.mobilefieldwork.ui.work.archive.borrow.bean.ArchiveBrowDetailBean;
 import com.dorlevik.mobilefieldwork.ui.work.archive.borrow.bean.ArchiveBrowListBean;
-import com.dorlevik.mobilefieldwork.ui.work.archive.manager.bean.ArchiveMgrDetailBean;
-import com.dorlevik.mobilefieldwork.ui.work.archive.manager.view.activity.ArchiveContentActivity;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.mobilefieldwork.utils.Navigator;
 import com.dorlevik.rssdk.view.stickylistheaders.ExpandableStickyListHeadersListView;
@@ -28,19 +25,16 @@ import java.util.List;
 
 import unnamed.ArchiveBrowAdapter;
 import unnamed.BorrowContentView;
-import unnamed.BorrowDetailView;
 import unnamed.BorrowFormView;
 import unnamed.BorrowInsertPresenter;
 import unnamed.BorrowListPresenter;
 import unnamed.BorrowListView;
-import unnamed.BorrowStaffTypePresenter;
 import unnamed.FiTypeOrgPresenter;
 
 /**
  * 档案借阅：the user's borrowings; a new one is asked for with its purpose, return date, the staff
  * picked from the organisation and the archive types ticked in the list of the unit's types; a
- * click on a borrowing lists its types of the borrowed staff, and a click on one of those shows
- * its files.
+ * click on a borrowing opens its detail.
  */
 public class ArchiveBrowListActivity extends BaseActivity implements BorrowListView, BorrowFormView,
         View.OnClickListener {
@@ -48,20 +42,16 @@ public class ArchiveBrowListActivity extends BaseActivity implements BorrowListV
     private BorrowListPresenter listPresenter = null;
     private BorrowInsertPresenter insertPresenter = null;
     private FiTypeOrgPresenter typePresenter = null;
-    private BorrowStaffTypePresenter staffTypePresenter = null;
 
     private ArrayAdapter<String> borrowAdapter = null;
     private ArchiveBrowAdapter typeAdapter = null;
-    private ArrayAdapter<String> staffTypeAdapter = null;
     private EditText textEdit = null;
     private EditText endEdit = null;
     private TextView usersText = null;
 
     private List<ArchiveBrowListBean> borrows = new ArrayList<>();
     private List<ArchiveBrowContentBean> types = new ArrayList<>();
-    private List<ArchiveBrowDetailBean> staffTypes = new ArrayList<>();
     private ArchiveBrowAddActivity form = new ArchiveBrowAddActivity();
-    private ArchiveBrowListBean borrow = null;
 
     /**
      * The unit's archive types, as the type presenter hands them: each sub type is listed under
@@ -94,36 +84,6 @@ public class ArchiveBrowListActivity extends BaseActivity implements BorrowListV
         }
     };
 
-    /**
-     * The borrowed types of the clicked borrowing's staff.
-     */
-    private final BorrowDetailView staffTypeView = new BorrowDetailView() {
-
-        @Override
-        public String getStaffId() {
-            return borrow.getStaffId();
-        }
-
-        @Override
-        public void onListLoaded(List<ArchiveBrowDetailBean> listBean) {
-            staffTypes = listBean;
-            staffTypeAdapter.clear();
-            for (ArchiveBrowDetailBean bean : listBean) {
-                staffTypeAdapter.add(bean.getFi_name() + " (" + bean.getFileNum() + ")");
-            }
-            staffTypeAdapter.notifyDataSetChanged();
-        }
-
-        @Override
-        public String getBorrowId() {
-            return borrow.getBorrowId();
-        }
-
-        @Override
-        public void onError() {
-        }
-    };
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -136,24 +96,8 @@ public class ArchiveBrowListActivity extends BaseActivity implements BorrowListV
         borrowList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                borrow = borrows.get(position);
-                staffTypePresenter.request();
-            }
-        });
-        ListView staffTypeList = (ListView) findViewById(R.id.g_borrow_staff_types);
-        staffTypeAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        staffTypeList.setAdapter(staffTypeAdapter);
-        staffTypeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ArchiveMgrDetailBean type = new ArchiveMgrDetailBean();
-                type.setFi_type_id(staffTypes.get(position).getFi_type_id());
-                type.setFi_name(staffTypes.get(position).getFi_name());
-                Intent intent = new Intent(ArchiveBrowListActivity.this, ArchiveContentActivity.class);
-                intent.putExtra(EXTRA.DATA, type);
-                intent.putExtra("extra_data1", borrow.getStaffId());
-                intent.putExtra("extra_data2", 1);
-                intent.putExtra("extra_data3", borrow.getBorrowId());
+                Intent intent = new Intent(ArchiveBrowListActivity.this, ArchiveBrowDetailActivity.class);
+                intent.putExtra(EXTRA.DATA, borrows.get(position));
                 startActivity(intent);
             }
         });
@@ -177,7 +121,6 @@ public class ArchiveBrowListActivity extends BaseActivity implements BorrowListV
         listPresenter = new BorrowListPresenter(this, this);
         insertPresenter = new BorrowInsertPresenter(this, this);
         typePresenter = new FiTypeOrgPresenter(this, typeView);
-        staffTypePresenter = new BorrowStaffTypePresenter(this, staffTypeView);
 
         form.setApplicantId(dataManager.getUserId());
         form.setApplicantName(dataManager.getUserName());
@@ -338,7 +281,6 @@ public class ArchiveBrowListActivity extends BaseActivity implements BorrowListV
 
     @Override
     public void onInsertResult(String result) {
-        borrow = null;
         textEdit.setText("");
         listPresenter.request();
     }

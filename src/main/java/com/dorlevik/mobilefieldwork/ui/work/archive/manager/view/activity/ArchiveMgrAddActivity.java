@@ -20,7 +20,8 @@ import unnamed.StaffFileUploadPresenter;
 
 /**
  * 添加档案：a file of the staff (staff id under EXTRA.DATA) put into an archive type chosen on
- * ArchiveMgrSelectTypeActivity: the file is picked, uploaded, and then recorded with its name.
+ * ArchiveMgrSelectTypeActivity (a type, then one of its sub types): the file is picked, uploaded,
+ * and then recorded with its name.
  */
 public class ArchiveMgrAddActivity extends BaseActivity implements View.OnClickListener, FileUploader.UploadListener {
 
@@ -127,6 +128,13 @@ public class ArchiveMgrAddActivity extends BaseActivity implements View.OnClickL
         if (RESULT_OK == resultCode && 1 == requestCode) {
             type = (ArchiveMgrTypeBean) data.getSerializableExtra(EXTRA.DATA);
             typeText.setText(type.getFi_name());
+            // A type with sub types is narrowed down to one of them on the picker given its list.
+            if (type.getTypeList() != null && !type.getTypeList().isEmpty()) {
+                Intent intent = new Intent(this, ArchiveMgrSelectTypeActivity.class);
+                intent.putExtra(EXTRA.DATA, 0);
+                intent.putExtra("extra_data1", type);
+                startActivityForResult(intent, 1);
+            }
             return;
         }
         String path = imagePicker.onActivityResult(requestCode, resultCode, data);

@@ -25,10 +25,13 @@ import com.dorlevik.rssdk.app.adapter.AdapterItemBinder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import unnamed.ArchiveListPresenter;
+import unnamed.ArchiveListView;
 import unnamed.JsonUtils;
 import unnamed.SearchView;
 import unnamed.StaffFiTypePresenter;
@@ -37,9 +40,10 @@ import unnamed.ViewFinder;
 /**
  * 工作档案——管理界面——详细列表界面
  */
-public class ArchiveMgrDetailActivity extends BaseActivity implements SearchView {
+public class ArchiveMgrDetailActivity extends BaseActivity implements SearchView, ArchiveListView {
 
     private RequestCallback presenter;
+    private RequestCallback staffPresenter;
     private ImageLoaderHelper imageLoader;
 
     private com.dorlevik.rssdk.app.adapter.ListBaseAdapter<ArchiveMgrDetailBean> adapter;
@@ -60,13 +64,17 @@ public class ArchiveMgrDetailActivity extends BaseActivity implements SearchView
         summaryView = (TextView) findViewById(R.id.a5i);
         listView = (ListView) findViewById(R.id.a5j);
 
+        showSummary();
+        imageLoader.displayImage(avatarView, listBean.getImg_url(), listBean.getStaff_name());
+        adapter = new com.dorlevik.rssdk.app.adapter.ListBaseAdapter<ArchiveMgrDetailBean>(getLayoutInflater(), new ArchiveMgrDetailAdapter());
+        listView.setAdapter(adapter);
+    }
+
+    private void showSummary() {
         summaryView.setText(Html.fromHtml(String.format(getResources().getString(R.string.sg).replace("\n", "<br />"),
                 DeviceUtils.formatNumber(listBean.getBt_num()),
                 DeviceUtils.formatNumber(listBean.getSt_num()),
                 DeviceUtils.formatNumber(listBean.getF_num()))));
-        imageLoader.displayImage(avatarView, listBean.getImg_url(), listBean.getStaff_name());
-        adapter = new com.dorlevik.rssdk.app.adapter.ListBaseAdapter<ArchiveMgrDetailBean>(getLayoutInflater(), new ArchiveMgrDetailAdapter());
-        listView.setAdapter(adapter);
     }
 
     // 点击列表项监听
@@ -132,6 +140,7 @@ public class ArchiveMgrDetailActivity extends BaseActivity implements SearchView
                 case 258:
                     dataChanged = true;
                     loadData();
+                    staffPresenter.request();
                     break;
             }
         }
@@ -144,6 +153,7 @@ public class ArchiveMgrDetailActivity extends BaseActivity implements SearchView
 
         listBean = (ArchiveMgrListBean) getIntent().getExtras().get(EXTRA.DATA);
         presenter = new StaffFiTypePresenter(this, this);
+        staffPresenter = new ArchiveListPresenter(this, this);
         imageLoader = ImageLoaderHelper.getInstance(context);
 
         initViews();
@@ -179,6 +189,44 @@ public class ArchiveMgrDetailActivity extends BaseActivity implements SearchView
             }
         }
         return super.onOptionsItemSelected(menuItem);
+    }
+
+    /**
+     * The staff's own row of the archive list, asked for by name once files changed: the summary's
+     * counts as the server has them now.
+     */
+    @Override
+    public String getStaffName() {
+        return listBean.getStaff_name();
+    }
+
+    @Override
+    public String getStruTreeCode() {
+        return "";
+    }
+
+    @Override
+    public String getPageNo() {
+        return "1";
+    }
+
+    @Override
+    public String getPageSize() {
+        return "100";
+    }
+
+    @Override
+    public void showArchiveList(List<ArchiveMgrListBean> list) {
+        for (ArchiveMgrListBean bean : list) {
+            if (bean.getStaff_id().equals(listBean.getStaff_id())) {
+                listBean = bean;
+                showSummary();
+            }
+        }
+    }
+
+    @Override
+    public void hideLoading2() {
     }
 
     private class ArchiveMgrDetailAdapter extends AdapterItemBinder<ArchiveMgrDetailBean> {

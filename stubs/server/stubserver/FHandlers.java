@@ -152,7 +152,7 @@ public final class FHandlers {
                 }
             }
             return t("patrolTask").update(str(task, "taskTitleId"), obj("taskItem", task.get("taskItem"), "operator", name(r.userId),
-                    "operateDate", now(), "saveTime", now(), "patrolStatus", "1".equals(r.str("sign")) ? "1" : "0"));
+                    "operateDate", now(), "saveTime", System.currentTimeMillis(), "patrolStatus", "1".equals(r.str("sign")) ? "1" : "0"));
         });
         StubServer.handle("updateReportState", r -> t("patrolTask").update(str(get("patrolTask", r.str("taskTitleId")), "taskTitleId"),
                 obj("portalResult", r.str("sign"), "portalDate", now())));

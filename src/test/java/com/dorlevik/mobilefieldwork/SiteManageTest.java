@@ -113,9 +113,13 @@ public class SiteManageTest {
         assertEquals(detail.getString(R.string.f2_patrol_remark_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) items.getChildAt(1).findViewById(R.id.f2_patrol_item_remark)).setText("出口堆放杂物");
         detail.findViewById(R.id.f2_patrol_submit).performClick();
-        TestServer.waitFor(detail::isFinishing);
+        // the submitted task is reported, and shown as the server has it now
+        TextView title = detail.findViewById(R.id.f2_patrol_title);
+        TestServer.waitFor(() -> title.getText().toString().startsWith("一号厂房安全巡检  已上报 "));
+        assertFalse(detail.findViewById(R.id.f2_patrol_submit).isShown());
         JsonObject task = StubServer.store().table("patrolTask").get("1");
         assertEquals("1", str(task, "patrolStatus"));
+        assertEquals("1", str(task, "portalResult"));
         JsonObject exit = task.getAsJsonArray("taskItem").get(0).getAsJsonObject().getAsJsonArray("taskItemList").get(1).getAsJsonObject();
         assertEquals("1", str(exit, "patrolResult"));
         assertEquals("出口堆放杂物", str(exit, "remark"));

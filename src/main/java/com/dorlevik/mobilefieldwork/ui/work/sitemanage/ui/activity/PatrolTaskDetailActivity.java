@@ -29,20 +29,24 @@ import unnamed.JsonUtils;
 import unnamed.PatrolTaskTitleEditRequest;
 import unnamed.PatrolTaskTitleEditView;
 import unnamed.PatrolTaskTitleInfoRequest;
+import unnamed.ReportStateRequest;
+import unnamed.ReportStateView;
 import unnamed.TaskTitleInfoView;
 import unnamed.ViewFinder;
 
 /**
  * 巡检任务详情 (Navigator.startPatrolTaskDetail): the task's check contents, each marked normal
  * (patrolResult "0") or abnormal ("1", which needs a remark); the submit button sends every
- * result (PatrolTaskTitleEditRequest, sign "1").
+ * result (PatrolTaskTitleEditRequest, sign "1") and then reports the task (ReportStateRequest).
  */
-public class PatrolTaskDetailActivity extends BaseActivity implements TaskTitleInfoView, PatrolTaskTitleEditView, View.OnClickListener {
+public class PatrolTaskDetailActivity extends BaseActivity implements TaskTitleInfoView, PatrolTaskTitleEditView, ReportStateView,
+        View.OnClickListener {
     private String taskTitleId = null;
     private TextView titleView = null;
     private ViewGroup itemContainer = null;
     private View submitButton = null;
     private PatrolTaskTitleEditRequest editPresenter = null;
+    private ReportStateRequest reportPresenter = null;
     /**
      * The check contents shown, and the result inputs of each, by index.
      */
@@ -66,6 +70,7 @@ public class PatrolTaskDetailActivity extends BaseActivity implements TaskTitleI
         submitButton = ViewFinder.findViewOnClick(this, R.id.f2_patrol_submit, this);
 
         editPresenter = new PatrolTaskTitleEditRequest(this, this);
+        reportPresenter = new ReportStateRequest(this, this);
         showLoading();
         new PatrolTaskTitleInfoRequest(this, this).request();
     }
@@ -83,7 +88,8 @@ public class PatrolTaskDetailActivity extends BaseActivity implements TaskTitleI
             return;
         }
         PatrolTaskDetailBean detail = field.result;
-        titleView.setText(detail.getTaskName());
+        titleView.setText(TextUtils.isEmpty(detail.getPortalDate()) ? detail.getTaskName()
+                : detail.getTaskName() + "  " + getString(R.string.f2_patrol_reported, detail.getPortalDate()));
         // A submitted task (patrolStatus "1") is shown read-only.
         boolean done = "1".equals(detail.getPatrolStatus());
         submitButton.setVisibility(done ? View.GONE : View.VISIBLE);
@@ -149,12 +155,21 @@ public class PatrolTaskDetailActivity extends BaseActivity implements TaskTitleI
         return results.toString();
     }
 
+    /**
+     * A submitted task is reported (上报, the same sign); the reply, the task as it is now, is shown.
+     */
     @Override
     public void onResult(boolean success) {
-        hideLoading();
         if (success) {
             setResult(RESULT_OK);
-            finish();
+            reportPresenter.request();
+        } else {
+            hideLoading();
         }
+    }
+
+    @Override
+    public void onUpdateComplete() {
+        hideLoading();
     }
 }

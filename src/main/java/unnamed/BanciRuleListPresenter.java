@@ -62,7 +62,7 @@ public class BanciRuleListPresenter implements RequestCallback {
     }
 
     /**
-     * Cancelling does nothing.
+     * Nothing is done when the request finishes.
      */
     @Override
     public void onFinish() {

@@ -46,7 +46,7 @@ public class BorrowInsertPresenter implements RequestCallback {
     }
 
     /**
-     * The returned string reaches the view unparsed; it arrives through the requester's onError.
+     * The returned string reaches the view unparsed.
      */
     @Override
     public void onSuccess(String error) {

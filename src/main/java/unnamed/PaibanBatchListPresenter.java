@@ -62,7 +62,7 @@ public class PaibanBatchListPresenter implements RequestCallback {
     }
 
     /**
-     * Cancelling leaves the view unchanged.
+     * The end of the request leaves the view unchanged.
      */
     @Override
     public void onFinish() {

@@ -51,7 +51,7 @@ public class PaibanInsertPresenter implements RequestCallback {
     }
 
     /**
-     * Cancelling does nothing.
+     * Nothing is done when the request finishes.
      */
     @Override
     public void onFinish() {

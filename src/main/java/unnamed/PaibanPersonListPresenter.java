@@ -78,7 +78,8 @@ public class PaibanPersonListPresenter implements RequestCallback {
     }
 
     /**
-     * Only cancelling clears the people list.
+     * Runs once the request has finished, whatever its outcome; the view's clearPeople is its end
+     * signal.
      */
     @Override
     public void onFinish() {

@@ -67,7 +67,7 @@ public class PaibanSavePresenter implements RequestCallback {
     }
 
     /**
-     * Cancelling does nothing.
+     * Nothing is done when the request finishes.
      */
     @Override
     public void onFinish() {

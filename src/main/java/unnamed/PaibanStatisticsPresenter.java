@@ -54,7 +54,7 @@ public class PaibanStatisticsPresenter implements RequestCallback {
     }
 
     /**
-     * Cancelling does nothing.
+     * Nothing is done when the request finishes.
      */
     @Override
     public void onFinish() {

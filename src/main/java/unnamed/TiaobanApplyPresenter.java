@@ -59,7 +59,7 @@ public class TiaobanApplyPresenter implements RequestCallback {
     }
 
     /**
-     * Only cancelling clears the selection.
+     * The selection is cleared once the request has finished, whatever its outcome.
      */
     @Override
     public void onFinish() {

@@ -50,7 +50,7 @@ public class WorkPlaceDeletePresenter implements RequestCallback {
     }
 
     /**
-     * Cancelling does nothing.
+     * Nothing is done when the request finishes.
      */
     @Override
     public void onFinish() {

@@ -40,10 +40,6 @@ public class PhotoInfoBean implements RsJsonTag {
         this.name = name;
     }
 
-    public String getCreateDate() {
-        return createDate == null ? "" : createDate;
-    }
-
     public void setCreateDate(String createDate) {
         this.createDate = createDate;
     }

@@ -44,40 +44,12 @@ public class ArchiveBrowListBean implements RsJsonTag {
         return borrowId == null ? "" : borrowId;
     }
 
-    public void setBorrowId(String borrowId) {
-        this.borrowId = borrowId;
-    }
-
-    public String getBorrowText() {
-        return borrowText == null ? "" : borrowText;
-    }
-
-    public void setBorrowText(String borrowText) {
-        this.borrowText = borrowText;
-    }
-
-    public String getApplicantName() {
-        return applicantName == null ? "" : applicantName;
-    }
-
-    public void setApplicantName(String applicantName) {
-        this.applicantName = applicantName;
-    }
-
     public String getBorrowTypesName() {
         return borrowTypesName == null ? "" : borrowTypesName;
     }
 
-    public void setBorrowTypesName(String borrowTypesName) {
-        this.borrowTypesName = borrowTypesName;
-    }
-
     public String getBorrowUsersName() {
         return borrowUsersName == null ? "" : borrowUsersName;
-    }
-
-    public void setBorrowUsersName(String borrowUsersName) {
-        this.borrowUsersName = borrowUsersName;
     }
 
     public String getStaffId() {
@@ -86,17 +58,5 @@ public class ArchiveBrowListBean implements RsJsonTag {
 
     public String getEndTime() {
         return endTime == null ? "" : endTime;
-    }
-
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
-    }
-
-    public String getState() {
-        return state == null ? "" : state;
-    }
-
-    public void setState(String state) {
-        this.state = state;
     }
 }

@@ -28,31 +28,7 @@ public class ArchiveContentBean implements RsJsonTag {
         return file_id == null ? "" : file_id;
     }
 
-    public void setFile_id(String file_id) {
-        this.file_id = file_id;
-    }
-
-    public String getFile_name() {
-        return file_name == null ? "" : file_name;
-    }
-
-    public void setFile_name(String file_name) {
-        this.file_name = file_name;
-    }
-
     public String getFile_url() {
         return file_url == null ? "" : file_url;
-    }
-
-    public void setFile_url(String file_url) {
-        this.file_url = file_url;
-    }
-
-    public String getUpload_time() {
-        return upload_time == null ? "" : upload_time;
-    }
-
-    public void setUpload_time(String upload_time) {
-        this.upload_time = upload_time;
     }
 }

@@ -44,16 +44,8 @@ public class ArchiveMgrDetailBean implements RsJsonTag {
         this.fi_name = fi_name;
     }
 
-    public String getWfl_wjsl() {
-        return wfl_wjsl == null ? "" : wfl_wjsl;
-    }
-
     public void setWfl_wjsl(String wfl_wjsl) {
         this.wfl_wjsl = wfl_wjsl;
-    }
-
-    public String getWjsl() {
-        return wjsl == null ? "" : wjsl;
     }
 
     public void setWjsl(String wjsl) {

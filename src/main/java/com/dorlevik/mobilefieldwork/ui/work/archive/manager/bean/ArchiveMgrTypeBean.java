@@ -29,31 +29,15 @@ public class ArchiveMgrTypeBean implements RsJsonTag {
         return fi_type_id == null ? "" : fi_type_id;
     }
 
-    public void setFi_type_id(String fi_type_id) {
-        this.fi_type_id = fi_type_id;
-    }
-
     public String getFi_name() {
         return fi_name == null ? "" : fi_name;
-    }
-
-    public void setFi_name(String fi_name) {
-        this.fi_name = fi_name;
     }
 
     public String getFi_type_pid() {
         return fi_type_pid == null ? "" : fi_type_pid;
     }
 
-    public void setFi_type_pid(String fi_type_pid) {
-        this.fi_type_pid = fi_type_pid;
-    }
-
     public List<ArchiveMgrTypeBean> getTypeList() {
         return typeList;
-    }
-
-    public void setTypeList(List<ArchiveMgrTypeBean> typeList) {
-        this.typeList = typeList;
     }
 }

@@ -24,35 +24,11 @@ public class WorkDailyFeedbackItemBean implements RsJsonTag {
      */
     private String replyTime;
 
-    public String getReplyId() {
-        return replyId == null ? "" : replyId;
-    }
-
-    public void setReplyId(String replyId) {
-        this.replyId = replyId;
-    }
-
     public String getUserName() {
         return userName == null ? "" : userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public String getContent() {
         return content == null ? "" : content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getReplyTime() {
-        return replyTime == null ? "" : replyTime;
-    }
-
-    public void setReplyTime(String replyTime) {
-        this.replyTime = replyTime;
     }
 }

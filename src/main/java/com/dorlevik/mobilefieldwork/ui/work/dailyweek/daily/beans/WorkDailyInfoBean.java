@@ -40,64 +40,32 @@ public class WorkDailyInfoBean implements RsJsonTag {
      */
     private String projectName;
 
-    public String getDailyId() {
-        return dailyId == null ? "" : dailyId;
-    }
-
     public void setDailyId(String dailyId) {
         this.dailyId = dailyId;
-    }
-
-    public String getDate() {
-        return date == null ? "" : date;
     }
 
     public void setDate(String date) {
         this.date = date;
     }
 
-    public String getPlanText() {
-        return planText == null ? "" : planText;
-    }
-
     public void setPlanText(String planText) {
         this.planText = planText;
-    }
-
-    public String getSummary() {
-        return summary == null ? "" : summary;
     }
 
     public void setSummary(String summary) {
         this.summary = summary;
     }
 
-    public String getFinishDate() {
-        return finishDate == null ? "" : finishDate;
-    }
-
     public void setFinishDate(String finishDate) {
         this.finishDate = finishDate;
-    }
-
-    public String getFinishState() {
-        return finishState == null ? "" : finishState;
     }
 
     public void setFinishState(String finishState) {
         this.finishState = finishState;
     }
 
-    public String getProjectId() {
-        return projectId == null ? "" : projectId;
-    }
-
     public void setProjectId(String projectId) {
         this.projectId = projectId;
-    }
-
-    public String getProjectName() {
-        return projectName == null ? "" : projectName;
     }
 
     public void setProjectName(String projectName) {

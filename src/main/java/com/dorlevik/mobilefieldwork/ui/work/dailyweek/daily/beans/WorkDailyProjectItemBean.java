@@ -20,15 +20,7 @@ public class WorkDailyProjectItemBean implements RsJsonTag {
         return projectId == null ? "" : projectId;
     }
 
-    public void setProjectId(String projectId) {
-        this.projectId = projectId;
-    }
-
     public String getProjectName() {
         return projectName == null ? "" : projectName;
-    }
-
-    public void setProjectName(String projectName) {
-        this.projectName = projectName;
     }
 }

@@ -27,8 +27,10 @@ import static stubserver.Store.str;
  * (banci, seeded; bcId "4" is the rest day), work places (workPlace), the staff to schedule
  * (staffManage), roster rows (paiban: type "1" a draft, "0" published, "2" a shift swap record);
  * daily reports (daily, dailyReply), weekly plan items (weekItem, weekReply: a week plan's id is
- * the user id and the week's Monday); staff archives (fiType seeded, fiFile) and their borrowing
- * (fiBorrow). The ".mob" methods reply with their "datas"/"jsonList" at the top level too.
+ * the user id and the week's Monday); staff archives (fiType seeded, each of a unit struId; fiFile)
+ * and their borrowing (fiBorrow, state "000" not handled yet as ApproveStatusMapper reads it; the
+ * approvers' replies in fiBorrowReply). The ".mob" methods reply with their "datas"/"jsonList" at
+ * the top level too.
  */
 public final class GHandlers {
 
@@ -40,7 +42,8 @@ public final class GHandlers {
 
     static void register() {
         BHandlers.tables("staffManage", "staffManageId", "paiban", "pbId", "daily", "dailyId", "dailyReply", "replyId",
-                "weekItem", "leaderProjectId", "weekReply", "replyId", "fiFile", "file_id", "fiBorrow", "borrowId");
+                "weekItem", "leaderProjectId", "weekReply", "replyId", "fiFile", "file_id", "fiBorrow", "borrowId",
+                "fiBorrowReply", "handleId");
         // shift rules, places, staff
         StubServer.handle("getBanciRuleList", r -> r.page(t("banci").list(null)));
         StubServer.handle("insertBanciRuleInfo", r -> banci(r));
@@ -72,8 +75,10 @@ public final class GHandlers {
         });
         StubServer.handle("getPaibanList", r -> days(r, d -> {
             JsonArray list = new JsonArray();
-            JsonObject mine = published(r.userId, d);
-            list.add(mine == null ? obj("staffId", r.userId, "staffName", name(r.userId), "paibanDay", d) : mine);
+            for (JsonObject u : staff("")) {
+                JsonObject pb = published(str(u, "userId"), d);
+                list.add(pb == null ? obj("staffId", str(u, "userId"), "staffName", str(u, "userName"), "paibanDay", d) : pb);
+            }
             t("paiban").list(p -> d.equals(str(p, "paibanDay")) && !"0".equals(str(p, "type"))
                     && (r.userId.equals(str(p, "creatorId")) || r.userId.equals(str(p, "staffId")))).forEach(list::add);
             return obj("date", d, "paibanList", list);
@@ -169,7 +174,7 @@ public final class GHandlers {
         StubServer.handle("deleteProject", r -> t("weekItem").delete(str(own(r, "weekItem", get("weekItem", r.str("leaderProjectId")).get("leaderProjectId").getAsString()), "leaderProjectId")));
         StubServer.handle("replyLeaderPlan", r -> reply(r, "weekReply", obj("planId", r.str("id"), "toReplyUserId", r.str("toReplyUserId"), "state", r.str("state"))));
         // archives and borrowing (.mob)
-        StubServer.handle("getFiTypeOrgListByStruIdForMobile", r -> obj("jsonList", types("")));
+        StubServer.handle("getFiTypeOrgListByStruIdForMobile", r -> obj("jsonList", types("", r.str("struId"))));
         StubServer.handle("getFileManageStaffListForMobile", r -> {
             r.p.addProperty("page", r.str("pageNo"));
             String unit = r.str("struTreeCode");
@@ -193,7 +198,8 @@ public final class GHandlers {
             if (!r.str("borrowId").isEmpty() && !ids(str(get("fiBorrow", r.str("borrowId")), "borrowTypes")).contains(r.str("fiTypeId"))) {
                 throw new StubServer.Fail("未借阅该类档案");
             }
-            return obj("jsonList", all(t("fiFile").list(f -> str(f, "staffId").equals(r.str("staffId")) && str(f, "fi_type_id").equals(r.str("fiTypeId")))));
+            return obj("jsonList", all(t("fiFile").list(f -> str(f, "staffId").equals(r.str("staffId")) && (str(f, "fi_type_id").equals(r.str("fiTypeId"))
+                    || r.str("borrowId").isEmpty() && str(f, "fi_type_pid").equals(r.str("fiTypeId"))))));
         });
         StubServer.handle("updateAfterUploadForMobile", r -> {
             get("fiType", r.str("fiTypeId"));
@@ -218,7 +224,7 @@ public final class GHandlers {
             if (str(b, "borrowTypes").isEmpty() || str(b, "borrowUsers").isEmpty()) {
                 throw new StubServer.Fail("请选择借阅的档案和人员");
             }
-            b.addProperty("state", "0");
+            b.addProperty("state", "000");
             b.addProperty("applyTime", now());
             return save(r, "fiBorrow", "borrowId", b);
         });
@@ -244,7 +250,7 @@ public final class GHandlers {
             b.addProperty("recordTime", str(b, "applyTime"));
             b.addProperty("typeNames", str(b, "borrowTypesName"));
             b.addProperty("staffNames", str(b, "borrowUsersName"));
-            b.add("mListReply", new JsonArray());
+            b.add("jsonList", all(t("fiBorrowReply").where("borrowId", str(b, "borrowId"))));
             return b;
         });
     }
@@ -385,11 +391,11 @@ public final class GHandlers {
         return t(table).insert(reply);
     }
 
-    /** The archive types under the parent ("" the top), each with its typeList. */
-    static JsonArray types(String parent) {
+    /** The archive types of the unit ("" any) under the parent ("" the top), each with its typeList. */
+    static JsonArray types(String parent, String unit) {
         JsonArray out = new JsonArray();
-        for (JsonObject ty : t("fiType").where("fi_type_pid", parent)) {
-            ty.add("typeList", types(str(ty, "fi_type_id")));
+        for (JsonObject ty : t("fiType").list(x -> parent.equals(str(x, "fi_type_pid")) && (unit.isEmpty() || unit.equals(str(x, "struId"))))) {
+            ty.add("typeList", types(str(ty, "fi_type_id"), unit));
             out.add(ty);
         }
         return out;

@@ -122,6 +122,7 @@ public class WorkReportTest {
     @Test
     public void weekPlanProjectAddedRepliedDeletedEmptyRefused() throws Exception {
         Activity week = open(R.id.g_report_week);
+        assertEquals(LocalDate.now().toString().substring(0, 7), ((TextView) week.findViewById(R.id.asy)).getText().toString());
         week.findViewById(R.id.g_week_add).performClick();
         assertEquals(week.getString(R.string.g_week_empty), ShadowToast.getTextOfLatestToast());
 

@@ -105,12 +105,13 @@ public class WorkWeekPicker extends RelativeLayout {
     }
 
     /**
-     * Rebuilds the week list for the month at monthIndex and always resets the selection to its
+     * Shows the month at monthIndex, rebuilds its week list and always resets the selection to its
      * first week. The first week's Monday and the last week's Sunday may lie in the neighbouring
      * months.
      */
     private void showWeeks(final int monthIndex) {
         final MonthItem thisMonth = (MonthItem)months.get(monthIndex);
+        monthText.setText(monthLabels[monthIndex]);
         weekLabels = null;
         weeks = new ArrayList();
         weekLabels = new String[thisMonth.weekCount];

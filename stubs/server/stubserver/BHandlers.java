@@ -34,16 +34,14 @@ public final class BHandlers {
         StubServer.handle("createGroup", r -> {
             List<String> members = new ArrayList<>(List.of(r.userId));
             ids(r.str("joinUserId")).stream().filter(id -> !members.contains(id)).forEach(members::add);
-            JsonObject g = t("imGroup").insert(obj("groupName", r.str("name"), "groupPhoto", "", "createUserId", r.userId,
-                    "isOpen", r.str("isOpen"), "members", members));
-            io.rong.imlib.RongIMClient.registerGroup(str(g, "groupId"), str(g, "groupName"),
-                    members.stream().map(id -> str(t("user").get(id), "chatId")).collect(Collectors.toList()));
+            JsonObject g = imGroup(t("imGroup").insert(obj("groupName", r.str("name"), "groupPhoto", "", "createUserId", r.userId,
+                    "isOpen", r.str("isOpen"), "members", members)));
             return obj("groupId", str(g, "groupId"), "groupName", str(g, "groupName"));
         });
         StubServer.handle("joinGroup", r -> members(r, m -> ids(r.str("joinUserId")).stream()
                 .filter(id -> !m.contains(new JsonPrimitive(id))).forEach(m::add)));
         StubServer.handle("exitGroup", r -> members(r, m -> m.remove(new JsonPrimitive(r.str("exitUserId").isEmpty() ? r.userId : r.str("exitUserId")))));
-        StubServer.handle("updateGroupName", r -> t("imGroup").update(str(group(r), "groupId"), obj("groupName", r.str("groupName"))));
+        StubServer.handle("updateGroupName", r -> imGroup(t("imGroup").update(str(group(r), "groupId"), obj("groupName", r.str("groupName")))));
         StubServer.handle("updateGroupPhoto", r -> t("imGroup").update(str(group(r), "groupId"), obj("groupPhoto", r.str("groupPhoto"))));
         StubServer.handle("getGroupUserList", r -> {
             JsonArray out = new JsonArray();
@@ -146,7 +144,15 @@ public final class BHandlers {
         if (m.size() == 0) {
             return t("imGroup").delete(str(g, "groupId"));
         }
-        return t("imGroup").update(str(g, "groupId"), obj("members", m));
+        return imGroup(t("imGroup").update(str(g, "groupId"), obj("members", m)));
+    }
+
+    /** Tells the IM cloud the group's name and members (their chat ids), as the server keeps the cloud's groups; returns the group. */
+    static JsonObject imGroup(JsonObject g) {
+        List<String> chatIds = new ArrayList<>();
+        g.getAsJsonArray("members").forEach(id -> chatIds.add(str(t("user").get(id.getAsString()), "chatId")));
+        io.rong.imlib.RongIMClient.registerGroup(str(g, "groupId"), str(g, "groupName"), chatIds);
+        return g;
     }
 
     static JsonObject share(Req r) {

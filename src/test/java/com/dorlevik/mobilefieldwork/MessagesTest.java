@@ -145,7 +145,6 @@ public class MessagesTest {
 
     @Test
     public void groupSettingsListRenameAndLeave() throws Exception {
-        RongIMClient.registerGroup("g1", "市场部群", java.util.Arrays.asList("chat_1", "chat_2", "chat_3"));
         HomeActivity home = AreaB.home("lina", "123456", "chat_2");
         View page = home.findViewById(R.id.uu);
         RongIMClient.receiveMessage("chat_1", Conversation.ConversationType.GROUP, "g1", AreaB.text("周会改到周五"));

@@ -18,6 +18,7 @@ import com.dorlevik.mobilefieldwork.ui.msg.MsgGroupSettingActivity;
 import com.dorlevik.mobilefieldwork.ui.msg.MsgSelectUserActivity;
 import com.dorlevik.mobilefieldwork.ui.msg.MsgSystemRemindActivity;
 import com.dorlevik.mobilefieldwork.ui.msg.bean.MsgIMContactsUserBean;
+import com.dorlevik.mobilefieldwork.utils.ImCacheUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
@@ -92,6 +93,16 @@ public class MessagesTest {
         JsonObject group = StubServer.store().table("imGroup").get(uri.getQueryParameter("targetId"));
         assertEquals("[\"2\",\"3\",\"4\"]", group.get("members").toString());
         assertEquals(group.get("groupName").getAsString(), uri.getQueryParameter("title"));
+
+        // the group's first message shows in a row under the group's name, and the row opens the group by it
+        String id = uri.getQueryParameter("targetId");
+        TestServer.waitFor(() -> ImCacheUtils.getGroups(home).stream().anyMatch(g -> g.getGroupId().equals(id)));
+        RongIMClient.receiveMessage("chat_3", Conversation.ConversationType.GROUP, id, AreaB.text("大家好"));
+        View page = home.findViewById(R.id.uu);
+        TestServer.waitFor(() -> TestServer.texts(page).contains("大家好"));
+        assertTrue(TestServer.texts(page).contains("王强,赵敏"));
+        AreaB.clickText(page, "大家好");
+        assertEquals("王强,赵敏", TestServer.nextStarted(home).getData().getQueryParameter("title"));
 
         // a single pick opens the private chat at once
         Shadows.shadowOf(home).clickMenuItem(R.id.ava);

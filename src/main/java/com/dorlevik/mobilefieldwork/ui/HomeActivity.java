@@ -53,12 +53,14 @@ import unnamed.CreateGroupRequest;
 import unnamed.JoinGroupRequest;
 import unnamed.CreateGroupView;
 import unnamed.JoinGroupView;
+import unnamed.ConversationView;
+import unnamed.GetGroupsRequest;
 
 /**
  * Home screen. It hosts the main fragment and the org tree drawer, handles the toolbar menu and
  * scan results, creates IM chats, and shows version update dialogs.
  */
-public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMainFragmentCallback, OrgTreeFragment.OrgTreeCallback, OrgTreeFragment2.OnDeptSelectedListener, MessageCountView, CreateGroupView, JoinGroupView {
+public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMainFragmentCallback, OrgTreeFragment.OrgTreeCallback, OrgTreeFragment2.OnDeptSelectedListener, MessageCountView, CreateGroupView, JoinGroupView, ConversationView {
 
     private FrameLayout contentContainer = null;
     private DrawerLayout drawerLayout;
@@ -71,6 +73,7 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
     private ConfirmDialog scanResultDialog = null;
     private JoinGroupRequest msgNumPresenter = null;
     private CreateGroupRequest userSelectPresenter = null;
+    private GetGroupsRequest groupsPresenter = null;
     private MessageCountPresenter versionPresenter = null;
     private String scanResult = null;
     private String structureId;
@@ -170,6 +173,7 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
 
         msgNumPresenter = new JoinGroupRequest(this, this);
         userSelectPresenter = new CreateGroupRequest(this, this);
+        groupsPresenter = new GetGroupsRequest(this, this);
         versionPresenter = new MessageCountPresenter(this, this);
 
         // The drawer stays locked closed until onPageChanged unlocks it on page 1.
@@ -447,8 +451,15 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
         hideLoading();
         // An empty group id still hides the loading state but opens no conversation.
         if (!TextUtils.isEmpty(groupId)) {
+            // The groups are reloaded, so the conversation list has the new group's name.
+            groupsPresenter.request();
             ImCacheUtils.openConversation(this, groupId, selectedUserNames);
         }
+    }
+
+    @Override
+    public void onGroupsChanged(boolean isFireSuccess) {
+        // GetGroupsRequest has saved the groups, where the conversation list reads their names.
     }
 
     @Override

@@ -54,7 +54,10 @@ public final class EHandlers {
             return t("crmCustomer").delete(str(c, "customerId"));
         });
         StubServer.handle("getCustomerTypeList", r -> all(t("crmCustomerType").list(null)));
-        StubServer.handle("getCustomerDynamicList", r -> r.page(newest("crmDynamic", d -> str(d, "customerId").equals(r.str("customerInfoId"))).stream()
+        // a customer's dynamics; without a customer, the whole work circle: every colleague's posts
+        StubServer.handle("getCustomerDynamicList", r -> r.str("customerInfoId").isEmpty()
+                ? r.page(newest("share", null).stream().map(x -> BHandlers.shareView(x, r.userId)).collect(Collectors.toList()))
+                : r.page(newest("crmDynamic", d -> str(d, "customerId").equals(r.str("customerInfoId"))).stream()
                 .peek(d -> d.addProperty("shareId", str(d, "id"))).collect(Collectors.toList())));
         // contacts
         StubServer.handle("getCustContacterList", r -> {

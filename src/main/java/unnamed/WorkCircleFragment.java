@@ -307,7 +307,9 @@ public class WorkCircleFragment extends BaseFragment implements PraiseView, Comm
       }
 
     });
-    adapter = new com.dorlevik.rssdk.app.adapter.BaseListAdapter<WorkCircleItemBean>(getActivity().getLayoutInflater(), commentAdapter);
+    // The whole circle (type "0") lists posts with their pictures; a customer's dynamics are WorkCircleAdapter's rows.
+    adapter = new com.dorlevik.rssdk.app.adapter.BaseListAdapter<WorkCircleItemBean>(getActivity().getLayoutInflater(),
+        "0".equals(type) ? new CommentAdapter(getActivity(), session, this) : commentAdapter);
     listView.setAdapter(adapter);
 
     emotionEditView = (EmotionEditView) ViewFinder.findView(view, R.id.a4l);

@@ -48,7 +48,7 @@ public class PhotoBrowserTest {
         StubServer.store().table("share").insert(share);
 
         Activity circle = TestServer.tile(TestServer.home("lina", "123456"), "workcircle_ios");
-        ListView posts = (ListView) ((PullToRefreshListView) circle.findViewById(R.id.bc_circle_list)).getRefreshableView();
+        ListView posts = (ListView) ((PullToRefreshListView) circle.findViewById(R.id.a4k)).getRefreshableView();
         TestServer.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getCount() > posts.getHeaderViewsCount() + posts.getFooterViewsCount());
         View post = posts.getAdapter().getView(posts.getHeaderViewsCount(), null, posts);
         GridView photos = post.findViewById(R.id.ji);

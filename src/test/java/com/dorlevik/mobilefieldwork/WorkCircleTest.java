@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workingcircle.WorkCircleListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workingcircle.WqbLocationActivity;
+import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 import com.google.gson.JsonObject;
 
@@ -29,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Work circle: posting (with a place chosen on the location screen), praising, commenting,
- * replying and deleting.
+ * Work circle: every colleague's posts, paged; posting (with a place chosen on the location
+ * screen), praising, commenting and deleting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkCircleTest {
@@ -45,9 +46,16 @@ public class WorkCircleTest {
         System.setProperty("location.lat", "30.27");
         System.setProperty("location.lng", "120.15");
         System.setProperty("location.addr", "杭州市西湖区文三路");
+        for (int i = 1; i <= 10; i++) {
+            StubServer.store().table("share").insert(AreaB.obj("shareUserId", "3", "shareContent", "拜访记录" + i,
+                    "shareDate", "2024-07-" + (10 + i) + " 09:00:00"));
+        }
         HomeActivity home = AreaB.home("lina", "123456", "chat_2");
         WorkCircleListActivity circle = TestServer.tile(home, "workcircle_ios");
-        ListView list = ((PullToRefreshListView) circle.findViewById(R.id.bc_circle_list)).getRefreshableView();
+        PullToRefreshListView pull = circle.findViewById(R.id.a4k);
+        ListView list = pull.getRefreshableView();
+        // the whole circle: a colleague's posts, newest first, a page of ten
+        TestServer.waitFor(() -> rows(list) == 10 && TestServer.texts(row(list, 0)).contains("拜访记录10"));
 
         circle.findViewById(R.id.bc_share_send).performClick();
         assertEquals(circle.getString(R.string.m9), ShadowToast.getTextOfLatestToast());
@@ -62,8 +70,9 @@ public class WorkCircleTest {
 
         ((EditText) circle.findViewById(R.id.bc_share_input)).setText("新客户签约成功");
         circle.findViewById(R.id.bc_share_send).performClick();
-        TestServer.waitFor(() -> list.getAdapter().getCount() > 1
-                && TestServer.texts(row(list, 0)).contains("新客户签约成功"));
+        TestServer.waitFor(() -> TestServer.texts(row(list, 0)).contains("新客户签约成功"));
+        pull.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
+        TestServer.waitFor(() -> rows(list) == 11 && TestServer.texts(row(list, 10)).contains("拜访记录1"));
         JsonObject share = StubServer.store().table("share").where("shareContent", "新客户签约成功").get(0);
         assertEquals("杭州市西湖区文三路", share.get("shareAddr").getAsString());
         assertEquals("30.27", share.get("shareLatitude").getAsString());
@@ -73,7 +82,7 @@ public class WorkCircleTest {
         TestServer.waitFor(() -> StubServer.store().table("sharePraise").where("shareId", id).size() == 1);
 
         menu(list, R.id.at5);
-        View input = circle.findViewById(R.id.bc_circle_comment);
+        View input = circle.findViewById(R.id.a4l);
         ((EditText) input.findViewById(R.id.a42)).setText("恭喜");
         input.findViewById(R.id.a40).performClick();
         TestServer.waitFor(() -> StubServer.store().table("shareComment").where("shareId", id).size() == 1);
@@ -83,6 +92,11 @@ public class WorkCircleTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.s_confirm_positive).performClick();
         TestServer.waitFor(() -> StubServer.store().table("share").get(id) == null);
         assertTrue(StubServer.store().table("shareComment").where("shareId", id).isEmpty());
+    }
+
+    /** The number of posts the list shows. */
+    static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** The post's row as the list shows it (after the pull-to-refresh header). */

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -24,14 +26,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
 /**
  * Work circle: every colleague's posts, paged; posting (with a place chosen on the location
- * screen), praising, commenting and deleting.
+ * screen and a picture), praising, commenting and deleting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkCircleTest {
@@ -68,14 +76,24 @@ public class WorkCircleTest {
         Shadows.shadowOf(location).clickMenuItem(R.id.y);
         Shadows.shadowOf(circle).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(location).getResultIntent());
 
+        // a picture from the gallery, uploaded with the post
+        File png = new File(circle.getCacheDir(), "site.png");
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", png);
+        GridView pictures = circle.findViewById(R.id.bc_share_photos);
+        pictures.performItemClick(null, pictures.getAdapter().getCount() - 1, 0);
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Shadows.shadowOf(circle).receiveResult(TestServer.nextStarted(circle), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+
         ((EditText) circle.findViewById(R.id.bc_share_input)).setText("新客户签约成功");
         circle.findViewById(R.id.bc_share_send).performClick();
         TestServer.waitFor(() -> TestServer.texts(row(list, 0)).contains("新客户签约成功"));
+        assertEquals(1, ((GridView) row(list, 0).findViewById(R.id.ji)).getAdapter().getCount());
         pull.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
         TestServer.waitFor(() -> rows(list) == 11 && TestServer.texts(row(list, 10)).contains("拜访记录1"));
         JsonObject share = StubServer.store().table("share").where("shareContent", "新客户签约成功").get(0);
         assertEquals("杭州市西湖区文三路", share.get("shareAddr").getAsString());
         assertEquals("30.27", share.get("shareLatitude").getAsString());
+        assertTrue(share.get("photoImage").getAsString().matches("http://.*/uploadfile/\\d+/[^,]+"));
         String id = share.get("shareId").getAsString();
 
         menu(list, R.id.at4);

@@ -9,11 +9,16 @@ import android.widget.TextView;
 import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.mobilefieldwork.ui.BaseActivity;
 import com.dorlevik.mobilefieldwork.ui.RequestCallback;
+import com.dorlevik.mobilefieldwork.ui.bean.FileUploadBean;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
+import com.dorlevik.mobilefieldwork.utils.FileUploader;
 import com.dorlevik.mobilefieldwork.utils.Navigator;
+import com.dorlevik.mobilefieldwork.view.PhotoGridView;
 import com.dorlevik.mobilefieldwork.view.emotions.EmotionShareView;
 import com.dorlevik.mobilefieldwork.view.emotions.MentionsEditText;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
+
+import java.util.List;
 
 import unnamed.SharePresenter;
 import unnamed.ShareView;
@@ -23,17 +28,20 @@ import unnamed.WorkCircleFragment;
 /**
  * 工作圈: the whole circle, {@link WorkCircleFragment}'s list of every colleague's posts (newest
  * first, with their comments and likes), under the box where a new post is written, with an
- * optional place from {@link WqbLocationActivity}.
+ * optional place from {@link WqbLocationActivity} and pictures, uploaded before the post is sent.
  */
-public class WorkCircleListActivity extends BaseActivity implements View.OnClickListener {
+public class WorkCircleListActivity extends BaseActivity implements View.OnClickListener, FileUploader.UploadListener {
 
     private MentionsEditText shareInput = null;
     private TextView locationText = null;
+    private PhotoGridView photoGrid = null;
     private RequestCallback shareRequest = null;
+    private FileUploader fileUploader = null;
 
     private String shareAddr = "";
     private double shareLatitude = 0;
     private double shareLongitude = 0;
+    private String sharePhoto = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,8 +52,10 @@ public class WorkCircleListActivity extends BaseActivity implements View.OnClick
         ((EmotionShareView) ViewFinder.findView(this, R.id.bc_share_emotion)).setEditText(shareInput);
         locationText = ViewFinder.findViewOnClick(this, R.id.bc_share_location, this);
         ViewFinder.findViewOnClick(this, R.id.bc_share_send, this);
+        photoGrid = ViewFinder.findView(this, R.id.bc_share_photos);
 
         shareRequest = new SharePresenter(this, new PostView());
+        fileUploader = new FileUploader(this, this);
         // type "0": the whole circle, of no one user
         getSupportFragmentManager().beginTransaction().replace(R.id.bc_circle_list, WorkCircleFragment.newInstance("0", "")).commit();
     }
@@ -58,6 +68,9 @@ public class WorkCircleListActivity extends BaseActivity implements View.OnClick
             shareLatitude = data.getDoubleExtra("extra_data1", 0);
             shareLongitude = data.getDoubleExtra("extra_data2", 0);
             locationText.setText(TextUtils.isEmpty(shareAddr) ? "" : shareAddr);
+        } else if (17 == requestCode || 18 == requestCode || 261 == requestCode) {
+            // the photo grid's picker and browser
+            photoGrid.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -71,9 +84,27 @@ public class WorkCircleListActivity extends BaseActivity implements View.OnClick
                 showToast(R.string.m9);
             } else {
                 showLoading();
-                shareRequest.request();
+                if (photoGrid.getCount() > 0) {
+                    fileUploader.upload(photoGrid.getDatas());
+                } else {
+                    sharePhoto = "";
+                    shareRequest.request();
+                }
             }
         }
+    }
+
+    @Override
+    public void onUploadSuccess(FileUploadBean uploadEntity) {
+        // The pictures' addresses, comma separated, as the circle shows a post's photoImage.
+        sharePhoto = uploadEntity.hrefUrl;
+        shareRequest.request();
+    }
+
+    @Override
+    public void onUploadFailed(int code) {
+        hideLoading();
+        showToast(R.string.a5j);
     }
 
     /**
@@ -109,7 +140,7 @@ public class WorkCircleListActivity extends BaseActivity implements View.OnClick
 
         @Override
         public String getSharePhoto() {
-            return "";
+            return sharePhoto;
         }
 
         @Override
@@ -119,6 +150,7 @@ public class WorkCircleListActivity extends BaseActivity implements View.OnClick
                 shareInput.setText("");
                 shareAddr = "";
                 locationText.setText("");
+                photoGrid.setDatas((List<String>) null);
                 // The circle reloads its first page, where the new post is first.
                 ((PullToRefreshListView) ViewFinder.findView(WorkCircleListActivity.this, R.id.a4k)).setRefreshing();
             }

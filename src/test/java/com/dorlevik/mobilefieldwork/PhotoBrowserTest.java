@@ -27,7 +27,8 @@ import stubserver.StubServer;
 import unnamed.AppStorage;
 
 /**
- * Photo browsing: a work-circle post's photos paged in the browser and saved to the photo folder.
+ * Photo browsing: a work-circle post's photos paged in the browser and saved to the photo folder,
+ * once, when the picture is on the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoBrowserTest {
@@ -43,7 +44,7 @@ public class PhotoBrowserTest {
         share.addProperty("shareUserId", "2");
         share.addProperty("shareContent", "仓库盘点现场");
         share.addProperty("shareDate", "2024-07-01 09:00:00");
-        share.addProperty("photoImage", "http://server.example/DorlevikPlatform/upload/notice_1.png,"
+        share.addProperty("photoImage", "/DorlevikPlatform/upload/notice_1.png,"
                 + "http://server.example/DorlevikPlatform/upload/notice_3.png");
         StubServer.store().table("share").insert(share);
 
@@ -62,7 +63,7 @@ public class PhotoBrowserTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.GONE, browser.findViewById(R.id.fz).getVisibility());
         TestServer.waitFor(() -> browser.getSupportFragmentManager().getFragments().stream()
-                .allMatch(f -> f.getView() != null && f.getView().findViewById(R.id.qq).getVisibility() == View.GONE));
+                .anyMatch(f -> f.getView() != null && f.getView().findViewById(R.id.qq).getVisibility() == View.GONE));
 
         Shadows.shadowOf(browser).clickMenuItem(R.id.avn);
         assertEquals(browser.getString(R.string.iv), ShadowToast.getTextOfLatestToast());
@@ -71,5 +72,11 @@ public class PhotoBrowserTest {
         assertTrue(saved[0].length() > 0);
         Shadows.shadowOf(browser).clickMenuItem(R.id.avn);
         assertEquals(browser.getString(R.string.is), ShadowToast.getTextOfLatestToast());
+
+        // a picture given by its path on the server is no file on the device: nothing is saved, and the screen says so
+        pager.setCurrentItem(0);
+        Shadows.shadowOf(browser).clickMenuItem(R.id.avn);
+        assertEquals(browser.getString(R.string.it), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, AppStorage.getPhotoDir(browser).listFiles().length);
     }
 }

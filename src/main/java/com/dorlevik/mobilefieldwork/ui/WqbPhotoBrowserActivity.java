@@ -164,6 +164,8 @@ public class WqbPhotoBrowserActivity extends BaseActivity implements View.OnClic
         try {
             File srcFile = new File(oldPath);
             if (!srcFile.exists()) {
+                // The picture has not reached the device yet.
+                showToast(R.string.it);
                 return;
             }
 
@@ -178,11 +180,11 @@ public class WqbPhotoBrowserActivity extends BaseActivity implements View.OnClic
                 out.write(buffer, 0, byteread);
             }
             in.close();
+            out.close();
+            showToast(R.string.iv);
         } catch (Exception e) {
             showToast(R.string.iu);
             e.printStackTrace();
-        } finally {
-            showToast(R.string.iv);
         }
     }
 

@@ -13,11 +13,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
+import com.dorlevik.mobilefieldwork.ui.contacts.ContactDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.im.IMPhotoActivity;
 import com.dorlevik.mobilefieldwork.ui.msg.MsgGroupSettingActivity;
 import com.dorlevik.mobilefieldwork.ui.msg.MsgSelectUserActivity;
 import com.dorlevik.mobilefieldwork.ui.msg.MsgSystemRemindActivity;
 import com.dorlevik.mobilefieldwork.ui.msg.bean.MsgIMContactsUserBean;
+import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.mobilefieldwork.utils.ImCacheUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -152,6 +154,16 @@ public class MessagesTest {
         dialog.findViewById(R.id.s_confirm_positive).performClick();
         TestServer.waitFor(() -> ShadowToast.showedToast(photo.getString(R.string.he)));
         assertEquals("[\"4\",\"2\"]", StubServer.store().table("imGroup").get("g7").get("members").toString());
+    }
+
+    /** A tap on a colleague's portrait in a chat opens the colleague's details. */
+    @Test
+    public void portraitOpensTheColleague() throws Exception {
+        HomeActivity home = AreaB.home("lina", "123456", "chat_2");
+        assertTrue(RongIM.getInstance().clickUserPortrait(home, Conversation.ConversationType.PRIVATE, "chat_4"));
+        Intent detail = TestServer.nextStarted(home);
+        assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("4", detail.getStringExtra(EXTRA.DATA));
     }
 
     @Test

@@ -116,8 +116,7 @@ public class ContractDetailFragment extends BaseFragment implements View.OnTouch
 			@Override
 			public void onSuccess(String arg0) {
 				JSONObject json = JsonUtils.toJsonObject(arg0);
-				// The delete result arrives through onError. Only a "result" of "0" closes the
-				// screen with RESULT_OK, so the caller can reload.
+				// Only a "result" of "0" closes the screen with RESULT_OK, so the caller can reload.
 				if ("0".equals(json.opt("result"))) {
 					showToast(R.string.a55);
 					getActivity().setResult(Activity.RESULT_OK);

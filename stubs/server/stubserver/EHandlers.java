@@ -216,7 +216,10 @@ public final class EHandlers {
 
     static Object saveCustomer(Req r, boolean update) {
         JsonObject c = BHandlers.params(r);
-        c.remove("sharePeopleList");
+        // the record holds none of what customerView adds for display
+        for (String shown : new String[] {"sharePeopleList", "customerTypeName", "customerManagerName", "contacterId", "contacterName", "contacterPhone", "distance"}) {
+            c.remove(shown);
+        }
         if (!update) {
             c.remove("customerId");
         }

@@ -137,7 +137,7 @@ public class CrmCustomerListFragment2 extends RefreshListFragment<CrmCustomerInf
         TextView txtOperatTime = (TextView) ViewFinder.findView(cacheView, R.id.ad8);
         TextView txtDistance = (TextView) ViewFinder.findView(cacheView, R.id.ad0);
         txtCusName.setText(bean.shortName);
-        txtCusManager.setText(bean.customerManager);
+        txtCusManager.setText(bean.customerManagerName);
         txtOperatTime.setText(DateUtils.truncateToDate(bean.operatTime));
         txtDistance.setText(ReminderUtils.formatDistance(bean.distance));
         if (!TextUtils.isEmpty(bean.customerKind)) {

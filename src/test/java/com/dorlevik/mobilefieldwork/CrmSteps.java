@@ -2,6 +2,8 @@ package com.dorlevik.mobilefieldwork;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -17,6 +19,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.CrmRelateListFragment;
+
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCusDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCusInfoListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmHomePageActivity;
 
 /**
@@ -31,6 +37,27 @@ final class CrmSteps {
     /** Signs in as wangqiang (manager of the seed customer) and opens the CRM home through the home tile. */
     static WorkCrmHomePageActivity crmHome() throws Exception {
         return TestServer.tile(TestServer.home("wangqiang", "abc123"), "customer_ios");
+    }
+
+    /** From the CRM home, the customer list's one row: the seed customer's detail, once shown. */
+    static WorkCrmCusDetailActivity customerDetail() throws Exception {
+        WorkCrmCusInfoListActivity list = click(crmHome(), R.id.e2_customers);
+        ListView rows = list(list, R.id.gl);
+        TestServer.waitFor(() -> rows(rows).size() == 1);
+        clickRow(rows, 0);
+        WorkCrmCusDetailActivity detail = next(list);
+        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("杭州东方机电有限公司"));
+        return detail;
+    }
+
+    /** The detail's relate tab shown: its list, once its seven kinds are there. */
+    static ListView relates(WorkCrmCusDetailActivity detail) {
+        ((ViewPager) detail.findViewById(R.id.defg_crm_detail_pager)).setCurrentItem(2);
+        Fragment page = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CrmRelateListFragment).findFirst().get();
+        ListView relates = ((PullToRefreshListView) page.getView().findViewById(R.id.gl)).getRefreshableView();
+        TestServer.waitFor(() -> rows(relates).size() == 7);
+        return relates;
     }
 
     /** Clicks the view of that id and opens the screen it starts. */

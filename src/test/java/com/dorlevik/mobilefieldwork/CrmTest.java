@@ -31,6 +31,7 @@ import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCusEditActi
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCusInfoListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCustomerLocationActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmSelectCusActivity;
+import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.mobilefieldwork.utils.Navigator;
 import com.google.gson.JsonObject;
 import com.dorlevik.mobilefieldwork.view.EmsEditTextLayout;
@@ -70,6 +71,8 @@ public class CrmTest {
 
     @Test
     public void customersListedFilteredByTypeAndAdded() throws Exception {
+        System.setProperty("location.lat", "30.2870");
+        System.setProperty("location.lng", "120.1290");
         WorkCrmCusInfoListActivity list = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_customers);
         ListView rows = CrmSteps.list(list, R.id.gl);
         TestServer.waitFor(() -> CrmSteps.rows(rows).size() == 1);
@@ -79,6 +82,10 @@ public class CrmTest {
         TestServer.waitFor(() -> types.getCount() == 4);
         types.setSelection(2);
         TestServer.waitFor(() -> CrmSteps.rows(rows).isEmpty());
+        // the nearby page names the customer's manager
+        list.findViewById(R.id.e2_customer_nearby).performClick();
+        TestServer.waitFor(() -> CrmSteps.rows(CrmSteps.list(list, R.id.gl)).size() == 1);
+        assertTrue(CrmSteps.rows(CrmSteps.list(list, R.id.gl)).get(0).contains("王强"));
 
         WorkCrmCusEditActivity add = CrmSteps.click(list, R.id.e2_customer_add);
         add.findViewById(R.id.e2_save).performClick();
@@ -96,18 +103,14 @@ public class CrmTest {
     public void customerDetailEditedLocatedAndDeleted() throws Exception {
         System.setProperty("location.lat", "30.2870");
         System.setProperty("location.lng", "120.1290");
-        WorkCrmCusInfoListActivity list = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_customers);
-        ListView rows = CrmSteps.list(list, R.id.gl);
-        TestServer.waitFor(() -> CrmSteps.rows(rows).size() == 1);
-        CrmSteps.clickRow(rows, 0);
-        WorkCrmCusDetailActivity detail = CrmSteps.next(list);
-        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("杭州东方机电有限公司"));
+        WorkCrmCusDetailActivity detail = CrmSteps.customerDetail();
 
         WorkCrmCusEditActivity edit = CrmSteps.click(detail, R.id.aao);
         CrmSteps.type(edit, R.id.e2_customer_address, "杭州市滨江区江南大道 1 号");
         edit.findViewById(R.id.e2_save).performClick();
         TestServer.waitFor(edit::isFinishing);
         assertEquals("杭州市滨江区江南大道 1 号", StubServer.store().table("crmCustomer").get("1").get("customerAddr").getAsString());
+        assertEquals(1, StubServer.store().table("crmDynamic").find("dynamicType", "2").getAsJsonArray("cooperationContent").size());
 
         Shadows.shadowOf(detail).clickMenuItem(R.id.v);
         WorkCrmCustomerLocationActivity location = CrmSteps.next(detail);
@@ -179,6 +182,8 @@ public class CrmTest {
         CrmSteps.clickRow(rows, 0);
         CrmContractDetailActivity detail = CrmSteps.next(list);
         TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("HT-2024-001"));
+        detail.findViewById(R.id.e2_execute_add).performClick();
+        assertEquals("1", TestServer.nextStarted(detail).getStringExtra(EXTRA.data));
 
         CrmBackSectionActivity back = CrmSteps.click(detail, R.id.e2_back_add);
         Shadows.shadowOf(back).clickMenuItem(R.id.y);
@@ -289,18 +294,8 @@ public class CrmTest {
 
     @Test
     public void invoiceAppliedFromCustomerRelatesThenListed() throws Exception {
-        WorkCrmCusInfoListActivity list = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_customers);
-        ListView rows = CrmSteps.list(list, R.id.gl);
-        TestServer.waitFor(() -> CrmSteps.rows(rows).size() == 1);
-        CrmSteps.clickRow(rows, 0);
-        WorkCrmCusDetailActivity detail = CrmSteps.next(list);
-        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("杭州东方机电有限公司"));
-        ((android.support.v4.view.ViewPager) detail.findViewById(R.id.defg_crm_detail_pager)).setCurrentItem(2);
-        android.support.v4.app.Fragment relatePage = detail.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof unnamed.CrmRelateListFragment).findFirst().get();
-        ListView relates = (ListView) ((com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView)
-                relatePage.getView().findViewById(R.id.gl)).getRefreshableView();
-        TestServer.waitFor(() -> CrmSteps.rows(relates).size() == 7);
+        WorkCrmCusDetailActivity detail = CrmSteps.customerDetail();
+        ListView relates = CrmSteps.relates(detail);
 
         CrmSteps.clickRow(relates, 6);
         CrmInvoiceInfoEditActivity apply = CrmSteps.next(detail);

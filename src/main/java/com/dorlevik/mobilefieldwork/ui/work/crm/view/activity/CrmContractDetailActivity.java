@@ -66,6 +66,8 @@ public class CrmContractDetailActivity extends CrmDetailBaseActivity implements 
             getFragments().add(detailFragment);
             getFragments().add(backFragment);
             getFragments().add(executeFragment);
+            // All three pages stay alive, so each has its contract before its header button is used.
+            getViewPager().setOffscreenPageLimit(2);
             getViewPager().setAdapter(getPagerAdapter());
         } else {
             // 页面尚未建立的Fragment在建立时读取它的参数

@@ -66,6 +66,7 @@ public final class EHandlers {
         StubServer.handle("updateCustContacter", r -> saveContacter(r));
         StubServer.handle("delCustContacter", r -> del(r, "crmContacter", "contacterId", "2", "contacterName"));
         // business and contracts
+        StubServer.handle("getCustBusinessList", r -> all(newest("crmBusiness", b -> str(b, "customerId").equals(r.str("customerId")))));
         StubServer.handle("getCustBusiness", r -> get("crmBusiness", r.str("businessId")));
         StubServer.handle("delCustBusiness", r -> del(r, "crmBusiness", "businessId", "3", "opportunity"));
         StubServer.handle("MyContractInfo", r -> r.page(newest("crmContract", c -> owners(r).contains(str(c, "ownerId"))

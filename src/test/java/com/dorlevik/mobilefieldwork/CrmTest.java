@@ -13,6 +13,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmBackSectionActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmContractDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmBusinessListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmInvoiceInfoEditActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmInvoiceInfoListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmVisitDetailActivity;
@@ -218,6 +219,35 @@ public class CrmTest {
         detail.findViewById(R.id.e2_business_delete).performClick();
         TestServer.waitFor(detail::isFinishing);
         assertNull(StubServer.store().table("crmBusiness").get("1"));
+    }
+
+    @Test
+    public void customerBusinessesListedShownAndPickedForAVisit() throws Exception {
+        WorkCrmCusDetailActivity detail = CrmSteps.customerDetail();
+        CrmSteps.clickRow(CrmSteps.relates(detail), 0);
+        WorkCrmBusinessListActivity list = CrmSteps.next(detail);
+        ListView rows = (ListView) list.findViewById(R.id.e2_business_list);
+        TestServer.waitFor(() -> CrmSteps.rows(rows).equals(java.util.Arrays.asList("产线设备年度维保")));
+        rows.performItemClick(null, 0, 0);
+        WorkCrmBusinessDetailActivity shown = CrmSteps.next(list);
+        TestServer.waitFor(() -> TestServer.texts(shown.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("三条产线的年度维保", "老客户")));
+
+        detail.findViewById(R.id.aap).performClick();
+        CrmSteps.clickPopupItem(2);
+        CrmVisitEditActivity visit = CrmSteps.next(detail);
+        WorkCrmBusinessListActivity pick = CrmSteps.click(visit, R.id.or);
+        ListView picks = (ListView) pick.findViewById(R.id.e2_business_list);
+        TestServer.waitFor(() -> CrmSteps.rows(picks).size() == 1);
+        picks.performItemClick(null, 0, 0);
+        CrmSteps.finishInto(pick, visit, 501);
+        assertTrue(TestServer.texts(visit.findViewById(R.id.or)).contains("产线设备年度维保"));
+        CrmSteps.type(visit, R.id.ol, "维保方案沟通");
+        Shadows.shadowOf(visit).clickMenuItem(R.id.y);
+        TestServer.waitFor(visit::isFinishing);
+        JsonObject saved = StubServer.store().table("crmSchedule").find("title", "维保方案沟通");
+        // the business is related to the visit
+        assertTrue(saved.getAsJsonArray("relateList").asList().stream().anyMatch(r -> "3".equals(r.getAsJsonObject().get("relateType").getAsString())
+                && "1".equals(r.getAsJsonObject().get("relateDataId").getAsString())));
     }
 
     @Test

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmBackSectionActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmContractDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmRelateFileAddActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmRelateFileListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmBusinessListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmInvoiceInfoEditActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmInvoiceInfoListActivity;
@@ -37,10 +40,14 @@ import com.dorlevik.mobilefieldwork.utils.Navigator;
 import com.google.gson.JsonObject;
 import com.dorlevik.mobilefieldwork.view.EmsEditTextLayout;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import stubserver.StubServer;
+import unnamed.StorageUtils;
 
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmHomePageActivity;
 
@@ -248,6 +255,39 @@ public class CrmTest {
         // the business is related to the visit
         assertTrue(saved.getAsJsonArray("relateList").asList().stream().anyMatch(r -> "3".equals(r.getAsJsonObject().get("relateType").getAsString())
                 && "1".equals(r.getAsJsonObject().get("relateDataId").getAsString())));
+    }
+
+    @Test
+    public void fileAddedFromCustomerRelatesThenListedAndDeleted() throws Exception {
+        WorkCrmCusDetailActivity detail = CrmSteps.customerDetail();
+        java.nio.file.Files.write(new java.io.File(StorageUtils.getDownloadDir(detail), "baojia.txt").toPath(), "报价".getBytes("UTF-8"));
+        ListView relates = CrmSteps.relates(detail);
+        List<String> hints = CrmSteps.rows(relates);
+        assertEquals(java.util.Arrays.asList("暂无相关文件", "暂无回款", "暂无拜访记录", "暂无开票信息"),
+                java.util.Arrays.asList(hints.get(2), hints.get(4), hints.get(5), hints.get(6)));
+
+        detail.findViewById(R.id.aap).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<String> items = CrmSteps.rows((ListView) popup.getContentView());
+        assertEquals(java.util.Arrays.asList("添加联系人", "添加文件"), java.util.Arrays.asList(items.get(1), items.get(3)));
+        CrmSteps.clickPopupItem(3);
+        CrmRelateFileAddActivity add = CrmSteps.next(detail);
+        ListView files = CrmSteps.list(add, R.id.gl);
+        TestServer.waitFor(() -> CrmSteps.rows(files).get(0).contains("baojia.txt"));
+        CrmSteps.clickRow(files, 0);
+        Shadows.shadowOf(add).clickMenuItem(R.id.y);
+        TestServer.waitFor(add::isFinishing);
+        assertEquals("baojia.txt", StubServer.store().table("oaRelate").find("customerId", "1").get("fileNames").getAsString());
+
+        CrmSteps.finishInto(add, detail, 257);
+        TestServer.waitFor(() -> CrmSteps.rows(relates).get(2).contains("baojia.txt"));
+        CrmSteps.clickRow(relates, 2);
+        CrmRelateFileListActivity listed = CrmSteps.next(detail);
+        ListView fileRows = (ListView) listed.findViewById(R.id.e2_file_list);
+        TestServer.waitFor(() -> CrmSteps.rows(fileRows).equals(java.util.Arrays.asList("baojia.txt")));
+        fileRows.getOnItemLongClickListener().onItemLongClick(fileRows, null, 0, 0);
+        TestServer.waitFor(() -> CrmSteps.rows(fileRows).isEmpty());
+        assertNull(StubServer.store().table("oaRelate").find("customerId", "1"));
     }
 
     @Test

@@ -229,7 +229,7 @@ public class WorkCrmCusDetailActivity extends CrmDetailBaseActivity implements V
                 break;
 
             case 5://文件
-                startActivityForResult(new Intent(this, CrmRelateFileAddActivity.class), 257);
+                startActivityForResult(new Intent(this, CrmRelateFileAddActivity.class).putExtra(EXTRA.DATA, customerDetail.custInfo), 257);
                 break;
 
             case  6://备注

@@ -69,6 +69,7 @@ public final class EHandlers {
         StubServer.handle("updateCustContacter", r -> saveContacter(r));
         StubServer.handle("delCustContacter", r -> del(r, "crmContacter", "contacterId", "2", "contacterName"));
         // business and contracts
+        StubServer.handle("getCustBusinessList", r -> all(newest("crmBusiness", b -> str(b, "customerId").equals(r.str("customerId")))));
         StubServer.handle("getCustBusiness", r -> get("crmBusiness", r.str("businessId")));
         StubServer.handle("delCustBusiness", r -> del(r, "crmBusiness", "businessId", "3", "opportunity"));
         StubServer.handle("MyContractInfo", r -> r.page(newest("crmContract", c -> owners(r).contains(str(c, "ownerId"))
@@ -219,7 +220,10 @@ public final class EHandlers {
 
     static Object saveCustomer(Req r, boolean update) {
         JsonObject c = BHandlers.params(r);
-        c.remove("sharePeopleList");
+        // the record holds none of what customerView adds for display
+        for (String shown : new String[] {"sharePeopleList", "customerTypeName", "customerManagerName", "contacterId", "contacterName", "contacterPhone", "distance"}) {
+            c.remove(shown);
+        }
         if (!update) {
             c.remove("customerId");
         }

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmBackSectionActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmContractDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmRelateFileAddActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmRelateFileListActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmBusinessListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmInvoiceInfoEditActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmInvoiceInfoListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmVisitDetailActivity;
@@ -31,14 +35,19 @@ import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCusEditActi
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCusInfoListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCustomerLocationActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmSelectCusActivity;
+import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.mobilefieldwork.utils.Navigator;
 import com.google.gson.JsonObject;
 import com.dorlevik.mobilefieldwork.view.EmsEditTextLayout;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import stubserver.StubServer;
+import unnamed.StorageUtils;
 
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmHomePageActivity;
 
@@ -70,6 +79,8 @@ public class CrmTest {
 
     @Test
     public void customersListedFilteredByTypeAndAdded() throws Exception {
+        System.setProperty("location.lat", "30.2870");
+        System.setProperty("location.lng", "120.1290");
         WorkCrmCusInfoListActivity list = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_customers);
         ListView rows = CrmSteps.list(list, R.id.gl);
         TestServer.waitFor(() -> CrmSteps.rows(rows).size() == 1);
@@ -79,6 +90,10 @@ public class CrmTest {
         TestServer.waitFor(() -> types.getCount() == 4);
         types.setSelection(2);
         TestServer.waitFor(() -> CrmSteps.rows(rows).isEmpty());
+        // the nearby page names the customer's manager
+        list.findViewById(R.id.e2_customer_nearby).performClick();
+        TestServer.waitFor(() -> CrmSteps.rows(CrmSteps.list(list, R.id.gl)).size() == 1);
+        assertTrue(CrmSteps.rows(CrmSteps.list(list, R.id.gl)).get(0).contains("王强"));
 
         WorkCrmCusEditActivity add = CrmSteps.click(list, R.id.e2_customer_add);
         add.findViewById(R.id.e2_save).performClick();
@@ -96,18 +111,14 @@ public class CrmTest {
     public void customerDetailEditedLocatedAndDeleted() throws Exception {
         System.setProperty("location.lat", "30.2870");
         System.setProperty("location.lng", "120.1290");
-        WorkCrmCusInfoListActivity list = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_customers);
-        ListView rows = CrmSteps.list(list, R.id.gl);
-        TestServer.waitFor(() -> CrmSteps.rows(rows).size() == 1);
-        CrmSteps.clickRow(rows, 0);
-        WorkCrmCusDetailActivity detail = CrmSteps.next(list);
-        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("杭州东方机电有限公司"));
+        WorkCrmCusDetailActivity detail = CrmSteps.customerDetail();
 
         WorkCrmCusEditActivity edit = CrmSteps.click(detail, R.id.aao);
         CrmSteps.type(edit, R.id.e2_customer_address, "杭州市滨江区江南大道 1 号");
         edit.findViewById(R.id.e2_save).performClick();
         TestServer.waitFor(edit::isFinishing);
         assertEquals("杭州市滨江区江南大道 1 号", StubServer.store().table("crmCustomer").get("1").get("customerAddr").getAsString());
+        assertEquals(1, StubServer.store().table("crmDynamic").find("dynamicType", "2").getAsJsonArray("cooperationContent").size());
 
         Shadows.shadowOf(detail).clickMenuItem(R.id.v);
         WorkCrmCustomerLocationActivity location = CrmSteps.next(detail);
@@ -179,6 +190,8 @@ public class CrmTest {
         CrmSteps.clickRow(rows, 0);
         CrmContractDetailActivity detail = CrmSteps.next(list);
         TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("HT-2024-001"));
+        detail.findViewById(R.id.e2_execute_add).performClick();
+        assertEquals("1", TestServer.nextStarted(detail).getStringExtra(EXTRA.data));
 
         CrmBackSectionActivity back = CrmSteps.click(detail, R.id.e2_back_add);
         Shadows.shadowOf(back).clickMenuItem(R.id.y);
@@ -213,6 +226,68 @@ public class CrmTest {
         detail.findViewById(R.id.e2_business_delete).performClick();
         TestServer.waitFor(detail::isFinishing);
         assertNull(StubServer.store().table("crmBusiness").get("1"));
+    }
+
+    @Test
+    public void customerBusinessesListedShownAndPickedForAVisit() throws Exception {
+        WorkCrmCusDetailActivity detail = CrmSteps.customerDetail();
+        CrmSteps.clickRow(CrmSteps.relates(detail), 0);
+        WorkCrmBusinessListActivity list = CrmSteps.next(detail);
+        ListView rows = (ListView) list.findViewById(R.id.e2_business_list);
+        TestServer.waitFor(() -> CrmSteps.rows(rows).equals(java.util.Arrays.asList("产线设备年度维保")));
+        rows.performItemClick(null, 0, 0);
+        WorkCrmBusinessDetailActivity shown = CrmSteps.next(list);
+        TestServer.waitFor(() -> TestServer.texts(shown.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("三条产线的年度维保", "老客户")));
+
+        detail.findViewById(R.id.aap).performClick();
+        CrmSteps.clickPopupItem(2);
+        CrmVisitEditActivity visit = CrmSteps.next(detail);
+        WorkCrmBusinessListActivity pick = CrmSteps.click(visit, R.id.or);
+        ListView picks = (ListView) pick.findViewById(R.id.e2_business_list);
+        TestServer.waitFor(() -> CrmSteps.rows(picks).size() == 1);
+        picks.performItemClick(null, 0, 0);
+        CrmSteps.finishInto(pick, visit, 501);
+        assertTrue(TestServer.texts(visit.findViewById(R.id.or)).contains("产线设备年度维保"));
+        CrmSteps.type(visit, R.id.ol, "维保方案沟通");
+        Shadows.shadowOf(visit).clickMenuItem(R.id.y);
+        TestServer.waitFor(visit::isFinishing);
+        JsonObject saved = StubServer.store().table("crmSchedule").find("title", "维保方案沟通");
+        // the business is related to the visit
+        assertTrue(saved.getAsJsonArray("relateList").asList().stream().anyMatch(r -> "3".equals(r.getAsJsonObject().get("relateType").getAsString())
+                && "1".equals(r.getAsJsonObject().get("relateDataId").getAsString())));
+    }
+
+    @Test
+    public void fileAddedFromCustomerRelatesThenListedAndDeleted() throws Exception {
+        WorkCrmCusDetailActivity detail = CrmSteps.customerDetail();
+        java.nio.file.Files.write(new java.io.File(StorageUtils.getDownloadDir(detail), "baojia.txt").toPath(), "报价".getBytes("UTF-8"));
+        ListView relates = CrmSteps.relates(detail);
+        List<String> hints = CrmSteps.rows(relates);
+        assertEquals(java.util.Arrays.asList("暂无相关文件", "暂无回款", "暂无拜访记录", "暂无开票信息"),
+                java.util.Arrays.asList(hints.get(2), hints.get(4), hints.get(5), hints.get(6)));
+
+        detail.findViewById(R.id.aap).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<String> items = CrmSteps.rows((ListView) popup.getContentView());
+        assertEquals(java.util.Arrays.asList("添加联系人", "添加文件"), java.util.Arrays.asList(items.get(1), items.get(3)));
+        CrmSteps.clickPopupItem(3);
+        CrmRelateFileAddActivity add = CrmSteps.next(detail);
+        ListView files = CrmSteps.list(add, R.id.gl);
+        TestServer.waitFor(() -> CrmSteps.rows(files).get(0).contains("baojia.txt"));
+        CrmSteps.clickRow(files, 0);
+        Shadows.shadowOf(add).clickMenuItem(R.id.y);
+        TestServer.waitFor(add::isFinishing);
+        assertEquals("baojia.txt", StubServer.store().table("oaRelate").find("customerId", "1").get("fileNames").getAsString());
+
+        CrmSteps.finishInto(add, detail, 257);
+        TestServer.waitFor(() -> CrmSteps.rows(relates).get(2).contains("baojia.txt"));
+        CrmSteps.clickRow(relates, 2);
+        CrmRelateFileListActivity listed = CrmSteps.next(detail);
+        ListView fileRows = (ListView) listed.findViewById(R.id.e2_file_list);
+        TestServer.waitFor(() -> CrmSteps.rows(fileRows).equals(java.util.Arrays.asList("baojia.txt")));
+        fileRows.getOnItemLongClickListener().onItemLongClick(fileRows, null, 0, 0);
+        TestServer.waitFor(() -> CrmSteps.rows(fileRows).isEmpty());
+        assertNull(StubServer.store().table("oaRelate").find("customerId", "1"));
     }
 
     @Test
@@ -289,18 +364,8 @@ public class CrmTest {
 
     @Test
     public void invoiceAppliedFromCustomerRelatesThenListed() throws Exception {
-        WorkCrmCusInfoListActivity list = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_customers);
-        ListView rows = CrmSteps.list(list, R.id.gl);
-        TestServer.waitFor(() -> CrmSteps.rows(rows).size() == 1);
-        CrmSteps.clickRow(rows, 0);
-        WorkCrmCusDetailActivity detail = CrmSteps.next(list);
-        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("杭州东方机电有限公司"));
-        ((android.support.v4.view.ViewPager) detail.findViewById(R.id.defg_crm_detail_pager)).setCurrentItem(2);
-        android.support.v4.app.Fragment relatePage = detail.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof unnamed.CrmRelateListFragment).findFirst().get();
-        ListView relates = (ListView) ((com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView)
-                relatePage.getView().findViewById(R.id.gl)).getRefreshableView();
-        TestServer.waitFor(() -> CrmSteps.rows(relates).size() == 7);
+        WorkCrmCusDetailActivity detail = CrmSteps.customerDetail();
+        ListView relates = CrmSteps.relates(detail);
 
         CrmSteps.clickRow(relates, 6);
         CrmInvoiceInfoEditActivity apply = CrmSteps.next(detail);

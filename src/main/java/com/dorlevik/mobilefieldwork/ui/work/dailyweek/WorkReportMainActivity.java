@@ -9,6 +9,8 @@ import com.dorlevik.mobilefieldwork.ui.BaseActivity;
 import com.dorlevik.mobilefieldwork.ui.work.dailyweek.daily.view.activity.WorkDailyListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.dailyweek.week.view.activity.WorkWeekListActivity;
 
+import unnamed.ViewFinder;
+
 /**
  * 工作汇报：the entries to the user's own daily reports and weekly plans.
  */
@@ -20,8 +22,8 @@ public class WorkReportMainActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.g_report_main);
         setTitleResource(R.string.g_report_title);
 
-        findViewById(R.id.g_report_daily).setOnClickListener(this);
-        findViewById(R.id.g_report_week).setOnClickListener(this);
+        ViewFinder.findViewOnClick(this, R.id.g_report_daily, this);
+        ViewFinder.findViewOnClick(this, R.id.g_report_week, this);
     }
 
     @Override

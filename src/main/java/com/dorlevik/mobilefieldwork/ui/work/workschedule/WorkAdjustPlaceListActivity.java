@@ -50,8 +50,8 @@ public class WorkAdjustPlaceListActivity extends BaseRecyclerActivity<WorkAdjust
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         editModel = (EXTRA.EditModel) getIntent().getSerializableExtra("extra_model");
-        nameEdit = (EditText) findViewById(R.id.g_place_name);
-        findViewById(R.id.g_place_save).setOnClickListener(this);
+        nameEdit = ViewFinder.findView(this, R.id.g_place_name);
+        ViewFinder.findViewOnClick(this, R.id.g_place_save, this);
 
         listPresenter = new WorkPlacePresenter(this, this);
         savePresenter = new WorkPlaceSavePresenter(this, this);

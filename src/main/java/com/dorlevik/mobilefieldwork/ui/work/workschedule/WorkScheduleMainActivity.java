@@ -26,6 +26,7 @@ import unnamed.StaffInsertPresenter;
 import unnamed.StaffInsertView;
 import unnamed.StaffListPresenter;
 import unnamed.StaffListView;
+import unnamed.ViewFinder;
 
 /**
  * 排班：this week's roster (PaibanListFragment), the batch roster of a day (WorkScheduleFragment),
@@ -72,15 +73,15 @@ public class WorkScheduleMainActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.g_schedule_main);
         setTitleResource(R.string.g_schedule_title);
 
-        findViewById(R.id.g_schedule_week).setOnClickListener(this);
-        findViewById(R.id.g_schedule_batch).setOnClickListener(this);
-        findViewById(R.id.g_schedule_submit).setOnClickListener(this);
-        findViewById(R.id.g_schedule_staff).setOnClickListener(this);
-        findViewById(R.id.g_schedule_staff_add).setOnClickListener(this);
-        findViewById(R.id.g_schedule_banci).setOnClickListener(this);
-        findViewById(R.id.g_schedule_place).setOnClickListener(this);
+        ViewFinder.findViewOnClick(this, R.id.g_schedule_week, this);
+        ViewFinder.findViewOnClick(this, R.id.g_schedule_batch, this);
+        ViewFinder.findViewOnClick(this, R.id.g_schedule_submit, this);
+        ViewFinder.findViewOnClick(this, R.id.g_schedule_staff, this);
+        ViewFinder.findViewOnClick(this, R.id.g_schedule_staff_add, this);
+        ViewFinder.findViewOnClick(this, R.id.g_schedule_banci, this);
+        ViewFinder.findViewOnClick(this, R.id.g_schedule_place, this);
 
-        staffListView = (ListView) findViewById(R.id.g_schedule_staff_list);
+        staffListView = ViewFinder.findView(this, R.id.g_schedule_staff_list);
         staffAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         staffListView.setAdapter(staffAdapter);
         staffListView.setOnItemLongClickListener(this);

@@ -24,6 +24,7 @@ import unnamed.PeopleView;
 import unnamed.QueryListFragment;
 import unnamed.StaffView;
 import unnamed.TiaobanApplyPresenter;
+import unnamed.ViewFinder;
 
 /**
  * 我的排班：the signed-in user's schedule of this month (QueryListFragment), and a shift swap
@@ -60,11 +61,11 @@ public class WorkSchedulePersonH5Activity extends BaseActivity implements People
         setContentView(R.layout.g_schedule_person);
         setTitleResource(R.string.g_person_title);
 
-        dayEdit = (EditText) findViewById(R.id.g_swap_day);
+        dayEdit = ViewFinder.findView(this, R.id.g_swap_day);
         dayEdit.setText(DateUtils.getCurrentDate("yyyy-MM-dd"));
-        reasonEdit = (EditText) findViewById(R.id.g_swap_reason);
-        findViewById(R.id.g_swap_find).setOnClickListener(this);
-        ListView peopleView = (ListView) findViewById(R.id.g_swap_people);
+        reasonEdit = ViewFinder.findView(this, R.id.g_swap_reason);
+        ViewFinder.findViewOnClick(this, R.id.g_swap_find, this);
+        ListView peopleView = ViewFinder.findView(this, R.id.g_swap_people);
         peopleAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         peopleView.setAdapter(peopleAdapter);
         peopleView.setOnItemClickListener(this);

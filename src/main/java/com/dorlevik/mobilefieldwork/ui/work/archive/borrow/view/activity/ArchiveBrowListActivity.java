@@ -30,6 +30,7 @@ import unnamed.BorrowInsertPresenter;
 import unnamed.BorrowListPresenter;
 import unnamed.BorrowListView;
 import unnamed.FiTypeOrgPresenter;
+import unnamed.ViewFinder;
 
 /**
  * 档案借阅：the user's borrowings; a new one is asked for with its purpose, return date, the staff
@@ -90,7 +91,7 @@ public class ArchiveBrowListActivity extends BaseActivity implements BorrowListV
         setContentView(R.layout.g_borrow_list);
         setTitleResource(R.string.rz);
 
-        ListView borrowList = (ListView) findViewById(R.id.g_borrow_list);
+        ListView borrowList = ViewFinder.findView(this, R.id.g_borrow_list);
         borrowAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         borrowList.setAdapter(borrowAdapter);
         borrowList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -102,7 +103,7 @@ public class ArchiveBrowListActivity extends BaseActivity implements BorrowListV
             }
         });
 
-        ExpandableStickyListHeadersListView typeList = (ExpandableStickyListHeadersListView) findViewById(R.id.g_borrow_types);
+        ExpandableStickyListHeadersListView typeList = ViewFinder.findView(this, R.id.g_borrow_types);
         typeAdapter = new ArchiveBrowAdapter(getLayoutInflater(), null);
         typeList.setAdapter(typeAdapter);
         typeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -112,11 +113,10 @@ public class ArchiveBrowListActivity extends BaseActivity implements BorrowListV
                 typeAdapter.notifyDataSetChanged();
             }
         });
-        textEdit = (EditText) findViewById(R.id.g_borrow_text);
-        endEdit = (EditText) findViewById(R.id.g_borrow_end);
-        usersText = (TextView) findViewById(R.id.g_borrow_users);
-        usersText.setOnClickListener(this);
-        findViewById(R.id.g_borrow_submit).setOnClickListener(this);
+        textEdit = ViewFinder.findView(this, R.id.g_borrow_text);
+        endEdit = ViewFinder.findView(this, R.id.g_borrow_end);
+        usersText = ViewFinder.findViewOnClick(this, R.id.g_borrow_users, this);
+        ViewFinder.findViewOnClick(this, R.id.g_borrow_submit, this);
 
         listPresenter = new BorrowListPresenter(this, this);
         insertPresenter = new BorrowInsertPresenter(this, this);

@@ -18,6 +18,7 @@ import java.util.List;
 
 import unnamed.ArchiveContentView;
 import unnamed.StaffFileListPresenter;
+import unnamed.ViewFinder;
 
 /**
  * 档案内容：the files of one archive type (ArchiveMgrDetailBean under EXTRA.DATA) of one staff
@@ -51,7 +52,7 @@ public class ArchiveContentActivity extends BaseActivity implements ArchiveConte
         borrowId = getIntent().getStringExtra("extra_data3");
         setTitleText(typeBean.getFi_name());
 
-        gridView = (GridViewForArchiveContent) findViewById(R.id.g_archive_grid);
+        gridView = ViewFinder.findView(this, R.id.g_archive_grid);
         gridView.setOnItemClickListener(this);
         presenter = new StaffFileListPresenter(this, this);
         loadData();

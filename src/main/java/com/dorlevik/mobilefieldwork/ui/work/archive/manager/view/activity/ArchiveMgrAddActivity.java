@@ -17,6 +17,7 @@ import com.dorlevik.mobilefieldwork.utils.FileUploader;
 import unnamed.FormView;
 import unnamed.ImagePicker;
 import unnamed.StaffFileUploadPresenter;
+import unnamed.ViewFinder;
 
 /**
  * 添加档案：a file of the staff (staff id under EXTRA.DATA) put into an archive type chosen on
@@ -92,12 +93,10 @@ public class ArchiveMgrAddActivity extends BaseActivity implements View.OnClickL
         setTitleResource(R.string.g_archive_add);
 
         staffId = getIntent().getStringExtra(EXTRA.DATA);
-        typeText = (TextView) findViewById(R.id.g_archive_type);
-        fileText = (TextView) findViewById(R.id.g_archive_file);
-        nameEdit = (EditText) findViewById(R.id.g_archive_name);
-        typeText.setOnClickListener(this);
-        fileText.setOnClickListener(this);
-        findViewById(R.id.g_archive_save).setOnClickListener(this);
+        typeText = ViewFinder.findViewOnClick(this, R.id.g_archive_type, this);
+        fileText = ViewFinder.findViewOnClick(this, R.id.g_archive_file, this);
+        nameEdit = ViewFinder.findView(this, R.id.g_archive_name);
+        ViewFinder.findViewOnClick(this, R.id.g_archive_save, this);
 
         presenter = new StaffFileUploadPresenter(this, form);
         imagePicker = new ImagePicker(this);

@@ -40,6 +40,7 @@ import unnamed.DateSelectListener;
 import unnamed.DeleteDailyController;
 import unnamed.MonthListFragment;
 import unnamed.ReplyDailyController;
+import unnamed.ViewFinder;
 
 
 /**
@@ -165,24 +166,23 @@ public class WorkDailyListActivity extends BaseActivity implements DailyDetailVi
             date = DateUtils.getDatePart(remind.getCreateTime());
         }
 
-        dateText = (TextView) findViewById(R.id.g_daily_date);
-        dateText.setOnClickListener(this);
+        dateText = ViewFinder.findViewOnClick(this, R.id.g_daily_date, this);
         calendarFragment = new DailyCalendarFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.g_daily_calendar, calendarFragment).commit();
-        ListView replyList = (ListView) findViewById(R.id.g_daily_replies);
+        ListView replyList = ViewFinder.findView(this, R.id.g_daily_replies);
         replyAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         replyList.setAdapter(replyAdapter);
 
-        projectSpinner = (Spinner) findViewById(R.id.g_daily_project);
+        projectSpinner = ViewFinder.findView(this, R.id.g_daily_project);
         projectAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item);
         projectSpinner.setAdapter(projectAdapter);
-        planEdit = (EditText) findViewById(R.id.g_daily_plan);
-        summaryEdit = (EditText) findViewById(R.id.g_daily_summary);
-        finishedBox = (CheckBox) findViewById(R.id.g_daily_finished);
-        findViewById(R.id.g_daily_save).setOnClickListener(this);
-        findViewById(R.id.g_daily_form).setVisibility(isMine ? View.VISIBLE : View.GONE);
-        replyEdit = (EditText) findViewById(R.id.g_daily_reply);
-        findViewById(R.id.g_daily_reply_send).setOnClickListener(this);
+        planEdit = ViewFinder.findView(this, R.id.g_daily_plan);
+        summaryEdit = ViewFinder.findView(this, R.id.g_daily_summary);
+        finishedBox = ViewFinder.findView(this, R.id.g_daily_finished);
+        ViewFinder.findViewOnClick(this, R.id.g_daily_save, this);
+        ViewFinder.findView(this, R.id.g_daily_form).setVisibility(isMine ? View.VISIBLE : View.GONE);
+        replyEdit = ViewFinder.findView(this, R.id.g_daily_reply);
+        ViewFinder.findViewOnClick(this, R.id.g_daily_reply_send, this);
 
         listController = new DailyListController(this, reportView);
         addController = new AddDailyController(this, this);

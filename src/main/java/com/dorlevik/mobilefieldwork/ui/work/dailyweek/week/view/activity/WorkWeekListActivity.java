@@ -20,6 +20,7 @@ import java.util.List;
 
 import unnamed.FeedbackAddController;
 import unnamed.ProjectDeleteController;
+import unnamed.ViewFinder;
 import unnamed.WeekPlanAddController;
 import unnamed.WeekPlanItemView;
 import unnamed.WeekPlanListController;
@@ -182,7 +183,7 @@ public class WorkWeekListActivity extends BaseActivity implements View.OnClickLi
 
     private ArrayAdapter<String> listOf(int id) {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ((ListView) findViewById(id)).setAdapter(adapter);
+        ((ListView) ViewFinder.findView(this, id)).setAdapter(adapter);
         return adapter;
     }
 
@@ -199,20 +200,20 @@ public class WorkWeekListActivity extends BaseActivity implements View.OnClickLi
             userId = remind.getSenderUserId();
         }
 
-        weekPicker = (WorkWeekPicker) findViewById(R.id.g_week_picker);
+        weekPicker = ViewFinder.findView(this, R.id.g_week_picker);
         weekPicker.setOnChangedListener(this);
         weekPicker.setOnPreviousNextListener(this);
         weekPicker.resetToCurrentWeek();
         projectAdapter = listOf(R.id.g_week_projects);
-        ((ListView) findViewById(R.id.g_week_projects)).setOnItemLongClickListener(this);
+        ((ListView) ViewFinder.findView(this, R.id.g_week_projects)).setOnItemLongClickListener(this);
         nextAdapter = listOf(R.id.g_week_next);
         replyAdapter = listOf(R.id.g_week_replies);
-        titleEdit = (EditText) findViewById(R.id.g_week_title);
-        planEdit = (EditText) findViewById(R.id.g_week_plan);
-        findViewById(R.id.g_week_add).setOnClickListener(this);
-        findViewById(R.id.g_week_form).setVisibility(isMine ? View.VISIBLE : View.GONE);
-        replyEdit = (EditText) findViewById(R.id.g_week_reply);
-        findViewById(R.id.g_week_reply_send).setOnClickListener(this);
+        titleEdit = ViewFinder.findView(this, R.id.g_week_title);
+        planEdit = ViewFinder.findView(this, R.id.g_week_plan);
+        ViewFinder.findViewOnClick(this, R.id.g_week_add, this);
+        ViewFinder.findView(this, R.id.g_week_form).setVisibility(isMine ? View.VISIBLE : View.GONE);
+        replyEdit = ViewFinder.findView(this, R.id.g_week_reply);
+        ViewFinder.findViewOnClick(this, R.id.g_week_reply_send, this);
 
         listController = new WeekPlanListController(this, planView);
         addController = new WeekPlanAddController(this, itemView);

@@ -2,16 +2,12 @@ package com.dorlevik.mobilefieldwork.ui.work.sitemanage.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.R;
-import com.dorlevik.mobilefieldwork.ui.BaseSearchListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.sitemanage.bean.PatrolTaskListBean;
 import com.dorlevik.mobilefieldwork.utils.Navigator;
-import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import java.util.List;
 
@@ -23,17 +19,11 @@ import unnamed.ViewFinder;
  * 现场管理: entries to shift hand-over, site photos and meetings, above the list of my open patrol
  * tasks (PatrolTaskListRequest, type "1"); a task opens its detail.
  */
-public class SceneManageMainActivity extends BaseSearchListActivity<PatrolTaskListBean> implements PatrolTaskListView {
-    private PatrolTaskListRequest listPresenter = null;
+public class SceneManageMainActivity extends SiteListActivity<PatrolTaskListBean> implements PatrolTaskListView {
 
     @Override
     protected int getLayoutId() {
         return R.layout.f2_scene_main;
-    }
-
-    @Override
-    protected PullToRefreshListView findListView() {
-        return (PullToRefreshListView) findViewById(R.id.f2_list);
     }
 
     @Override
@@ -50,16 +40,6 @@ public class SceneManageMainActivity extends BaseSearchListActivity<PatrolTaskLi
     }
 
     @Override
-    protected void onRefresh() {
-        listPresenter.request();
-    }
-
-    @Override
-    protected void onLoadMore() {
-        listPresenter.request();
-    }
-
-    @Override
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() == R.id.f2_scene_shifts) {
@@ -72,14 +52,8 @@ public class SceneManageMainActivity extends BaseSearchListActivity<PatrolTaskLi
     }
 
     @Override
-    protected View createItemView(LayoutInflater inflater, int position, PatrolTaskListBean item) {
-        return inflater.inflate(R.layout.f2_shifts_item, null);
-    }
-
-    @Override
     protected void bindItemView(View view, int position, PatrolTaskListBean item) {
-        ((TextView) ViewFinder.findView(view, R.id.f2_item_title)).setText(item.getTaskName());
-        ((TextView) ViewFinder.findView(view, R.id.f2_item_info)).setText(item.getBaseName() + "  " + item.getSchemeName());
+        bindItem(view, item.getTaskName(), item.getBaseName() + "  " + item.getSchemeName());
     }
 
     @Override

@@ -3,20 +3,17 @@ package com.dorlevik.mobilefieldwork.ui.work.sitemanage.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.R;
-import com.dorlevik.mobilefieldwork.ui.BaseSearchListActivity;
 import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgUserBean;
 import com.dorlevik.mobilefieldwork.ui.work.sitemanage.bean.WorkMeetingListItemBean;
 import com.dorlevik.mobilefieldwork.utils.DateUtils;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.mobilefieldwork.utils.Navigator;
-import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import java.util.List;
 
@@ -41,14 +38,13 @@ import unnamed.ViewFinder;
  * (MeetingReaderFragment), who signed in (MeetingSignFragment), with buttons to sign in and to move
  * it to its next status. Back returns to the list.
  */
-public class WorkMeetingListActivity extends BaseSearchListActivity<WorkMeetingListItemBean>
+public class WorkMeetingListActivity extends SiteListActivity<WorkMeetingListItemBean>
         implements MeetingListView, MeetingDetailView {
     /**
      * What the last save-like request was, for setEditable (shared by all three).
      */
     private static final int ACTION_SAVE = 1, ACTION_SIGN = 2, ACTION_STATUS = 3;
 
-    private MeetingListRequest listPresenter = null;
     private MeetingDetailFragment detailFragment = null;
     private View listPane = null;
     private View detailPane = null;
@@ -67,11 +63,6 @@ public class WorkMeetingListActivity extends BaseSearchListActivity<WorkMeetingL
     @Override
     protected int getLayoutId() {
         return R.layout.f2_meeting_list;
-    }
-
-    @Override
-    protected PullToRefreshListView findListView() {
-        return (PullToRefreshListView) findViewById(R.id.f2_list);
     }
 
     @Override
@@ -98,24 +89,8 @@ public class WorkMeetingListActivity extends BaseSearchListActivity<WorkMeetingL
     }
 
     @Override
-    protected void onRefresh() {
-        listPresenter.request();
-    }
-
-    @Override
-    protected void onLoadMore() {
-        listPresenter.request();
-    }
-
-    @Override
-    protected View createItemView(LayoutInflater inflater, int position, WorkMeetingListItemBean item) {
-        return inflater.inflate(R.layout.f2_shifts_item, null);
-    }
-
-    @Override
     protected void bindItemView(View view, int position, WorkMeetingListItemBean item) {
-        ((TextView) ViewFinder.findView(view, R.id.f2_item_title)).setText(item.meetingTheme + "  " + statusName(item.status));
-        ((TextView) ViewFinder.findView(view, R.id.f2_item_info)).setText(item.meetingPlace + "  " + item.accUserName);
+        bindItem(view, item.meetingTheme + "  " + statusName(item.status), item.meetingPlace + "  " + item.accUserName);
     }
 
     private String statusName(String status) {

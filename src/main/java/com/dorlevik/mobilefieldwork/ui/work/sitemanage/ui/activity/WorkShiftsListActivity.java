@@ -3,7 +3,6 @@ package com.dorlevik.mobilefieldwork.ui.work.sitemanage.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -11,13 +10,11 @@ import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.mobilefieldwork.ui.bean.FileUploadBean;
-import com.dorlevik.mobilefieldwork.ui.BaseSearchListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.sitemanage.bean.WorkShiftsListBean;
 import com.dorlevik.mobilefieldwork.ui.work.sitemanage.bean.WorkShiftsSetListBean;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.mobilefieldwork.utils.FileUploader;
 import com.dorlevik.mobilefieldwork.view.PhotoGridView;
-import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -39,10 +36,9 @@ import unnamed.ViewFinder;
  * pictures and hands it over (ChangeShiftsSaveRequest); a row opens WorkShiftsDetailActivity (hand-over) or
  * WorkShiftsTakeoverActivity (take-over).
  */
-public class WorkShiftsListActivity extends BaseSearchListActivity<WorkShiftsListBean>
+public class WorkShiftsListActivity extends SiteListActivity<WorkShiftsListBean>
         implements ShiftListView, ShiftSetView, FileUploader.UploadListener {
     private int shiftType = WorkShiftsListBean.WORK_SHIFTS_TYPE_HANDOVER;
-    private ChangeShiftsListRequest listPresenter = null;
     private ChangeShiftsSaveRequest savePresenter = null;
     private TextView shiftNameView = null;
     private EditText contentEdit = null;
@@ -57,11 +53,6 @@ public class WorkShiftsListActivity extends BaseSearchListActivity<WorkShiftsLis
     @Override
     protected int getLayoutId() {
         return R.layout.f2_shifts_list;
-    }
-
-    @Override
-    protected PullToRefreshListView findListView() {
-        return (PullToRefreshListView) findViewById(R.id.f2_list);
     }
 
     @Override
@@ -89,21 +80,9 @@ public class WorkShiftsListActivity extends BaseSearchListActivity<WorkShiftsLis
     }
 
     @Override
-    protected void onRefresh() {
-        listPresenter.request();
-    }
-
-    @Override
-    protected View createItemView(LayoutInflater inflater, int position, WorkShiftsListBean item) {
-        return inflater.inflate(R.layout.f2_shifts_item, null);
-    }
-
-    @Override
     protected void bindItemView(View view, int position, WorkShiftsListBean item) {
-        TextView titleView = (TextView) ViewFinder.findView(view, R.id.f2_item_title);
-        TextView infoView = (TextView) ViewFinder.findView(view, R.id.f2_item_info);
-        titleView.setText(item.bcName + "  " + (item.status < statusNames.length ? statusNames[item.status] : ""));
-        infoView.setText(item.handOverPeopleName + "  " + item.shiftingDutyDate);
+        bindItem(view, item.bcName + "  " + (item.status < statusNames.length ? statusNames[item.status] : ""),
+                item.handOverPeopleName + "  " + item.shiftingDutyDate);
     }
 
     @Override

@@ -71,4 +71,20 @@ public class WorkDailyInfoBean implements RsJsonTag {
     public void setProjectName(String projectName) {
         this.projectName = projectName;
     }
+
+    public String getDailyId() {
+        return dailyId == null ? "" : dailyId;
+    }
+
+    public String getPlanText() {
+        return planText == null ? "" : planText;
+    }
+
+    public String getSummary() {
+        return summary == null ? "" : summary;
+    }
+
+    public String getProjectName() {
+        return projectName == null ? "" : projectName;
+    }
 }

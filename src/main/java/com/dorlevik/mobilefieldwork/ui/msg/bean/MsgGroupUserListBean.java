@@ -15,16 +15,8 @@ public class MsgGroupUserListBean implements RsJsonTag {
         return userNick;
     }
 
-    public void setUserNick(String userNick) {
-        this.userNick = userNick;
-    }
-
     public String getUserPhoto() {
         return userPhoto;
-    }
-
-    public void setUserPhoto(String userPhoto) {
-        this.userPhoto = userPhoto;
     }
 
     public String getUserPhotoPath() {

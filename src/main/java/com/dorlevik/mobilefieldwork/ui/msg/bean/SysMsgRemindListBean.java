@@ -45,24 +45,8 @@ public class SysMsgRemindListBean implements RsJsonTag {
         return fkId;
     }
 
-    public void setFkId(String fkId) {
-        this.fkId = fkId;
-    }
-
-    public String getMsgType() {
-        return msgType;
-    }
-
-    public void setMsgType(String msgType) {
-        this.msgType = msgType;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getState() {

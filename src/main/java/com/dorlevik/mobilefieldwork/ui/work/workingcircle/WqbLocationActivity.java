@@ -13,6 +13,7 @@ import com.dorlevik.mobilefieldwork.ui.BaseActivity;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
 
 import unnamed.LocationHelper;
+import unnamed.ViewFinder;
 
 /**
  * 位置: shows the address it was opened with (EXTRA.data) and, unless "extra_boolean" is false,
@@ -30,7 +31,7 @@ public class WqbLocationActivity extends BaseActivity implements LocationHelper.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bc_location);
-        addressText = (TextView) findViewById(R.id.bc_location_address);
+        addressText = ViewFinder.findView(this, R.id.bc_location_address);
 
         address = getIntent().getStringExtra(EXTRA.data);
         addressText.setText(TextUtils.isEmpty(address) ? "" : address);

@@ -4,9 +4,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,8 +12,9 @@ import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.mobilefieldwork.ui.BaseActivity;
 import com.dorlevik.mobilefieldwork.ui.RequestCallback;
 import com.dorlevik.mobilefieldwork.ui.msg.bean.SysMsgRemindListBean;
+import com.dorlevik.rssdk.app.adapter.BaseListAdapter;
+import com.dorlevik.rssdk.app.adapter.ListAdapterDelegate;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GetSysMessagesRequest;
@@ -32,8 +31,7 @@ public class MsgSystemRemindActivity extends BaseActivity implements SysMessages
 
     private ListView listView = null;
     private TextView emptyView = null;
-    private final List<SysMsgRemindListBean> messages = new ArrayList<>();
-    private final MessageAdapter adapter = new MessageAdapter();
+    private BaseListAdapter<SysMsgRemindListBean> adapter = null;
     private SysMsgRemindListBean readingMessage = null;
 
     private RequestCallback loader = null;
@@ -46,6 +44,7 @@ public class MsgSystemRemindActivity extends BaseActivity implements SysMessages
         listView = ViewFinder.findView(this, R.id.bc_remind_list);
         emptyView = ViewFinder.findView(this, R.id.bc_remind_empty);
         listView.setEmptyView(emptyView);
+        adapter = new BaseListAdapter<SysMsgRemindListBean>(getLayoutInflater(), new MessageItem());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
@@ -57,7 +56,7 @@ public class MsgSystemRemindActivity extends BaseActivity implements SysMessages
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SysMsgRemindListBean message = messages.get(position);
+        SysMsgRemindListBean message = adapter.getItem(position);
         if (!"1".equals(message.getState())) {
             readingMessage = message;
             reader.request();
@@ -94,10 +93,7 @@ public class MsgSystemRemindActivity extends BaseActivity implements SysMessages
     @Override
     public void setMessages(List<SysMsgRemindListBean> list) {
         hideLoading();
-        messages.clear();
-        if (list != null) {
-            messages.addAll(list);
-        }
+        adapter.setData(list);
         adapter.notifyDataSetChanged();
     }
 
@@ -121,35 +117,23 @@ public class MsgSystemRemindActivity extends BaseActivity implements SysMessages
         }
     }
 
-    class MessageAdapter extends BaseAdapter {
+    /**
+     * 消息条目: the message in bold while unread, its sender and time below.
+     */
+    class MessageItem extends ListAdapterDelegate<SysMsgRemindListBean> {
         @Override
-        public int getCount() {
-            return messages.size();
+        public View createView(LayoutInflater inflater, int position, SysMsgRemindListBean item) {
+            return inflater.inflate(R.layout.bc_msg_remind_item, listView, false);
         }
 
         @Override
-        public Object getItem(int position) {
-            return messages.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(MsgSystemRemindActivity.this).inflate(R.layout.bc_msg_remind_item, parent, false);
-            }
-            SysMsgRemindListBean message = messages.get(position);
-            TextView contentText = (TextView) convertView.findViewById(R.id.bc_remind_content);
-            TextView infoText = (TextView) convertView.findViewById(R.id.bc_remind_info);
+        public void bindView(View view, int position, SysMsgRemindListBean message) {
+            TextView contentText = ViewFinder.findView(view, R.id.bc_remind_content);
+            TextView infoText = ViewFinder.findView(view, R.id.bc_remind_info);
             contentText.setText(message.getContent());
             contentText.setTypeface(null, "1".equals(message.getState()) ? Typeface.NORMAL : Typeface.BOLD);
             infoText.setText((message.getSenderUserName() == null ? "" : message.getSenderUserName() + "  ")
                     + (message.getCreateTime() == null ? "" : message.getCreateTime()));
-            return convertView;
         }
     }
 }

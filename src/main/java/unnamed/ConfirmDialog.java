@@ -33,8 +33,8 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     protected void initContentView(Context context, View rootView) {
-        rootView.findViewById(R.id.s_confirm_positive).setOnClickListener(this);
-        rootView.findViewById(R.id.s_confirm_negative).setOnClickListener(this);
+        ViewFinder.findViewOnClick(rootView, R.id.s_confirm_positive, this);
+        ViewFinder.findViewOnClick(rootView, R.id.s_confirm_negative, this);
     }
 
     public void setConfirmListener(ConfirmListener listener) {
@@ -49,19 +49,19 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
     }
 
     public void setMessage(int resId) {
-        ((TextView) getContentView().findViewById(R.id.s_confirm_message)).setText(resId);
+        ((TextView) ViewFinder.findView(getContentView(), R.id.s_confirm_message)).setText(resId);
     }
 
     public void setMessage(String message) {
-        ((TextView) getContentView().findViewById(R.id.s_confirm_message)).setText(message);
+        ((TextView) ViewFinder.findView(getContentView(), R.id.s_confirm_message)).setText(message);
     }
 
     public void setPositiveText(String text) {
-        ((TextView) getContentView().findViewById(R.id.s_confirm_positive)).setText(text);
+        ((TextView) ViewFinder.findView(getContentView(), R.id.s_confirm_positive)).setText(text);
     }
 
     public void setNegativeText(String text) {
-        ((TextView) getContentView().findViewById(R.id.s_confirm_negative)).setText(text);
+        ((TextView) ViewFinder.findView(getContentView(), R.id.s_confirm_negative)).setText(text);
     }
 
     /**

@@ -49,7 +49,7 @@ public class ConfirmDialog2 extends BaseDialog implements View.OnClickListener {
      * Text of the action, e.g. 删除合同.
      */
     public void setItemText(int resId) {
-        ((android.widget.TextView) getContentView().findViewById(R.id.q5)).setText(resId);
+        ((android.widget.TextView) ViewFinder.findView(getContentView(), R.id.q5)).setText(resId);
     }
 
     public interface OnConfirmListener {

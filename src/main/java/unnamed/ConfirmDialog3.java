@@ -28,18 +28,18 @@ public class ConfirmDialog3 extends BaseDialog implements View.OnClickListener {
 
     @Override
     protected void initContentView(Context context, View rootView) {
-        rootView.findViewById(R.id.s_confirm_positive).setOnClickListener(this);
-        rootView.findViewById(R.id.s_confirm_negative).setOnClickListener(this);
+        ViewFinder.findViewOnClick(rootView, R.id.s_confirm_positive, this);
+        ViewFinder.findViewOnClick(rootView, R.id.s_confirm_negative, this);
     }
 
     public void setTitle(int resId) {
-        TextView titleView = (TextView) getContentView().findViewById(R.id.s_confirm_title);
+        TextView titleView = ViewFinder.findView(getContentView(), R.id.s_confirm_title);
         titleView.setText(resId);
         titleView.setVisibility(View.VISIBLE);
     }
 
     public void setMessage(int resId) {
-        ((TextView) getContentView().findViewById(R.id.s_confirm_message)).setText(resId);
+        ((TextView) ViewFinder.findView(getContentView(), R.id.s_confirm_message)).setText(resId);
     }
 
     @Override

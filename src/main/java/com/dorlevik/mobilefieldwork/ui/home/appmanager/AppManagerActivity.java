@@ -26,6 +26,7 @@ import unnamed.AppMenuOrderSaveView;
 import unnamed.FooterAwareAdapter;
 import unnamed.ItemViewHolder;
 import unnamed.LoginStorage;
+import unnamed.ViewFinder;
 
 /**
  * App manager: the user's menu groups of the home screen. Menus are dragged within a group,
@@ -44,7 +45,7 @@ public class AppManagerActivity extends BaseActivity implements AppMenuOrderLoad
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_app_manager);
 
-        RecyclerView groupList = (RecyclerView) findViewById(R.id.a_app_manager_list);
+        RecyclerView groupList = ViewFinder.findView(this, R.id.a_app_manager_list);
         groupList.setLayoutManager(new LinearLayoutManager(this));
         groupAdapter = new FooterAwareAdapter<AppMenuBean, ItemViewHolder>(new AppMenuGroupAdapter(this));
         groupList.setAdapter(groupAdapter);

@@ -36,6 +36,7 @@ import unnamed.SendBackWeTaskPresenter;
 import unnamed.SendCcWeTaskPresenter;
 import unnamed.TaskDetailPresenter;
 import unnamed.TerminateProcessTask;
+import unnamed.ViewFinder;
 import unnamed.WorkflowSubmitPresenter;
 
 /**
@@ -67,15 +68,15 @@ public class WFCommonApproveActivity extends BaseActivity implements ApproveUser
         super.onCreate(savedInstanceState);
         setContentView(R.layout.d2_wf_approve);
         jumpBean = (WFIntentJumpBean) getIntent().getSerializableExtra(EXTRA.data);
-        opinionEdit = (EditText) findViewById(R.id.d2_remark);
-        historyText = (TextView) findViewById(R.id.d2_detail);
+        opinionEdit = ViewFinder.findView(this, R.id.d2_remark);
+        historyText = ViewFinder.findView(this, R.id.d2_detail);
         userPresenter = new ApproveUserPresenter(this, this);
         approvePresenter = new ApproveTaskPresenter(this, action);
         submitPresenter = new WorkflowSubmitPresenter(this, action);
         new TaskDetailPresenter(this, this).request();
         new SaveApproveInfoPresenter(this, action).request();
 
-        findViewById(R.id.d2_agree).setOnClickListener(new View.OnClickListener() {
+        ViewFinder.findViewOnClick(this, R.id.d2_agree, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 through = "003";
@@ -83,7 +84,7 @@ public class WFCommonApproveActivity extends BaseActivity implements ApproveUser
                 userPresenter.request();
             }
         });
-        findViewById(R.id.d2_disagree).setOnClickListener(new View.OnClickListener() {
+        ViewFinder.findViewOnClick(this, R.id.d2_disagree, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(action.getOpinion())) {
@@ -96,7 +97,7 @@ public class WFCommonApproveActivity extends BaseActivity implements ApproveUser
                 approvePresenter.request();
             }
         });
-        findViewById(R.id.d2_send_back).setOnClickListener(new View.OnClickListener() {
+        ViewFinder.findViewOnClick(this, R.id.d2_send_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 through = "001";
@@ -104,7 +105,7 @@ public class WFCommonApproveActivity extends BaseActivity implements ApproveUser
                 new SendBackWeTaskPresenter(WFCommonApproveActivity.this, action).request();
             }
         });
-        findViewById(R.id.d2_back_create).setOnClickListener(new View.OnClickListener() {
+        ViewFinder.findViewOnClick(this, R.id.d2_back_create, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 through = "001";
@@ -112,26 +113,26 @@ public class WFCommonApproveActivity extends BaseActivity implements ApproveUser
                 new SendBackCreatePresenter(WFCommonApproveActivity.this, action).request();
             }
         });
-        findViewById(R.id.d2_save).setOnClickListener(new View.OnClickListener() {
+        ViewFinder.findViewOnClick(this, R.id.d2_save, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading();
                 new SaveWeTaskPresenter(WFCommonApproveActivity.this, action).request();
             }
         });
-        findViewById(R.id.d2_cc).setOnClickListener(new View.OnClickListener() {
+        ViewFinder.findViewOnClick(this, R.id.d2_cc, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Navigator.startOrgUserList(WFCommonApproveActivity.this, true);
             }
         });
-        findViewById(R.id.d2_add_approver).setOnClickListener(new View.OnClickListener() {
+        ViewFinder.findViewOnClick(this, R.id.d2_add_approver, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Navigator.startOrgUserTree(WFCommonApproveActivity.this, true, 259);
             }
         });
-        findViewById(R.id.d2_terminate).setOnClickListener(new View.OnClickListener() {
+        ViewFinder.findViewOnClick(this, R.id.d2_terminate, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading();

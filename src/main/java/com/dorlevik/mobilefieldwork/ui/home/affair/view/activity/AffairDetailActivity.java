@@ -137,10 +137,10 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
         if (info.getReplyList() != null) {
             for (AffairDetailReplyListBean reply : info.getReplyList()) {
                 View item = LayoutInflater.from(this).inflate(R.layout.d3, null);
-                imageLoader.displayImage((ImageView) item.findViewById(R.id.sp), reply.getUserPhoto(), reply.getUserName());
-                ((TextView) item.findViewById(R.id.sq)).setText(reply.getUserName());
-                ((TextView) item.findViewById(R.id.st)).setText(reply.getAffairBody());
-                ((TextView) item.findViewById(R.id.sv)).setText(reply.getTime());
+                imageLoader.displayImage((ImageView) ViewFinder.findView(item, R.id.sp), reply.getUserPhoto(), reply.getUserName());
+                ((TextView) ViewFinder.findView(item, R.id.sq)).setText(reply.getUserName());
+                ((TextView) ViewFinder.findView(item, R.id.st)).setText(reply.getAffairBody());
+                ((TextView) ViewFinder.findView(item, R.id.sv)).setText(reply.getTime());
                 replyLayout.addView(item);
             }
         }
@@ -151,9 +151,9 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private View createAttachmentView(final String href, final String name) {
         View view = LayoutInflater.from(this).inflate(R.layout.d0, null);
-        ((ImageView) view.findViewById(R.id.ry)).setImageResource(FileUtils.getFileIconRes((File) null, name));
-        view.findViewById(R.id.rz).setVisibility(View.GONE);
-        TextView nameText = (TextView) view.findViewById(R.id.s1);
+        ((ImageView) ViewFinder.findView(view, R.id.ry)).setImageResource(FileUtils.getFileIconRes((File) null, name));
+        ViewFinder.findView(view, R.id.rz).setVisibility(View.GONE);
+        TextView nameText = ViewFinder.findView(view, R.id.s1);
         nameText.setText(name);
         nameText.setOnClickListener(new View.OnClickListener() {
             @Override

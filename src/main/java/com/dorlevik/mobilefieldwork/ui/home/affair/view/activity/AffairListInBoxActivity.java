@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AffairListFragment;
+import unnamed.ViewFinder;
 
 /**
  * <p>
@@ -39,9 +40,9 @@ public class AffairListInBoxActivity extends BaseActivity {
         fragments.add(AffairListFragment.newInstance(0));
         fragments.add(AffairListFragment.newInstance(1));
 
-        viewPager = (ViewPager) findViewById(R.id.i3);
+        viewPager = ViewFinder.findView(this, R.id.i3);
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager()));
-        tabIndicator = (TabPageIndicator) findViewById(R.id.i2);
+        tabIndicator = ViewFinder.findView(this, R.id.i2);
         tabIndicator.setViewPager(viewPager);
     }
 

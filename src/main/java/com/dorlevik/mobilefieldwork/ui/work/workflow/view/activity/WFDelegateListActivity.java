@@ -15,6 +15,7 @@ import java.util.List;
 
 import unnamed.DelegateListFragment;
 import unnamed.DelegateSetFragment;
+import unnamed.ViewFinder;
 
 /**
  * 流程委托: my waiting tasks to hand over to a user, the tasks I have handed over (to take
@@ -34,9 +35,9 @@ public class WFDelegateListActivity extends BaseActivity {
         fragments.add(DelegateListFragment.newInstance(2));
         fragments.add(DelegateSetFragment.newInstance());
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.d2_pager);
+        ViewPager viewPager = ViewFinder.findView(this, R.id.d2_pager);
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager()));
-        ((TabPageIndicator) findViewById(R.id.d2_tabs)).setViewPager(viewPager);
+        ((TabPageIndicator) ViewFinder.findView(this, R.id.d2_tabs)).setViewPager(viewPager);
     }
 
     /**

@@ -30,6 +30,7 @@ import unnamed.DelegateSetListTask;
 import unnamed.DelegateSetListView;
 import unnamed.SaveDelegateSetTask;
 import unnamed.SaveDelegateSetView;
+import unnamed.ViewFinder;
 
 /**
  * 委托设置: my delegations of one kind (EXTRA.data: "3" all processes, "1" one process, "2" one
@@ -60,12 +61,12 @@ public class WFDelegateSetListActivity extends BaseActivity implements DelegateS
         if (getIntent().getStringExtra(EXTRA.DATA) != null) {
             type = getIntent().getStringExtra(EXTRA.DATA);
         }
-        processSpinner = (Spinner) findViewById(R.id.d2_type);
-        userText = (TextView) findViewById(R.id.d2_user);
-        startEdit = (EditText) findViewById(R.id.d2_start);
-        endEdit = (EditText) findViewById(R.id.d2_end);
-        noteEdit = (EditText) findViewById(R.id.d2_remark);
-        setList = (ListView) findViewById(R.id.d2_list);
+        processSpinner = ViewFinder.findView(this, R.id.d2_type);
+        userText = ViewFinder.findView(this, R.id.d2_user);
+        startEdit = ViewFinder.findView(this, R.id.d2_start);
+        endEdit = ViewFinder.findView(this, R.id.d2_end);
+        noteEdit = ViewFinder.findView(this, R.id.d2_remark);
+        setList = ViewFinder.findView(this, R.id.d2_list);
         processSpinner.setVisibility("3".equals(type) ? View.GONE : View.VISIBLE);
 
         userText.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +75,7 @@ public class WFDelegateSetListActivity extends BaseActivity implements DelegateS
                 Navigator.startOrgUserTree(WFDelegateSetListActivity.this, false, 259);
             }
         });
-        findViewById(R.id.d2_submit).setOnClickListener(new View.OnClickListener() {
+        ViewFinder.findViewOnClick(this, R.id.d2_submit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(toUserId)) {

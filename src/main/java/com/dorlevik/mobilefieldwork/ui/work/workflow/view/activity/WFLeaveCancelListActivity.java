@@ -21,6 +21,7 @@ import unnamed.LeaveCancelAddTask;
 import unnamed.LeaveCancelAddView;
 import unnamed.LeaveCancelListTask;
 import unnamed.LeaveCancelListView;
+import unnamed.ViewFinder;
 
 /**
  * 销假申请: my approved leaves; the one tapped is cancelled (all its days), then the process
@@ -38,7 +39,7 @@ public class WFLeaveCancelListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.d2_wf_form_list);
         processStarter = new ProcessStarter(this, (WorkFlowProcessListBean) getIntent().getSerializableExtra(EXTRA.data));
-        listView = (ListView) findViewById(R.id.d2_list);
+        listView = ViewFinder.findView(this, R.id.d2_list);
         final LeaveCancelAddTask addTask = new LeaveCancelAddTask(this, new CancelForm());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -20,6 +20,7 @@ import unnamed.ApproverByProcessTask;
 import unnamed.SendApproveMessageTask;
 import unnamed.SuperviseCbApproveView;
 import unnamed.SuperviseFilterView;
+import unnamed.ViewFinder;
 
 /**
  * 催办: who has the supervised process (EXTRA.data) in hand now, by step, and a reminder sent
@@ -37,11 +38,11 @@ public class WFSuperviseCbActivity extends BaseActivity implements SuperviseCbAp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.d2_wf_supervise_cb);
         process = (WFSuperviseListBean) getIntent().getSerializableExtra(EXTRA.DATA);
-        approversText = (TextView) findViewById(R.id.d2_detail);
-        contentEdit = (EditText) findViewById(R.id.d2_remark);
+        approversText = ViewFinder.findView(this, R.id.d2_detail);
+        contentEdit = ViewFinder.findView(this, R.id.d2_remark);
         showLoading();
         new ApproverByProcessTask(this, this).request();
-        findViewById(R.id.d2_submit).setOnClickListener(new View.OnClickListener() {
+        ViewFinder.findViewOnClick(this, R.id.d2_submit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (taskIds.isEmpty()) {

@@ -15,6 +15,7 @@ import java.util.List;
 
 import unnamed.SuperviseListFragment;
 import unnamed.SuperviseWaitingFragment;
+import unnamed.ViewFinder;
 
 /**
  * 督办: the waiting tasks of the processes of my staff, and their processes overdue (to urge),
@@ -35,9 +36,9 @@ public class WFSuperviseListActivity extends BaseActivity {
         fragments.add(SuperviseListFragment.newInstance("allcompleted", ""));
         fragments.add(SuperviseListFragment.newInstance("aborted", ""));
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.d2_pager);
+        ViewPager viewPager = ViewFinder.findView(this, R.id.d2_pager);
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager()));
-        ((TabPageIndicator) findViewById(R.id.d2_tabs)).setViewPager(viewPager);
+        ((TabPageIndicator) ViewFinder.findView(this, R.id.d2_tabs)).setViewPager(viewPager);
     }
 
     /**

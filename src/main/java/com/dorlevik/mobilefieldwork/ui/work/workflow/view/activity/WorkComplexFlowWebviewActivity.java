@@ -11,6 +11,8 @@ import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.mobilefieldwork.ui.BaseActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.bean.WorkComplexFlowWvJs;
 
+import unnamed.ViewFinder;
+
 /**
  * 复杂流程: the workflow web page of the server, which asks this screen through the "wf" script
  * object who the user is, which process (WorkComplexFlowWvJs.WF_FkId) and view
@@ -28,7 +30,7 @@ public class WorkComplexFlowWebviewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.d2_wf_webview);
-        WebView webView = (WebView) findViewById(R.id.d2_web);
+        WebView webView = ViewFinder.findView(this, R.id.d2_web);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDefaultTextEncodingName("UTF-8");

@@ -17,6 +17,7 @@ import com.dorlevik.rssdk.view.viewpagerindicator.TabPageIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ViewFinder;
 import unnamed.WaitingListFragment;
 import unnamed.WorkFlowApplyListFragment;
 import unnamed.WorkFlowCcListFragment;
@@ -43,9 +44,9 @@ public class WorkFlowApprovalListActivity extends BaseActivity {
         fragments.add(WorkFlowCompletedListFragment.newInstance());
         fragments.add(WorkFlowCcListFragment.newInstance());
 
-        viewPager = (ViewPager) findViewById(R.id.d2_pager);
+        viewPager = ViewFinder.findView(this, R.id.d2_pager);
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager()));
-        ((TabPageIndicator) findViewById(R.id.d2_tabs)).setViewPager(viewPager);
+        ((TabPageIndicator) ViewFinder.findView(this, R.id.d2_tabs)).setViewPager(viewPager);
     }
 
     @Override

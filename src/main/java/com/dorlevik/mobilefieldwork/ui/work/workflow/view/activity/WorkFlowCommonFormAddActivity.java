@@ -12,6 +12,7 @@ import com.dorlevik.mobilefieldwork.ui.work.workflow.bean.WorkFlowProcessListBea
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
 
 import unnamed.CommonFormAddView;
+import unnamed.ViewFinder;
 import unnamed.WfFormAddPresenter;
 
 /**
@@ -29,14 +30,14 @@ public class WorkFlowCommonFormAddActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.d2_wf_common_form_add);
-        titleEdit = (EditText) findViewById(R.id.d2_title);
-        contentEdit = (EditText) findViewById(R.id.d2_remark);
+        titleEdit = ViewFinder.findView(this, R.id.d2_title);
+        contentEdit = ViewFinder.findView(this, R.id.d2_remark);
         process = (WorkFlowProcessListBean) getIntent().getSerializableExtra(EXTRA.data);
         if (process == null) {
             process = new WorkFlowProcessListBean();
         }
         presenter = new WfFormAddPresenter(this, new FormInput());
-        findViewById(R.id.d2_submit).setOnClickListener(new View.OnClickListener() {
+        ViewFinder.findViewOnClick(this, R.id.d2_submit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(titleEdit.getText().toString().trim())) {

@@ -11,6 +11,8 @@ import com.dorlevik.mobilefieldwork.ui.BaseActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.bean.WFIntentJumpBean;
 import com.dorlevik.mobilefieldwork.utils.Navigator;
 
+import unnamed.ViewFinder;
+
 /**
  * What the workflow detail screens share: the item they are opened for ("extra_data2", from a
  * workflow list), its fields shown one a line, and for a waiting task the approve button that
@@ -30,9 +32,8 @@ public class WorkFlowDetailHost extends BaseActivity {
         if (jumpBean == null) {
             jumpBean = new WFIntentJumpBean();
         }
-        detailText = (TextView) findViewById(R.id.d2_detail);
-        approveButton = findViewById(R.id.d2_approve);
-        approveButton.setOnClickListener(new View.OnClickListener() {
+        detailText = ViewFinder.findView(this, R.id.d2_detail);
+        approveButton = ViewFinder.findViewOnClick(this, R.id.d2_approve, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Navigator.startWorkFlowApprove(WorkFlowDetailHost.this, jumpBean, 4097);

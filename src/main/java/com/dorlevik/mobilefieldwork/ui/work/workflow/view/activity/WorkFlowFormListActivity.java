@@ -18,6 +18,7 @@ import java.util.List;
 
 import unnamed.FormListView;
 import unnamed.ProcessListView;
+import unnamed.ViewFinder;
 import unnamed.WfFormListPresenter;
 import unnamed.WfProcessListPresenter;
 import unnamed.WorkFlowNavigator;
@@ -41,7 +42,7 @@ public class WorkFlowFormListActivity extends BaseActivity implements FormListVi
         setContentView(R.layout.d2_wf_form_list);
 
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
-        ListView listView = (ListView) findViewById(R.id.d2_list);
+        ListView listView = ViewFinder.findView(this, R.id.d2_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

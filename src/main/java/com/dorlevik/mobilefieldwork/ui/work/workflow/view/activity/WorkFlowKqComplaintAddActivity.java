@@ -20,6 +20,7 @@ import java.util.List;
 
 import unnamed.KqListPresenter;
 import unnamed.KqListView;
+import unnamed.ViewFinder;
 import unnamed.WfKqComplaintAddPresenter;
 
 /**
@@ -41,9 +42,9 @@ public class WorkFlowKqComplaintAddActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.d2_wf_complaint_add);
-        titleEdit = (EditText) findViewById(R.id.d2_title);
-        noteEdit = (EditText) findViewById(R.id.d2_remark);
-        anomalyList = (ListView) findViewById(R.id.d2_list);
+        titleEdit = ViewFinder.findView(this, R.id.d2_title);
+        noteEdit = ViewFinder.findView(this, R.id.d2_remark);
+        anomalyList = ViewFinder.findView(this, R.id.d2_list);
         anomalyList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         anomalyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -55,7 +56,7 @@ public class WorkFlowKqComplaintAddActivity extends BaseActivity {
         presenter = new WfKqComplaintAddPresenter(this, form);
         processStarter = new ProcessStarter(this, (WorkFlowProcessListBean) getIntent().getSerializableExtra(EXTRA.data));
         new KqListPresenter(this, form).request();
-        findViewById(R.id.d2_submit).setOnClickListener(new View.OnClickListener() {
+        ViewFinder.findViewOnClick(this, R.id.d2_submit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(titleEdit.getText().toString().trim())) {

@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import unnamed.LeaveAddView;
+import unnamed.ViewFinder;
 import unnamed.WfLeaveAddPresenter;
 
 /**
@@ -38,14 +39,14 @@ public class WorkFlowLeaveAddActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.d2_wf_leave_add);
-        titleEdit = (EditText) findViewById(R.id.d2_title);
-        typeSpinner = (Spinner) findViewById(R.id.d2_type);
-        startEdit = (EditText) findViewById(R.id.d2_start);
-        endEdit = (EditText) findViewById(R.id.d2_end);
-        reasonEdit = (EditText) findViewById(R.id.d2_remark);
+        titleEdit = ViewFinder.findView(this, R.id.d2_title);
+        typeSpinner = ViewFinder.findView(this, R.id.d2_type);
+        startEdit = ViewFinder.findView(this, R.id.d2_start);
+        endEdit = ViewFinder.findView(this, R.id.d2_end);
+        reasonEdit = ViewFinder.findView(this, R.id.d2_remark);
         presenter = new WfLeaveAddPresenter(this, new LeaveForm());
         processStarter = new ProcessStarter(this, (WorkFlowProcessListBean) getIntent().getSerializableExtra(EXTRA.data));
-        findViewById(R.id.d2_submit).setOnClickListener(new View.OnClickListener() {
+        ViewFinder.findViewOnClick(this, R.id.d2_submit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(getTitleText())) {

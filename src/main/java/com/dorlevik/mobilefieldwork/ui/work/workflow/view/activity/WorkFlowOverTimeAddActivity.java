@@ -15,6 +15,7 @@ import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
+import unnamed.ViewFinder;
 import unnamed.WfOvertimeAddPresenter;
 import unnamed.WfOvertimeAddView;
 
@@ -36,15 +37,15 @@ public class WorkFlowOverTimeAddActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.d2_wf_overtime_add);
-        titleEdit = (EditText) findViewById(R.id.d2_title);
-        typeSpinner = (Spinner) findViewById(R.id.d2_type);
-        dateEdit = (EditText) findViewById(R.id.d2_date);
-        startEdit = (EditText) findViewById(R.id.d2_start);
-        endEdit = (EditText) findViewById(R.id.d2_end);
+        titleEdit = ViewFinder.findView(this, R.id.d2_title);
+        typeSpinner = ViewFinder.findView(this, R.id.d2_type);
+        dateEdit = ViewFinder.findView(this, R.id.d2_date);
+        startEdit = ViewFinder.findView(this, R.id.d2_start);
+        endEdit = ViewFinder.findView(this, R.id.d2_end);
         final OvertimeForm form = new OvertimeForm();
         presenter = new WfOvertimeAddPresenter(this, form);
         processStarter = new ProcessStarter(this, (WorkFlowProcessListBean) getIntent().getSerializableExtra(EXTRA.data));
-        findViewById(R.id.d2_submit).setOnClickListener(new View.OnClickListener() {
+        ViewFinder.findViewOnClick(this, R.id.d2_submit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(form.getTitle())) {

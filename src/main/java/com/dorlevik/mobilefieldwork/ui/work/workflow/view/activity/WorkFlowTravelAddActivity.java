@@ -24,6 +24,7 @@ import unnamed.GsonUtils;
 import unnamed.LoadableView;
 import unnamed.TravelAddPresenter;
 import unnamed.TravelAddView;
+import unnamed.ViewFinder;
 
 /**
  * 出差申请: title, from and to cities (picked from the city list: the first pick is the place
@@ -45,11 +46,11 @@ public class WorkFlowTravelAddActivity extends BaseActivity implements TravelAdd
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.d2_wf_travel_add);
-        titleEdit = (EditText) findViewById(R.id.d2_title);
-        fromEdit = (EditText) findViewById(R.id.d2_from);
-        toEdit = (EditText) findViewById(R.id.d2_to);
-        startEdit = (EditText) findViewById(R.id.d2_start);
-        endEdit = (EditText) findViewById(R.id.d2_end);
+        titleEdit = ViewFinder.findView(this, R.id.d2_title);
+        fromEdit = ViewFinder.findView(this, R.id.d2_from);
+        toEdit = ViewFinder.findView(this, R.id.d2_to);
+        startEdit = ViewFinder.findView(this, R.id.d2_start);
+        endEdit = ViewFinder.findView(this, R.id.d2_end);
         presenter = new TravelAddPresenter(this, this);
         processStarter = new ProcessStarter(this, (WorkFlowProcessListBean) getIntent().getSerializableExtra(EXTRA.data));
 
@@ -63,7 +64,7 @@ public class WorkFlowTravelAddActivity extends BaseActivity implements TravelAdd
             public void bindView(View view, int position, CityBean item) {
             }
         });
-        ExpandableStickyListHeadersListView cityList = (ExpandableStickyListHeadersListView) findViewById(R.id.d2_cities);
+        ExpandableStickyListHeadersListView cityList = ViewFinder.findView(this, R.id.d2_cities);
         cityList.setAdapter(cityAdapter);
         cityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -74,7 +75,7 @@ public class WorkFlowTravelAddActivity extends BaseActivity implements TravelAdd
         });
         new CityListPresenter(this, this).request();
 
-        findViewById(R.id.d2_submit).setOnClickListener(new View.OnClickListener() {
+        ViewFinder.findViewOnClick(this, R.id.d2_submit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(getTripTitle())) {

@@ -15,7 +15,6 @@ public class WFLeaveCancelDetailActivity extends WorkFlowDetailHost implements L
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showLoading();
         new LeaveCancelDetailTask(this, this).request();
     }
 
@@ -32,10 +31,5 @@ public class WFLeaveCancelDetailActivity extends WorkFlowDetailHost implements L
         showLines(bean, bean.getApplyStaffName() + " " + bean.getApplyStaffDeptName(),
                 bean.getStartTime() + " ~ " + bean.getEndTime() + " (" + bean.getTotalDays() + ")", bean.getApplyTime(),
                 jumpBean.getCurState());
-    }
-
-    @Override
-    public void showEmpty() {
-        hideProgress();
     }
 }

@@ -24,7 +24,6 @@ public class WorkFlowCommonFormDetailActivity extends WorkFlowDetailHost impleme
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showLoading();
         new WfFormDetailPresenter(this, this).request();
     }
 
@@ -47,11 +46,6 @@ public class WorkFlowCommonFormDetailActivity extends WorkFlowDetailHost impleme
     @Override
     public void showDetail(WorkFlowCommonFormDetailBean bean) {
         showLines(bean, subject, applicant + " " + dept, content, files, jumpBean.getCurState());
-    }
-
-    @Override
-    public void showEmpty() {
-        hideProgress();
     }
 
     /**

@@ -15,8 +15,8 @@ import unnamed.ViewFinder;
 
 /**
  * What the workflow detail screens share: the item they are opened for ("extra_data2", from a
- * workflow list), its fields shown one a line, and for a waiting task the approve button that
- * opens the approve screen with the loaded detail.
+ * workflow list), the loading while its detail is requested, its fields shown one a line, and for
+ * a waiting task the approve button that opens the approve screen with the loaded detail.
  */
 public class WorkFlowDetailHost extends BaseActivity {
 
@@ -39,6 +39,7 @@ public class WorkFlowDetailHost extends BaseActivity {
                 Navigator.startWorkFlowApprove(WorkFlowDetailHost.this, jumpBean, 4097);
             }
         });
+        showLoading();
     }
 
     /**
@@ -57,7 +58,10 @@ public class WorkFlowDetailHost extends BaseActivity {
         approveButton.setVisibility("WAITING".equals(jumpBean.getType()) ? View.VISIBLE : View.GONE);
     }
 
-    protected void hideProgress() {
+    /**
+     * The detail request is over: the loading closes. It answers showEmpty of each screen's view.
+     */
+    public void showEmpty() {
         hideLoading();
     }
 

@@ -23,7 +23,6 @@ public class WorkFlowKqComplaintDetailActivity extends WorkFlowDetailHost implem
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showLoading();
         new WfKqComplaintDetailPresenter(this, this).request();
     }
 
@@ -41,11 +40,6 @@ public class WorkFlowKqComplaintDetailActivity extends WorkFlowDetailHost implem
             days.append(record.getWorkDay()).append(' ').append(record.getKqStatusInfo()).append('\n');
         }
         showLines(reply, subject, applicant + " " + dept, days.toString().trim(), jumpBean.getCurState());
-    }
-
-    @Override
-    public void showEmpty() {
-        hideProgress();
     }
 
     /**

@@ -22,7 +22,6 @@ public class WorkFlowLeaveDetailActivity extends WorkFlowDetailHost implements L
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showLoading();
         new WfLeaveDetailPresenter(this, this).request();
     }
 
@@ -36,11 +35,6 @@ public class WorkFlowLeaveDetailActivity extends WorkFlowDetailHost implements L
         showLines(bean, bean.leaveTitle, bean.applyStaffName + " " + bean.applyStaffDeptName,
                 bean.leaveType + " " + bean.startTime + " ~ " + bean.endTime + " (" + bean.totalDays + ")",
                 bean.applyTime, files, jumpBean.getCurState());
-    }
-
-    @Override
-    public void showEmpty() {
-        hideProgress();
     }
 
     @Override

@@ -15,7 +15,6 @@ public class WorkFlowOverTimeDetailActivity extends WorkFlowDetailHost implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showLoading();
         new WfOvertimeDetailPresenter(this, this).request();
     }
 
@@ -29,10 +28,5 @@ public class WorkFlowOverTimeDetailActivity extends WorkFlowDetailHost implement
         showLines(bean, bean.getTitle(), bean.getApplicant() + " " + bean.getApplicantDeptName(),
                 bean.getOtDate() + " " + bean.getStarttime() + "-" + bean.getEndtime(), bean.getOtLong() + "h",
                 jumpBean.getCurState());
-    }
-
-    @Override
-    public void showEmpty() {
-        hideProgress();
     }
 }

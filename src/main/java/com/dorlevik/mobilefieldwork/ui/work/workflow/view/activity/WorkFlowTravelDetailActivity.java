@@ -15,7 +15,6 @@ public class WorkFlowTravelDetailActivity extends WorkFlowDetailHost implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showLoading();
         new TravelDetailPresenter(this, this).request();
     }
 
@@ -28,10 +27,5 @@ public class WorkFlowTravelDetailActivity extends WorkFlowDetailHost implements 
     public void showDetail(WorkFlowTravelDetailBean bean) {
         showLines(bean, bean.getTripTitle(), bean.getApplyStaffName(), bean.getTripFromAddr() + " → " + bean.getTripToAddr(),
                 bean.getStartTime() + " ~ " + bean.getEndTime(), jumpBean.getCurState());
-    }
-
-    @Override
-    public void showEmpty() {
-        hideProgress();
     }
 }

@@ -3,7 +3,7 @@ package com.dorlevik.mobilefieldwork.ui.work.workflow.bean;
 import com.dorlevik.rssdk.bean.RsJsonTag;
 
 /**
- * 流程抄送人
+ * 流程抄送人; an approver (WFApproveUserBean) has the same three fields.
  */
 public class WFApproveCCBean implements RsJsonTag {
 

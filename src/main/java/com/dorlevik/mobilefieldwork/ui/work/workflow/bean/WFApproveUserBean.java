@@ -1,24 +1,11 @@
 package com.dorlevik.mobilefieldwork.ui.work.workflow.bean;
 
-import com.dorlevik.rssdk.bean.RsJsonTag;
-
 /**
- * 流程审批人
+ * 流程审批人: the user (id, name, department) as a copied-to user has them, and the step and
+ * group that he approves in.
  */
-public class WFApproveUserBean implements RsJsonTag {
+public class WFApproveUserBean extends WFApproveCCBean {
 
-    /**
-     * 审批人id
-     */
-    private String userId;
-    /**
-     * 审批人
-     */
-    private String userName;
-    /**
-     * 部门
-     */
-    private String deptOrgName;
     /**
      * 流程环节id
      */
@@ -39,30 +26,6 @@ public class WFApproveUserBean implements RsJsonTag {
      * 该环节尚未选择审批人
      */
     private boolean noValue;
-
-    public String getUserId() {
-        return userId == null ? "" : userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public String getUserName() {
-        return userName == null ? "" : userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    public String getDeptOrgName() {
-        return deptOrgName == null ? "" : deptOrgName;
-    }
-
-    public void setDeptOrgName(String deptOrgName) {
-        this.deptOrgName = deptOrgName;
-    }
 
     public String getDefActivityId() {
         return defActivityId == null ? "" : defActivityId;

@@ -1,34 +1,9 @@
 package com.dorlevik.mobilefieldwork.ui.work.workflow.bean;
 
-import com.dorlevik.rssdk.bean.RsJsonTag;
+import com.dorlevik.mobilefieldwork.ui.bean.AccessoryFileBean;
 
 /**
- * 请假附件
+ * 请假附件: its file name and address, as an approval's attachment.
  */
-public class WorkFlowLeaveDetailFileBean implements RsJsonTag {
-
-    /**
-     * 文件名
-     */
-    private String fileName;
-    /**
-     * 文件地址
-     */
-    private String filePath;
-
-    public String getFileName() {
-        return fileName == null ? "" : fileName;
-    }
-
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
-    }
-
-    public String getFilePath() {
-        return filePath == null ? "" : filePath;
-    }
-
-    public void setFilePath(String filePath) {
-        this.filePath = filePath;
-    }
+public class WorkFlowLeaveDetailFileBean extends AccessoryFileBean {
 }

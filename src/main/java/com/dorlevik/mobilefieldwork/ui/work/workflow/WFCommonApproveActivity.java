@@ -46,7 +46,8 @@ import unnamed.WorkflowSubmitPresenter;
  * copied to users, given another approver of this step, or the process terminated. The
  * process's approvals so far are shown above.
  */
-public class WFCommonApproveActivity extends BaseActivity implements ApproveUserView, ApproveDetailView2 {
+public class WFCommonApproveActivity extends BaseActivity implements View.OnClickListener, ApproveUserView,
+        ApproveDetailView2 {
 
     private WFIntentJumpBean jumpBean = null;
     private EditText opinionEdit = null;
@@ -76,69 +77,50 @@ public class WFCommonApproveActivity extends BaseActivity implements ApproveUser
         new TaskDetailPresenter(this, this).request();
         new SaveApproveInfoPresenter(this, action).request();
 
-        ViewFinder.findViewOnClick(this, R.id.d2_agree, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                through = "003";
-                showLoading();
-                userPresenter.request();
+        ViewFinder.findViewOnClick(this, R.id.d2_agree, this);
+        ViewFinder.findViewOnClick(this, R.id.d2_disagree, this);
+        ViewFinder.findViewOnClick(this, R.id.d2_send_back, this);
+        ViewFinder.findViewOnClick(this, R.id.d2_back_create, this);
+        ViewFinder.findViewOnClick(this, R.id.d2_save, this);
+        ViewFinder.findViewOnClick(this, R.id.d2_cc, this);
+        ViewFinder.findViewOnClick(this, R.id.d2_add_approver, this);
+        ViewFinder.findViewOnClick(this, R.id.d2_terminate, this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.d2_agree) {
+            through = "003";
+            showLoading();
+            userPresenter.request();
+        } else if (v.getId() == R.id.d2_disagree) {
+            if (TextUtils.isEmpty(action.getOpinion())) {
+                showToast(R.string.d2_opinion_empty);
+                return;
             }
-        });
-        ViewFinder.findViewOnClick(this, R.id.d2_disagree, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (TextUtils.isEmpty(action.getOpinion())) {
-                    showToast(R.string.d2_opinion_empty);
-                    return;
-                }
-                through = "001";
-                nextUsers = new ArrayList<>();
-                showLoading();
-                approvePresenter.request();
-            }
-        });
-        ViewFinder.findViewOnClick(this, R.id.d2_send_back, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                through = "001";
-                showLoading();
-                new SendBackWeTaskPresenter(WFCommonApproveActivity.this, action).request();
-            }
-        });
-        ViewFinder.findViewOnClick(this, R.id.d2_back_create, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                through = "001";
-                showLoading();
-                new SendBackCreatePresenter(WFCommonApproveActivity.this, action).request();
-            }
-        });
-        ViewFinder.findViewOnClick(this, R.id.d2_save, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showLoading();
-                new SaveWeTaskPresenter(WFCommonApproveActivity.this, action).request();
-            }
-        });
-        ViewFinder.findViewOnClick(this, R.id.d2_cc, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Navigator.startOrgUserList(WFCommonApproveActivity.this, true);
-            }
-        });
-        ViewFinder.findViewOnClick(this, R.id.d2_add_approver, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Navigator.startOrgUserTree(WFCommonApproveActivity.this, true, 259);
-            }
-        });
-        ViewFinder.findViewOnClick(this, R.id.d2_terminate, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showLoading();
-                new TerminateProcessTask(WFCommonApproveActivity.this, new TaskForm("")).request();
-            }
-        });
+            through = "001";
+            nextUsers = new ArrayList<>();
+            showLoading();
+            approvePresenter.request();
+        } else if (v.getId() == R.id.d2_send_back) {
+            through = "001";
+            showLoading();
+            new SendBackWeTaskPresenter(this, action).request();
+        } else if (v.getId() == R.id.d2_back_create) {
+            through = "001";
+            showLoading();
+            new SendBackCreatePresenter(this, action).request();
+        } else if (v.getId() == R.id.d2_save) {
+            showLoading();
+            new SaveWeTaskPresenter(this, action).request();
+        } else if (v.getId() == R.id.d2_cc) {
+            Navigator.startOrgUserList(this, true);
+        } else if (v.getId() == R.id.d2_add_approver) {
+            Navigator.startOrgUserTree(this, true, 259);
+        } else if (v.getId() == R.id.d2_terminate) {
+            showLoading();
+            new TerminateProcessTask(this, new TaskForm("")).request();
+        }
     }
 
     @Override

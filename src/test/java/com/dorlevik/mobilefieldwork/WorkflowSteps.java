@@ -76,7 +76,7 @@ final class WorkflowSteps {
     static <T extends Activity> T openFromList(Activity home, Class<? extends Fragment> list, String text) throws Exception {
         FragmentActivity lists = TestServer.tile(home, "process_ios");
         Fragment[] f = new Fragment[1];
-        ViewPager pager = (ViewPager) lists.findViewById(R.id.d2_pager);
+        ViewPager pager = (ViewPager) lists.findViewById(R.id.i3);
         TestServer.waitFor(() -> {
             f[0] = lists.getSupportFragmentManager().getFragments().stream().filter(list::isInstance).findFirst().orElse(null);
             if (f[0] == null) {

@@ -2,22 +2,13 @@ package com.dorlevik.mobilefieldwork.ui.work.workflow.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import com.dorlevik.mobilefieldwork.R;
-import com.dorlevik.mobilefieldwork.ui.BaseActivity;
+import com.dorlevik.mobilefieldwork.ui.BaseTabActivity;
 import com.dorlevik.mobilefieldwork.utils.Navigator;
-import com.dorlevik.rssdk.view.viewpagerindicator.TabPageIndicator;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import unnamed.ViewFinder;
 import unnamed.WaitingListFragment;
 import unnamed.WorkFlowApplyListFragment;
 import unnamed.WorkFlowCcListFragment;
@@ -25,28 +16,16 @@ import unnamed.WorkFlowCompletedListFragment;
 
 /**
  * 流程审批首页: my waiting tasks, my applications, the processes I handled and the copies sent
- * to me, one tab each; the menu starts a new application from the form list, or opens the
- * delegation screen.
+ * to me, one tab each, titled by R.array.d2_wf_tabs; the menu starts a new application from the
+ * form list, or opens the delegation screen.
  */
-public class WorkFlowApprovalListActivity extends BaseActivity {
-
-    private List<Fragment> fragments = null;
-    private ViewPager viewPager = null;
+public class WorkFlowApprovalListActivity extends BaseTabActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.d2_wf_approval_list);
-
-        fragments = new ArrayList<>();
-        fragments.add(WaitingListFragment.newInstance());
-        fragments.add(WorkFlowApplyListFragment.newInstance());
-        fragments.add(WorkFlowCompletedListFragment.newInstance());
-        fragments.add(WorkFlowCcListFragment.newInstance());
-
-        viewPager = ViewFinder.findView(this, R.id.d2_pager);
-        viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager()));
-        ((TabPageIndicator) ViewFinder.findView(this, R.id.d2_tabs)).setViewPager(viewPager);
+        initTabs(R.array.d2_wf_tabs, WaitingListFragment.newInstance(), WorkFlowApplyListFragment.newInstance(),
+                WorkFlowCompletedListFragment.newInstance(), WorkFlowCcListFragment.newInstance());
     }
 
     @Override
@@ -74,33 +53,6 @@ public class WorkFlowApprovalListActivity extends BaseActivity {
         if (requestCode == 4102 && resultCode == RESULT_OK) {
             viewPager.setCurrentItem(1);
             ((WorkFlowApplyListFragment) fragments.get(1)).onExtraHook();
-        }
-    }
-
-    /**
-     * The four lists, titled by R.array.d2_wf_tabs.
-     */
-    class FragmentAdapter extends FragmentPagerAdapter {
-        private String[] titles = null;
-
-        public FragmentAdapter(FragmentManager fm) {
-            super(fm);
-            titles = getResources().getStringArray(R.array.d2_wf_tabs);
-        }
-
-        @Override
-        public int getCount() {
-            return fragments.size();
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragments.get(position);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return titles[position];
         }
     }
 }

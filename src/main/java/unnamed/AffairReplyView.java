@@ -4,69 +4,103 @@ package unnamed;
  * 回复视图逻辑接口. It serves two replies: an affair reply (AffairReplyPresenter: affair id,
  * body, handler, attachment, process; result through showResult) and an approval audit reply
  * (AffairReplyController: document id, audit content, receiver, next auditor; success through
- * onReplySuccess).
+ * onReplySuccess). A screen answers the methods of its reply; the others answer empty.
  */
 public interface AffairReplyView {
 
     /** 待办ID */
-    public String getAffairId();
+    default String getAffairId() {
+        return "";
+    }
 
     /** 回复内容 */
-    public String getAffairBody();
+    default String getAffairBody() {
+        return "";
+    }
 
     /** 转交处理人ID */
-    public String getManageToUserId();
+    default String getManageToUserId() {
+        return "";
+    }
 
     /** 附件ID */
-    public String getAffairDetailFile();
+    default String getAffairDetailFile() {
+        return "";
+    }
 
     /** 附件名称 */
-    public String getFileNames();
+    default String getFileNames() {
+        return "";
+    }
 
     /** 处理进度 */
-    public String getAffairProcess();
+    default String getAffairProcess() {
+        return "";
+    }
 
     /**
      * 回复结果回调
      *
      * @param result the raw response, or null when the request failed
      */
-    public void showResult(String result);
+    default void showResult(String result) {
+    }
 
     /** 审批文档ID */
-    public String getDocuId();
+    default String getDocuId() {
+        return "";
+    }
 
     /** 用户名 */
-    public String getUserName();
+    default String getUserName() {
+        return "";
+    }
 
     /** 审批意见 */
-    public String getAudiContent();
+    default String getAudiContent() {
+        return "";
+    }
 
     /** 接收人ID */
-    public String getReceiveUserId();
+    default String getReceiveUserId() {
+        return "";
+    }
 
     /** 审批附件ID */
-    public String getDocAuditFile();
+    default String getDocAuditFile() {
+        return "";
+    }
 
     /** 审批附件名称 */
-    public String getDocPathName();
+    default String getDocPathName() {
+        return "";
+    }
 
     /** true: 送审, false: 审批 */
-    public boolean isSendAudit();
+    default boolean isSendAudit() {
+        return false;
+    }
 
     /** 是否需要下一步审批 */
-    public String getIsNextAudit();
+    default String getIsNextAudit() {
+        return "";
+    }
 
     /** 下一审批人ID */
-    public String getAuditUserId();
+    default String getAuditUserId() {
+        return "";
+    }
 
     /** 下一审批人姓名 */
-    public String getAuditUserName();
+    default String getAuditUserName() {
+        return "";
+    }
 
     /**
      * Called only when the audit reply was saved.
      *
      * @param result the raw response
      */
-    public void onReplySuccess(String result);
+    default void onReplySuccess(String result) {
+    }
 }

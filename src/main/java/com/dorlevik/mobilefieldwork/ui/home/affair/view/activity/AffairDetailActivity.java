@@ -193,21 +193,6 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public String getAffairDetailFile() {
-        return "";
-    }
-
-    @Override
-    public String getFileNames() {
-        return "";
-    }
-
-    @Override
-    public String getAffairProcess() {
-        return "";
-    }
-
-    @Override
     public void showResult(String result) {
         hideLoading();
         if (result == null) {
@@ -221,61 +206,5 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
         // The lists show the affair as handled; the detail shows the new reply.
         sendBroadcast(new Intent(BroadcastActions.AFFAIR_LIST_REFRESH));
         detailPresenter.request();
-    }
-
-    // ---- the approval reply of the same view contract, not used by this screen ----
-
-    @Override
-    public String getDocuId() {
-        return "";
-    }
-
-    @Override
-    public String getUserName() {
-        return "";
-    }
-
-    @Override
-    public String getAudiContent() {
-        return "";
-    }
-
-    @Override
-    public String getReceiveUserId() {
-        return "";
-    }
-
-    @Override
-    public String getDocAuditFile() {
-        return "";
-    }
-
-    @Override
-    public String getDocPathName() {
-        return "";
-    }
-
-    @Override
-    public boolean isSendAudit() {
-        return false;
-    }
-
-    @Override
-    public String getIsNextAudit() {
-        return "";
-    }
-
-    @Override
-    public String getAuditUserId() {
-        return "";
-    }
-
-    @Override
-    public String getAuditUserName() {
-        return "";
-    }
-
-    @Override
-    public void onReplySuccess(String result) {
     }
 }

@@ -123,16 +123,6 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public String getDocAuditFile() {
-        return "";
-    }
-
-    @Override
-    public String getDocPathName() {
-        return "";
-    }
-
-    @Override
     public boolean isSendAudit() {
         return approvalDetail.getDocuType() != 1;
     }
@@ -157,41 +147,5 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
         showToast(R.string.ls);
         setResult(RESULT_OK);
         finish();
-    }
-
-    // ---- the affair reply of the same view contract, not used by this screen ----
-
-    @Override
-    public String getAffairId() {
-        return "";
-    }
-
-    @Override
-    public String getAffairBody() {
-        return "";
-    }
-
-    @Override
-    public String getManageToUserId() {
-        return "";
-    }
-
-    @Override
-    public String getAffairDetailFile() {
-        return "";
-    }
-
-    @Override
-    public String getFileNames() {
-        return "";
-    }
-
-    @Override
-    public String getAffairProcess() {
-        return "";
-    }
-
-    @Override
-    public void showResult(String result) {
     }
 }

@@ -34,37 +34,20 @@ public class a {
      * Posts the params to the url as multipart/form-data.
      */
     public void a(final String url, final RequestParams params, final c handler) {
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                HttpURLConnection connection = null;
-                try {
-                    connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.setConnectTimeout(TIMEOUT);
-                    connection.setReadTimeout(TIMEOUT);
-                    connection.setRequestMethod("POST");
-                    connection.setDoOutput(true);
-                    connection.setUseCaches(false);
-                    String boundary = "----" + UUID.randomUUID().toString().replace("-", "");
-                    connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-                    writeMultipart(connection, boundary, params != null ? params : new RequestParams(), handler);
-                    respond(connection, handler);
-                } catch (Throwable e) {
-                    handler.sendFailure(0, null, null, e);
-                } finally {
-                    if (connection != null) {
-                        connection.disconnect();
-                    }
-                    handler.sendFinish();
-                }
-            }
-        });
+        send(url, params != null ? params : new RequestParams(), handler);
     }
 
     /**
      * Gets the url; a file handler saves the body in its file.
      */
     public void a(final String url, final c handler) {
+        send(url, null, handler);
+    }
+
+    /**
+     * Posts the params, or with none gets the url, on a background thread.
+     */
+    private void send(final String url, final RequestParams params, final c handler) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -73,7 +56,16 @@ public class a {
                     connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(TIMEOUT);
                     connection.setReadTimeout(TIMEOUT);
-                    connection.setRequestMethod("GET");
+                    if (params == null) {
+                        connection.setRequestMethod("GET");
+                    } else {
+                        connection.setRequestMethod("POST");
+                        connection.setDoOutput(true);
+                        connection.setUseCaches(false);
+                        String boundary = "----" + UUID.randomUUID().toString().replace("-", "");
+                        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+                        writeMultipart(connection, boundary, params, handler);
+                    }
                     respond(connection, handler);
                 } catch (Throwable e) {
                     handler.sendFailure(0, null, null, e);

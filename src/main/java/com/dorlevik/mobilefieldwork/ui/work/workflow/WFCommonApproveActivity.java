@@ -36,6 +36,7 @@ import unnamed.SendBackWeTaskPresenter;
 import unnamed.SendCcWeTaskPresenter;
 import unnamed.TaskDetailPresenter;
 import unnamed.TerminateProcessTask;
+import unnamed.ViewFinder;
 import unnamed.WorkflowSubmitPresenter;
 
 /**
@@ -45,7 +46,8 @@ import unnamed.WorkflowSubmitPresenter;
  * copied to users, given another approver of this step, or the process terminated. The
  * process's approvals so far are shown above.
  */
-public class WFCommonApproveActivity extends BaseActivity implements ApproveUserView, ApproveDetailView2 {
+public class WFCommonApproveActivity extends BaseActivity implements View.OnClickListener, ApproveUserView,
+        ApproveDetailView2 {
 
     private WFIntentJumpBean jumpBean = null;
     private EditText opinionEdit = null;
@@ -67,77 +69,58 @@ public class WFCommonApproveActivity extends BaseActivity implements ApproveUser
         super.onCreate(savedInstanceState);
         setContentView(R.layout.d2_wf_approve);
         jumpBean = (WFIntentJumpBean) getIntent().getSerializableExtra(EXTRA.data);
-        opinionEdit = (EditText) findViewById(R.id.d2_remark);
-        historyText = (TextView) findViewById(R.id.d2_detail);
+        opinionEdit = ViewFinder.findView(this, R.id.d2_remark);
+        historyText = ViewFinder.findView(this, R.id.d2_detail);
         userPresenter = new ApproveUserPresenter(this, this);
         approvePresenter = new ApproveTaskPresenter(this, action);
         submitPresenter = new WorkflowSubmitPresenter(this, action);
         new TaskDetailPresenter(this, this).request();
         new SaveApproveInfoPresenter(this, action).request();
 
-        findViewById(R.id.d2_agree).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                through = "003";
-                showLoading();
-                userPresenter.request();
+        ViewFinder.findViewOnClick(this, R.id.d2_agree, this);
+        ViewFinder.findViewOnClick(this, R.id.d2_disagree, this);
+        ViewFinder.findViewOnClick(this, R.id.d2_send_back, this);
+        ViewFinder.findViewOnClick(this, R.id.d2_back_create, this);
+        ViewFinder.findViewOnClick(this, R.id.d2_save, this);
+        ViewFinder.findViewOnClick(this, R.id.d2_cc, this);
+        ViewFinder.findViewOnClick(this, R.id.d2_add_approver, this);
+        ViewFinder.findViewOnClick(this, R.id.d2_terminate, this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.d2_agree) {
+            through = "003";
+            showLoading();
+            userPresenter.request();
+        } else if (v.getId() == R.id.d2_disagree) {
+            if (TextUtils.isEmpty(action.getOpinion())) {
+                showToast(R.string.d2_opinion_empty);
+                return;
             }
-        });
-        findViewById(R.id.d2_disagree).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (TextUtils.isEmpty(action.getOpinion())) {
-                    showToast(R.string.d2_opinion_empty);
-                    return;
-                }
-                through = "001";
-                nextUsers = new ArrayList<>();
-                showLoading();
-                approvePresenter.request();
-            }
-        });
-        findViewById(R.id.d2_send_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                through = "001";
-                showLoading();
-                new SendBackWeTaskPresenter(WFCommonApproveActivity.this, action).request();
-            }
-        });
-        findViewById(R.id.d2_back_create).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                through = "001";
-                showLoading();
-                new SendBackCreatePresenter(WFCommonApproveActivity.this, action).request();
-            }
-        });
-        findViewById(R.id.d2_save).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showLoading();
-                new SaveWeTaskPresenter(WFCommonApproveActivity.this, action).request();
-            }
-        });
-        findViewById(R.id.d2_cc).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Navigator.startOrgUserList(WFCommonApproveActivity.this, true);
-            }
-        });
-        findViewById(R.id.d2_add_approver).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Navigator.startOrgUserTree(WFCommonApproveActivity.this, true, 259);
-            }
-        });
-        findViewById(R.id.d2_terminate).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showLoading();
-                new TerminateProcessTask(WFCommonApproveActivity.this, new TaskForm("")).request();
-            }
-        });
+            through = "001";
+            nextUsers = new ArrayList<>();
+            showLoading();
+            approvePresenter.request();
+        } else if (v.getId() == R.id.d2_send_back) {
+            through = "001";
+            showLoading();
+            new SendBackWeTaskPresenter(this, action).request();
+        } else if (v.getId() == R.id.d2_back_create) {
+            through = "001";
+            showLoading();
+            new SendBackCreatePresenter(this, action).request();
+        } else if (v.getId() == R.id.d2_save) {
+            showLoading();
+            new SaveWeTaskPresenter(this, action).request();
+        } else if (v.getId() == R.id.d2_cc) {
+            Navigator.startOrgUserList(this, true);
+        } else if (v.getId() == R.id.d2_add_approver) {
+            Navigator.startOrgUserTree(this, true, 259);
+        } else if (v.getId() == R.id.d2_terminate) {
+            showLoading();
+            new TerminateProcessTask(this, new TaskForm("")).request();
+        }
     }
 
     @Override

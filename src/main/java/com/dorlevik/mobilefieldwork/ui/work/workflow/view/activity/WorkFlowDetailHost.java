@@ -11,10 +11,12 @@ import com.dorlevik.mobilefieldwork.ui.BaseActivity;
 import com.dorlevik.mobilefieldwork.ui.work.workflow.bean.WFIntentJumpBean;
 import com.dorlevik.mobilefieldwork.utils.Navigator;
 
+import unnamed.ViewFinder;
+
 /**
  * What the workflow detail screens share: the item they are opened for ("extra_data2", from a
- * workflow list), its fields shown one a line, and for a waiting task the approve button that
- * opens the approve screen with the loaded detail.
+ * workflow list), the loading while its detail is requested, its fields shown one a line, and for
+ * a waiting task the approve button that opens the approve screen with the loaded detail.
  */
 public class WorkFlowDetailHost extends BaseActivity {
 
@@ -30,14 +32,14 @@ public class WorkFlowDetailHost extends BaseActivity {
         if (jumpBean == null) {
             jumpBean = new WFIntentJumpBean();
         }
-        detailText = (TextView) findViewById(R.id.d2_detail);
-        approveButton = findViewById(R.id.d2_approve);
-        approveButton.setOnClickListener(new View.OnClickListener() {
+        detailText = ViewFinder.findView(this, R.id.d2_detail);
+        approveButton = ViewFinder.findViewOnClick(this, R.id.d2_approve, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Navigator.startWorkFlowApprove(WorkFlowDetailHost.this, jumpBean, 4097);
             }
         });
+        showLoading();
     }
 
     /**
@@ -56,7 +58,10 @@ public class WorkFlowDetailHost extends BaseActivity {
         approveButton.setVisibility("WAITING".equals(jumpBean.getType()) ? View.VISIBLE : View.GONE);
     }
 
-    protected void hideProgress() {
+    /**
+     * The detail request is over: the loading closes. It answers showEmpty of each screen's view.
+     */
+    public void showEmpty() {
         hideLoading();
     }
 

@@ -12,6 +12,7 @@ import unnamed.ContractInfoRequest;
 import unnamed.ContractListView;
 import unnamed.CrmCusBackFragment;
 import unnamed.CrmCusExecuteFragment;
+import unnamed.ViewFinder;
 
 /**
  * 合同详情：合同信息、回款阶段、执行阶段三页。Navigator.startCrmContractDetail sends the contract
@@ -31,7 +32,7 @@ public class CrmContractDetailActivity extends CrmDetailBaseActivity implements 
         View header = getLayoutInflater().inflate(R.layout.e2_crm_contract_header, null);
         int[] buttons = {R.id.e2_contract_edit, R.id.e2_contract_more, R.id.e2_back_add, R.id.e2_execute_add};
         for (int id : buttons) {
-            header.findViewById(id).setOnClickListener(this);
+            ViewFinder.findViewOnClick(header, id, this);
         }
         return header;
     }

@@ -12,6 +12,7 @@ import com.dorlevik.mobilefieldwork.utils.EXTRA;
 
 import unnamed.InvoiceInfoView;
 import unnamed.InvoiceSubmitPresenter;
+import unnamed.ViewFinder;
 
 /**
  * 申请发票/编辑开票信息。EXTRA.data names the customer; the invoice to edit, when there is one,
@@ -32,12 +33,12 @@ public class CrmInvoiceInfoEditActivity extends BaseActivity implements InvoiceI
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.e2_crm_invoice_edit);
-        titleEdit = (EditText) findViewById(R.id.e2_invoice_title);
-        taxpayerEdit = (EditText) findViewById(R.id.e2_invoice_taxpayer);
-        bankEdit = (EditText) findViewById(R.id.e2_invoice_bank);
-        accountEdit = (EditText) findViewById(R.id.e2_invoice_account);
-        contentEdit = (EditText) findViewById(R.id.e2_invoice_content);
-        findViewById(R.id.e2_save).setOnClickListener(this);
+        titleEdit = ViewFinder.findView(this, R.id.e2_invoice_title);
+        taxpayerEdit = ViewFinder.findView(this, R.id.e2_invoice_taxpayer);
+        bankEdit = ViewFinder.findView(this, R.id.e2_invoice_bank);
+        accountEdit = ViewFinder.findView(this, R.id.e2_invoice_account);
+        contentEdit = ViewFinder.findView(this, R.id.e2_invoice_content);
+        ViewFinder.findViewOnClick(this, R.id.e2_save, this);
 
         customerId = getIntent().getStringExtra(EXTRA.data);
         invoice = (CrmInvoiceInfoBean) getIntent().getSerializableExtra("extra_data1");

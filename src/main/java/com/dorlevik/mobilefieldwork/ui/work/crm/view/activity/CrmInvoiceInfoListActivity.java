@@ -17,6 +17,7 @@ import java.util.List;
 
 import unnamed.InvoiceListPresenter;
 import unnamed.InvoiceListView;
+import unnamed.ViewFinder;
 
 /**
  * 客户的开票信息列表（EXTRA.data names the customer）；新增或点一条编辑，返回后重新加载。
@@ -34,9 +35,9 @@ public class CrmInvoiceInfoListActivity extends BaseActivity implements InvoiceL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.e2_crm_invoice_list);
         customerId = getIntent().getStringExtra(EXTRA.data);
-        listView = (ListView) findViewById(R.id.e2_invoice_list);
+        listView = ViewFinder.findView(this, R.id.e2_invoice_list);
         listView.setOnItemClickListener(this);
-        findViewById(R.id.e2_invoice_add).setOnClickListener(this);
+        ViewFinder.findViewOnClick(this, R.id.e2_invoice_add, this);
         presenter = new InvoiceListPresenter(this, this);
         showLoading();
         presenter.request();

@@ -18,6 +18,7 @@ import unnamed.BusinessEditView;
 import unnamed.CustomerFileListRequest;
 import unnamed.OaRelatetoDeleteRequest;
 import unnamed.RelateFileListView;
+import unnamed.ViewFinder;
 
 /**
  * 关联文档列表：EXTRA.data names the customer (or business) and extra_data1 its relate type, as
@@ -35,7 +36,7 @@ public class CrmRelateFileListActivity extends BaseActivity implements RelateFil
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.e2_crm_file_list);
-        listView = (ListView) findViewById(R.id.e2_file_list);
+        listView = ViewFinder.findView(this, R.id.e2_file_list);
         listView.setOnItemLongClickListener(this);
         showLoading();
         new CustomerFileListRequest(this, this).request();

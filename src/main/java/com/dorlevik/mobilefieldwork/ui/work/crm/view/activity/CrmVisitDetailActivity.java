@@ -10,6 +10,7 @@ import unnamed.ScheduleDeleteLoader;
 import unnamed.ScheduleInfoCallback;
 import unnamed.ScheduleInfoTask;
 import unnamed.SimpleListView;
+import unnamed.ViewFinder;
 
 /**
  * 拜访详情：the visit (a schedule) that Navigator.startCrmVisitDetail hands in under "extra_data1",
@@ -27,7 +28,7 @@ public class CrmVisitDetailActivity extends CrmDetailBaseActivity implements Sch
     @Override
     protected View createHeaderView() {
         View header = getLayoutInflater().inflate(R.layout.e3_crm_visit_header, null);
-        header.findViewById(R.id.e3_visit_delete).setOnClickListener(this);
+        ViewFinder.findViewOnClick(header, R.id.e3_visit_delete, this);
         return header;
     }
 

@@ -16,6 +16,7 @@ import unnamed.CrmContractListFragment;
 import unnamed.CrmVisitRecordListFragment;
 import unnamed.CustBusinessRequest;
 import unnamed.DeleteCustBusinessRequest;
+import unnamed.ViewFinder;
 
 /**
  * 商机详情：商机信息、拜访记录、合同三页，编辑与删除入口。Navigator.startCrmBusinessDetail sends
@@ -31,8 +32,8 @@ public class WorkCrmBusinessDetailActivity extends CrmDetailBaseActivity impleme
     @Override
     protected View createHeaderView() {
         View header = getLayoutInflater().inflate(R.layout.e2_crm_business_header, null);
-        header.findViewById(R.id.e2_business_edit).setOnClickListener(this);
-        header.findViewById(R.id.e2_business_delete).setOnClickListener(this);
+        ViewFinder.findViewOnClick(header, R.id.e2_business_edit, this);
+        ViewFinder.findViewOnClick(header, R.id.e2_business_delete, this);
         return header;
     }
 

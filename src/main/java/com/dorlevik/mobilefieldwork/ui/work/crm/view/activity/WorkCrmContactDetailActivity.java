@@ -13,6 +13,7 @@ import unnamed.ContacterListView;
 import unnamed.CrmContacterInfoFragment;
 import unnamed.CrmVisitRecordListFragment;
 import unnamed.CustContacterRequest;
+import unnamed.ViewFinder;
 
 /**
  * 联系人详情：联系人信息与按联系人查询的拜访记录两页，编辑入口。
@@ -28,7 +29,7 @@ public class WorkCrmContactDetailActivity extends CrmDetailBaseActivity implemen
     @Override
     protected View createHeaderView() {
         View header = getLayoutInflater().inflate(R.layout.e2_crm_contact_header, null);
-        header.findViewById(R.id.e2_contact_edit).setOnClickListener(this);
+        ViewFinder.findViewOnClick(header, R.id.e2_contact_edit, this);
         return header;
     }
 

@@ -21,6 +21,7 @@ import unnamed.CustContacterView;
 import unnamed.DeleteCustContacterRequest;
 import unnamed.GsonUtils;
 import unnamed.SaveCustContacterRequest;
+import unnamed.ViewFinder;
 
 /**
  * 新增/编辑联系人。Navigator.startCrmContactEdit: EXTRA.data true, the customer id under
@@ -48,16 +49,15 @@ public class WorkCrmContactEditActivity extends BaseActivity implements CustCont
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.e2_crm_contact_edit);
-        customerText = (TextView) findViewById(R.id.e2_contact_customer);
-        nameEdit = (EditText) findViewById(R.id.e2_contact_name);
-        postEdit = (EditText) findViewById(R.id.e2_contact_post);
-        mobileEdit = (EditText) findViewById(R.id.e2_contact_mobile);
-        telEdit = (EditText) findViewById(R.id.e2_contact_tel);
-        emailEdit = (EditText) findViewById(R.id.e2_contact_email);
-        mainCheck = (CheckBox) findViewById(R.id.e2_contact_main);
-        findViewById(R.id.e2_save).setOnClickListener(this);
-        findViewById(R.id.e2_delete).setOnClickListener(this);
-        customerText.setOnClickListener(this);
+        customerText = ViewFinder.findViewOnClick(this, R.id.e2_contact_customer, this);
+        nameEdit = ViewFinder.findView(this, R.id.e2_contact_name);
+        postEdit = ViewFinder.findView(this, R.id.e2_contact_post);
+        mobileEdit = ViewFinder.findView(this, R.id.e2_contact_mobile);
+        telEdit = ViewFinder.findView(this, R.id.e2_contact_tel);
+        emailEdit = ViewFinder.findView(this, R.id.e2_contact_email);
+        mainCheck = ViewFinder.findView(this, R.id.e2_contact_main);
+        ViewFinder.findViewOnClick(this, R.id.e2_save, this);
+        ViewFinder.findViewOnClick(this, R.id.e2_delete, this);
 
         isEdit = getIntent().getBooleanExtra(EXTRA.data, false);
         customerId = getIntent().getStringExtra("extra_data1");
@@ -75,7 +75,7 @@ public class WorkCrmContactEditActivity extends BaseActivity implements CustCont
             mainCheck.setChecked("1".equals(contacter.isMainContacter));
         }
         customerText.setText(customerName);
-        findViewById(R.id.e2_delete).setVisibility(isEdit ? View.VISIBLE : View.GONE);
+        ViewFinder.findView(this, R.id.e2_delete).setVisibility(isEdit ? View.VISIBLE : View.GONE);
     }
 
     @Override

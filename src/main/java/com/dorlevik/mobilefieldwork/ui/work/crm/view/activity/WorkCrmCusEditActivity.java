@@ -13,6 +13,7 @@ import com.dorlevik.mobilefieldwork.utils.EXTRA;
 
 import unnamed.CrmCustomerInfoView;
 import unnamed.SaveCustInfoRequest;
+import unnamed.ViewFinder;
 
 /**
  * 新增/编辑客户。Navigator.startCrmCustomerEdit sends the customer under EXTRA.data with
@@ -32,11 +33,11 @@ public class WorkCrmCusEditActivity extends BaseActivity implements CrmCustomerI
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.e2_crm_customer_edit);
-        nameEdit = (EditText) findViewById(R.id.e2_customer_name);
-        shortNameEdit = (EditText) findViewById(R.id.e2_customer_short_name);
-        addressEdit = (EditText) findViewById(R.id.e2_customer_address);
-        telEdit = (EditText) findViewById(R.id.e2_customer_tel);
-        findViewById(R.id.e2_save).setOnClickListener(this);
+        nameEdit = ViewFinder.findView(this, R.id.e2_customer_name);
+        shortNameEdit = ViewFinder.findView(this, R.id.e2_customer_short_name);
+        addressEdit = ViewFinder.findView(this, R.id.e2_customer_address);
+        telEdit = ViewFinder.findView(this, R.id.e2_customer_tel);
+        ViewFinder.findViewOnClick(this, R.id.e2_save, this);
 
         isEdit = getIntent().getBooleanExtra("extra_boolean", false);
         customer = (CrmCustomerInfoBean) getIntent().getSerializableExtra(EXTRA.data);

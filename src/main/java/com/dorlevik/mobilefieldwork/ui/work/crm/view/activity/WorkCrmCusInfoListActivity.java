@@ -22,6 +22,7 @@ import unnamed.CrmCustomerListFragment;
 import unnamed.CrmCustomerListFragment2;
 import unnamed.CrmCustomerTypeCallback;
 import unnamed.CustomerTypeListRequest;
+import unnamed.ViewFinder;
 
 /**
  * 客户列表：我的客户（可按客户类型筛选）与附近的客户两页，新增客户入口。
@@ -46,11 +47,11 @@ public class WorkCrmCusInfoListActivity extends BaseActivity implements CrmCusto
             latitude = getIntent().getDoubleExtra(EXTRA.data, -1);
             longitude = getIntent().getDoubleExtra("extra_data1", -1);
         }
-        typeSpinner = (Spinner) findViewById(R.id.e2_customer_type);
+        typeSpinner = ViewFinder.findView(this, R.id.e2_customer_type);
         typeSpinner.setOnItemSelectedListener(this);
-        findViewById(R.id.e2_customer_mine).setOnClickListener(this);
-        findViewById(R.id.e2_customer_nearby).setOnClickListener(this);
-        findViewById(R.id.e2_customer_add).setOnClickListener(this);
+        ViewFinder.findViewOnClick(this, R.id.e2_customer_mine, this);
+        ViewFinder.findViewOnClick(this, R.id.e2_customer_nearby, this);
+        ViewFinder.findViewOnClick(this, R.id.e2_customer_add, this);
 
         myListFragment = (CrmCustomerListFragment) CrmCustomerListFragment.newInstanceByType(4);
         show(myListFragment);

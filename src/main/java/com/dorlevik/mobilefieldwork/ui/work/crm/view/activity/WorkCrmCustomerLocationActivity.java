@@ -21,6 +21,7 @@ import unnamed.CrmCustomerInfoCallback;
 import unnamed.CustomerMapRequest;
 import unnamed.LocationHelper;
 import unnamed.ReminderUtils;
+import unnamed.ViewFinder;
 
 /**
  * 客户位置：地图上标出客户（Navigator.startCrmCustomerLocation 传来的客户），定位后由
@@ -43,11 +44,11 @@ public class WorkCrmCustomerLocationActivity extends BaseActivity implements Crm
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.e2_crm_customer_location);
-        mapView = (MapView) findViewById(R.id.e2_map);
-        nameText = (TextView) findViewById(R.id.e2_customer_name);
-        addressText = (TextView) findViewById(R.id.e2_customer_address);
-        distanceText = (TextView) findViewById(R.id.e2_customer_distance);
-        findViewById(R.id.e2_route).setOnClickListener(this);
+        mapView = ViewFinder.findView(this, R.id.e2_map);
+        nameText = ViewFinder.findView(this, R.id.e2_customer_name);
+        addressText = ViewFinder.findView(this, R.id.e2_customer_address);
+        distanceText = ViewFinder.findView(this, R.id.e2_customer_distance);
+        ViewFinder.findViewOnClick(this, R.id.e2_route, this);
 
         customer = (CrmCustomerInfoBean) getIntent().getSerializableExtra(EXTRA.data);
         showCustomerInfo(customer);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import unnamed.CrmHomePageRequest;
 import unnamed.DailyEditView;
 import unnamed.LocationHelper;
+import unnamed.ViewFinder;
 
 /**
  * CRM主页：本人的销售目标、完成额与回款额（CrmHomePageRequest），以及客户、联系人、合同、商机、
@@ -39,17 +40,17 @@ public class WorkCrmHomePageActivity extends BaseActivity implements DailyEditVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.e2_crm_home);
-        targetMoneyText = (TextView) findViewById(R.id.e2_target_money);
-        completeMoneyText = (TextView) findViewById(R.id.e2_complete_money);
-        completeRateText = (TextView) findViewById(R.id.e2_complete_rate);
-        yearTargetText = (TextView) findViewById(R.id.e2_year_target);
-        yearContractMoneyText = (TextView) findViewById(R.id.e2_year_contract_money);
-        yearPercentageText = (TextView) findViewById(R.id.e2_year_percentage);
-        backMoneyText = (TextView) findViewById(R.id.e2_back_money);
+        targetMoneyText = ViewFinder.findView(this, R.id.e2_target_money);
+        completeMoneyText = ViewFinder.findView(this, R.id.e2_complete_money);
+        completeRateText = ViewFinder.findView(this, R.id.e2_complete_rate);
+        yearTargetText = ViewFinder.findView(this, R.id.e2_year_target);
+        yearContractMoneyText = ViewFinder.findView(this, R.id.e2_year_contract_money);
+        yearPercentageText = ViewFinder.findView(this, R.id.e2_year_percentage);
+        backMoneyText = ViewFinder.findView(this, R.id.e2_back_money);
         int[] entries = {R.id.e2_customers, R.id.e2_contacts, R.id.e2_contracts, R.id.e2_visits,
                 R.id.e2_schedules, R.id.e2_search};
         for (int id : entries) {
-            findViewById(id).setOnClickListener(this);
+            ViewFinder.findViewOnClick(this, id, this);
         }
 
         locationHelper = new LocationHelper(this, this);

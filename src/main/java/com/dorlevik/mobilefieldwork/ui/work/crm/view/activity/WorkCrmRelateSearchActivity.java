@@ -18,6 +18,7 @@ import java.util.List;
 import unnamed.CrmRelateSearchLoader;
 import unnamed.CrmRelateSearchView;
 import unnamed.ReminderUtils;
+import unnamed.ViewFinder;
 
 /**
  * 关联搜索：按关键字同时搜索客户与联系人，每类显示前几条；点类别标题进入该类的搜索
@@ -33,9 +34,9 @@ public class WorkCrmRelateSearchActivity extends BaseActivity implements CrmRela
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.e2_crm_relate_search);
-        keywordEdit = (EditText) findViewById(R.id.e2_search_key);
-        resultLayout = (LinearLayout) findViewById(R.id.e2_search_results);
-        findViewById(R.id.e2_search).setOnClickListener(this);
+        keywordEdit = ViewFinder.findView(this, R.id.e2_search_key);
+        resultLayout = ViewFinder.findView(this, R.id.e2_search_results);
+        ViewFinder.findViewOnClick(this, R.id.e2_search, this);
         presenter = new CrmRelateSearchLoader(this, this);
     }
 

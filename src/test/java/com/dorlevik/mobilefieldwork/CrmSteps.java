@@ -39,9 +39,9 @@ final class CrmSteps {
         return TestServer.tile(TestServer.home("wangqiang", "abc123"), "customer_ios");
     }
 
-    /** From the CRM home, the customer list's one row: the seed customer's detail, once shown. */
-    static WorkCrmCusDetailActivity customerDetail() throws Exception {
-        WorkCrmCusInfoListActivity list = click(crmHome(), R.id.e2_customers);
+    /** From that CRM home, the customer list's one row: the seed customer's detail, once shown. */
+    static WorkCrmCusDetailActivity customerDetail(WorkCrmHomePageActivity home) throws Exception {
+        WorkCrmCusInfoListActivity list = click(home, R.id.e2_customers);
         ListView rows = list(list, R.id.gl);
         TestServer.waitFor(() -> rows(rows).size() == 1);
         clickRow(rows, 0);

@@ -111,7 +111,7 @@ public class CrmTest {
     public void customerDetailEditedLocatedAndDeleted() throws Exception {
         System.setProperty("location.lat", "30.2870");
         System.setProperty("location.lng", "120.1290");
-        WorkCrmCusDetailActivity detail = CrmSteps.customerDetail();
+        WorkCrmCusDetailActivity detail = CrmSteps.customerDetail(CrmSteps.crmHome());
 
         WorkCrmCusEditActivity edit = CrmSteps.click(detail, R.id.aao);
         CrmSteps.type(edit, R.id.e2_customer_address, "杭州市滨江区江南大道 1 号");
@@ -230,7 +230,7 @@ public class CrmTest {
 
     @Test
     public void customerBusinessesListedShownAndPickedForAVisit() throws Exception {
-        WorkCrmCusDetailActivity detail = CrmSteps.customerDetail();
+        WorkCrmCusDetailActivity detail = CrmSteps.customerDetail(CrmSteps.crmHome());
         CrmSteps.clickRow(CrmSteps.relates(detail), 0);
         WorkCrmBusinessListActivity list = CrmSteps.next(detail);
         ListView rows = (ListView) list.findViewById(R.id.e2_business_list);
@@ -259,7 +259,7 @@ public class CrmTest {
 
     @Test
     public void fileAddedFromCustomerRelatesThenListedAndDeleted() throws Exception {
-        WorkCrmCusDetailActivity detail = CrmSteps.customerDetail();
+        WorkCrmCusDetailActivity detail = CrmSteps.customerDetail(CrmSteps.crmHome());
         java.nio.file.Files.write(new java.io.File(StorageUtils.getDownloadDir(detail), "baojia.txt").toPath(), "报价".getBytes("UTF-8"));
         ListView relates = CrmSteps.relates(detail);
         List<String> hints = CrmSteps.rows(relates);
@@ -293,12 +293,7 @@ public class CrmTest {
     @Test
     public void visitAddedFromCustomerThenListedAndShown() throws Exception {
         WorkCrmHomePageActivity home = CrmSteps.crmHome();
-        WorkCrmCusInfoListActivity list = CrmSteps.click(home, R.id.e2_customers);
-        ListView rows = CrmSteps.list(list, R.id.gl);
-        TestServer.waitFor(() -> CrmSteps.rows(rows).size() == 1);
-        CrmSteps.clickRow(rows, 0);
-        WorkCrmCusDetailActivity detail = CrmSteps.next(list);
-        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("杭州东方机电有限公司"));
+        WorkCrmCusDetailActivity detail = CrmSteps.customerDetail(home);
         ((android.support.v4.view.ViewPager) detail.findViewById(R.id.defg_crm_detail_pager)).setCurrentItem(2);
         detail.findViewById(R.id.aap).performClick();
         CrmSteps.clickPopupItem(2);
@@ -343,12 +338,7 @@ public class CrmTest {
         System.setProperty("location.lat", "30.2870");
         System.setProperty("location.lng", "120.1290");
         System.setProperty("location.city", "杭州市");
-        WorkCrmCusInfoListActivity list = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_customers);
-        ListView rows = CrmSteps.list(list, R.id.gl);
-        TestServer.waitFor(() -> CrmSteps.rows(rows).size() == 1);
-        CrmSteps.clickRow(rows, 0);
-        WorkCrmCusDetailActivity detail = CrmSteps.next(list);
-        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("杭州东方机电有限公司"));
+        WorkCrmCusDetailActivity detail = CrmSteps.customerDetail(CrmSteps.crmHome());
         Shadows.shadowOf(detail).clickMenuItem(R.id.v);
         WorkCrmCustomerLocationActivity location = CrmSteps.next(detail);
         WorkCrmRoutePlanActivity route = CrmSteps.click(location, R.id.e2_route);
@@ -364,7 +354,7 @@ public class CrmTest {
 
     @Test
     public void invoiceAppliedFromCustomerRelatesThenListed() throws Exception {
-        WorkCrmCusDetailActivity detail = CrmSteps.customerDetail();
+        WorkCrmCusDetailActivity detail = CrmSteps.customerDetail(CrmSteps.crmHome());
         ListView relates = CrmSteps.relates(detail);
 
         CrmSteps.clickRow(relates, 6);

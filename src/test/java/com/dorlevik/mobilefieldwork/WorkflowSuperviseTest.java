@@ -96,7 +96,9 @@ public class WorkflowSuperviseTest {
         TestServer.waitFor(() -> !StubServer.store().table("wfTask").list(x -> "cc".equals(Store.str(x, "kind"))
                 && "赵敏".equals(Store.str(x, "participantName"))).isEmpty());
         WorkflowSteps.row(waiting, "部门领导审批 | 李娜").findViewById(R.id.anu).performClick();
-        TestServer.waitFor(() -> "aborted".equals(Store.str(StubServer.store().table("wfProcess").list(null).get(0), "currentState")));
+        TestServer.waitFor(() -> ShadowToast.showedToast(supervise.getString(R.string.x9))
+                && TestServer.texts(waiting).stream().noneMatch(t -> t.contains("李娜")));
+        assertEquals("aborted", Store.str(StubServer.store().table("wfProcess").list(null).get(0), "currentState"));
         assertEquals(List.of(), WorkflowSteps.openTasks());
     }
 

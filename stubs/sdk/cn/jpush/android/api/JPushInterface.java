@@ -2,7 +2,6 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,44 +10,31 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * The JPush client: keeps this device's alias and tags, and delivers the pushes a run hands in
- * ({@link #pushNotification}) to the app's receivers as the service does: a
- * broadcast to the app's package with the ACTION_... action and the EXTRA_... extras.
- * A push addressed to an alias or tag reaches the device only while it holds that alias or tag;
- * a null address reaches every device. Nothing is delivered before init.
+ * The JPush client: keeps this device's alias and tags and tells the callback what it holds. The
+ * app's JPush receiver (RsJpushReceiver) handles nothing, so no push is delivered here; the
+ * EXTRA_... keys are the ones the app reads from the other push service's messages.
  */
 public class JPushInterface {
-
-    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
 
     public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
-    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private static boolean debugMode = false;
-    private static boolean started = false;
-    private static boolean resumed = false;
     private static String alias = null;
     private static Set<String> tags = new LinkedHashSet<String>();
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {
-        started = true;
     }
 
     public static void onResume(Context context) {
-        resumed = true;
     }
 
     public static void onPause(Context context) {
-        resumed = false;
     }
 
     /**
@@ -82,36 +68,5 @@ public class JPushInterface {
                 }
             });
         }
-    }
-
-    // =============================================================================================
-    // Entry points for runs (the push service's side)
-
-    /**
-     * Pushes a notification: the app's receivers get ACTION_NOTIFICATION_RECEIVED with
-     * EXTRA_NOTIFICATION_TITLE, EXTRA_ALERT and EXTRA_EXTRA (a JSON string).
-     *
-     * @param alias the alias addressed, or null for every device
-     * @return whether this device was addressed and the broadcast sent
-     */
-    public static boolean pushNotification(Context context, String alias, String title, String alert, String extras) {
-        if (!addressed(alias)) {
-            return false;
-        }
-        Intent intent = new Intent(ACTION_NOTIFICATION_RECEIVED);
-        intent.putExtra(EXTRA_NOTIFICATION_TITLE, title);
-        intent.putExtra(EXTRA_ALERT, alert);
-        intent.putExtra(EXTRA_EXTRA, extras);
-        send(context, intent);
-        return true;
-    }
-
-    private static synchronized boolean addressed(String target) {
-        return started && (target == null || target.equals(alias) || tags.contains(target));
-    }
-
-    private static void send(Context context, Intent intent) {
-        intent.setPackage(context.getPackageName());
-        context.sendBroadcast(intent);
     }
 }

@@ -69,10 +69,6 @@ public class PDFView extends View {
         return currentPage;
     }
 
-    public int getPageCount() {
-        return pageCount;
-    }
-
     private void showPage(int index) {
         currentPage = Math.max(0, Math.min(index, pageCount - 1));
         invalidate();

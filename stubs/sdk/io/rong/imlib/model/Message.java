@@ -47,10 +47,6 @@ public class Message implements Parcelable {
         return messageDirection;
     }
 
-    public String getSenderUserId() {
-        return senderUserId;
-    }
-
     public SentStatus getSentStatus() {
         return sentStatus;
     }

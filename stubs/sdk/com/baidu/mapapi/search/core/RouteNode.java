@@ -4,23 +4,17 @@ package com.baidu.mapapi.search.core;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * A point of a route: its location and title.
+ * A point of a route: its location.
  */
 public class RouteNode {
 
     private LatLng location;
-    private String title;
 
-    public RouteNode(LatLng location, String title) {
+    public RouteNode(LatLng location) {
         this.location = location;
-        this.title = title;
     }
 
     public LatLng getLocation() {
         return location;
-    }
-
-    public String getTitle() {
-        return title;
     }
 }

@@ -117,11 +117,11 @@ public class RoutePlanSearch {
     }
 
     private static RouteNode start(PlanNode from) {
-        return new RouteNode(from.location, "起点");
+        return new RouteNode(from.location);
     }
 
     private static RouteNode end(PlanNode to) {
-        return new RouteNode(to.location, "终点");
+        return new RouteNode(to.location);
     }
 
     private static int distance(PlanNode from, PlanNode to) {

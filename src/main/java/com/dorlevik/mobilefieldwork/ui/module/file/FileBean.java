@@ -45,15 +45,7 @@ public class FileBean implements RsJsonTag {
         return fileIcon != 0 ? fileIcon : FileUtils.getFileIconRes(null, fileName);
     }
 
-    public void setFileIcon(int fileIcon) {
-        this.fileIcon = fileIcon;
-    }
-
     public boolean isHasBeenSelected() {
         return hasBeenSelected;
-    }
-
-    public void setHasBeenSelected(boolean hasBeenSelected) {
-        this.hasBeenSelected = hasBeenSelected;
     }
 }

@@ -36,10 +36,6 @@ public class WFApproveCCBean implements RsJsonTag {
         this.userName = userName;
     }
 
-    public String getDeptOrgName() {
-        return deptOrgName == null ? "" : deptOrgName;
-    }
-
     public void setDeptOrgName(String deptOrgName) {
         this.deptOrgName = deptOrgName;
     }

@@ -48,23 +48,7 @@ public class WFApproveDetailListBeanBean implements RsJsonTag {
         return approveResult == null ? "" : approveResult;
     }
 
-    public void setApproveResult(String approveResult) {
-        this.approveResult = approveResult;
-    }
-
     public String getApproveOpinion() {
         return approveOpinion == null ? "" : approveOpinion;
-    }
-
-    public void setApproveOpinion(String approveOpinion) {
-        this.approveOpinion = approveOpinion;
-    }
-
-    public String getApproveTime() {
-        return approveTime == null ? "" : approveTime;
-    }
-
-    public void setApproveTime(String approveTime) {
-        this.approveTime = approveTime;
     }
 }

@@ -51,16 +51,8 @@ public class WFApproveUserBean extends WFApproveCCBean {
         this.groupName = groupName;
     }
 
-    public String getNeedAllcomplete() {
-        return needAllcomplete == null ? "" : needAllcomplete;
-    }
-
     public void setNeedAllcomplete(String needAllcomplete) {
         this.needAllcomplete = needAllcomplete;
-    }
-
-    public boolean isNoValue() {
-        return noValue;
     }
 
     public void setNoValue(boolean noValue) {

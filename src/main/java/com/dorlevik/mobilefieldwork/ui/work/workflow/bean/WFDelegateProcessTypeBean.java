@@ -36,10 +36,6 @@ public class WFDelegateProcessTypeBean implements RsJsonTag {
         return packageName == null ? "" : packageName;
     }
 
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
-    }
-
     public String getDefProcessId() {
         return defProcessId == null ? "" : defProcessId;
     }

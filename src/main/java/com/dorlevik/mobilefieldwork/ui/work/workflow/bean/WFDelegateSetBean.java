@@ -24,10 +24,6 @@ public class WFDelegateSetBean implements RsJsonTag {
         return fullPowers == null ? "" : fullPowers;
     }
 
-    public void setFullPowers(String fullPowers) {
-        this.fullPowers = fullPowers;
-    }
-
     public String getProcessType() {
         return processType == null ? "" : processType;
     }
@@ -38,9 +34,5 @@ public class WFDelegateSetBean implements RsJsonTag {
 
     public String getProcess() {
         return process == null ? "" : process;
-    }
-
-    public void setProcess(String process) {
-        this.process = process;
     }
 }

@@ -39,11 +39,9 @@ public class LocationClientOption {
     }
 
     /**
-     * 定位模式: 高精度 / 低功耗 / 仅设备
+     * 定位模式: 高精度
      */
     public enum LocationMode {
-        Hight_Accuracy,
-        Battery_Saving,
-        Device_Sensors
+        Hight_Accuracy
     }
 }

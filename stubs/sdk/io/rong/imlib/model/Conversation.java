@@ -73,10 +73,9 @@ public class Conversation {
     }
 
     /**
-     * 会话通知状态: 免打扰 / 提醒
+     * 会话通知状态: 提醒
      */
     public enum ConversationNotificationStatus {
-        DO_NOT_DISTURB,
         NOTIFY
     }
 }

@@ -20,18 +20,6 @@ public class AccessoryFileBean implements RsJsonTag {
         return fileName == null ? "" : fileName;
     }
 
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
-    }
-
-    public String getFilePath() {
-        return filePath == null ? "" : filePath;
-    }
-
-    public void setFilePath(String filePath) {
-        this.filePath = filePath;
-    }
-
     @Override
     public String toString() {
         return "AccessoryFileBean{fileName='" + fileName + "', filePath='" + filePath + "'}";

@@ -28,10 +28,6 @@ public class WFApproveCCBean implements RsJsonTag {
         this.userId = userId;
     }
 
-    public String getUserName() {
-        return userName == null ? "" : userName;
-    }
-
     public void setUserName(String userName) {
         this.userName = userName;
     }

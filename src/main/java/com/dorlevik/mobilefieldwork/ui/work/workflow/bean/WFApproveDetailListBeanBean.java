@@ -32,16 +32,8 @@ public class WFApproveDetailListBeanBean implements RsJsonTag {
         return activityName == null ? "" : activityName;
     }
 
-    public void setActivityName(String activityName) {
-        this.activityName = activityName;
-    }
-
     public String getUserName() {
         return userName == null ? "" : userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
     }
 
     public String getApproveResult() {

@@ -35,16 +35,8 @@ public class WFApproveUserBean extends WFApproveCCBean {
         this.defActivityId = defActivityId;
     }
 
-    public int getGroupId() {
-        return groupId;
-    }
-
     public void setGroupId(int groupId) {
         this.groupId = groupId;
-    }
-
-    public String getGroupName() {
-        return groupName == null ? "" : groupName;
     }
 
     public void setGroupName(String groupName) {

@@ -60,95 +60,47 @@ public class WFDelegateListBean implements RsJsonTag {
         return taskId == null ? "" : taskId;
     }
 
-    public void setTaskId(String taskId) {
-        this.taskId = taskId;
-    }
-
     public String getProcessId() {
         return processId == null ? "" : processId;
-    }
-
-    public void setProcessId(String processId) {
-        this.processId = processId;
     }
 
     public String getProcessName() {
         return processName == null ? "" : processName;
     }
 
-    public void setProcessName(String processName) {
-        this.processName = processName;
-    }
-
     public String getFormId() {
         return formId == null ? "" : formId;
-    }
-
-    public void setFormId(String formId) {
-        this.formId = formId;
     }
 
     public String getFormName() {
         return formName == null ? "" : formName;
     }
 
-    public void setFormName(String formName) {
-        this.formName = formName;
-    }
-
     public String getBusinessKey() {
         return businessKey == null ? "" : businessKey;
-    }
-
-    public void setBusinessKey(String businessKey) {
-        this.businessKey = businessKey;
     }
 
     public String getTitle() {
         return title == null ? "" : title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getActivityName() {
         return activityName == null ? "" : activityName;
-    }
-
-    public void setActivityName(String activityName) {
-        this.activityName = activityName;
     }
 
     public String getCurrentState() {
         return currentState == null ? "" : currentState;
     }
 
-    public void setCurrentState(String currentState) {
-        this.currentState = currentState;
-    }
-
     public String getParticipantName() {
         return participantName == null ? "" : participantName;
-    }
-
-    public void setParticipantName(String participantName) {
-        this.participantName = participantName;
     }
 
     public String getCreateUserName() {
         return createUserName == null ? "" : createUserName;
     }
 
-    public void setCreateUserName(String createUserName) {
-        this.createUserName = createUserName;
-    }
-
     public String getCreateTime() {
         return createTime == null ? "" : createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
     }
 }

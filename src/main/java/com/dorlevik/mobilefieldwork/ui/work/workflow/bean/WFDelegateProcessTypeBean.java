@@ -28,10 +28,6 @@ public class WFDelegateProcessTypeBean implements RsJsonTag {
         return packageId == null ? "" : packageId;
     }
 
-    public void setPackageId(String packageId) {
-        this.packageId = packageId;
-    }
-
     public String getPackageName() {
         return packageName == null ? "" : packageName;
     }
@@ -40,15 +36,7 @@ public class WFDelegateProcessTypeBean implements RsJsonTag {
         return defProcessId == null ? "" : defProcessId;
     }
 
-    public void setDefProcessId(String defProcessId) {
-        this.defProcessId = defProcessId;
-    }
-
     public String getProcessName() {
         return processName == null ? "" : processName;
-    }
-
-    public void setProcessName(String processName) {
-        this.processName = processName;
     }
 }

@@ -28,10 +28,6 @@ public class WFDelegateSetBean implements RsJsonTag {
         return processType == null ? "" : processType;
     }
 
-    public void setProcessType(String processType) {
-        this.processType = processType;
-    }
-
     public String getProcess() {
         return process == null ? "" : process;
     }

@@ -19,28 +19,4 @@ public class WFLocationBean implements RsJsonTag {
      * 纬度
      */
     private String latitude;
-
-    public String getAddress() {
-        return address == null ? "" : address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public String getLongitude() {
-        return longitude == null ? "" : longitude;
-    }
-
-    public void setLongitude(String longitude) {
-        this.longitude = longitude;
-    }
-
-    public String getLatitude() {
-        return latitude == null ? "" : latitude;
-    }
-
-    public void setLatitude(String latitude) {
-        this.latitude = latitude;
-    }
 }

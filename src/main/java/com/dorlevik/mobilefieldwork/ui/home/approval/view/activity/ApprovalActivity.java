@@ -1,21 +1,16 @@
 package com.dorlevik.mobilefieldwork.ui.home.approval.view.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.R;
-import com.dorlevik.mobilefieldwork.ui.BaseActivity;
-import com.dorlevik.mobilefieldwork.ui.RequestCallback;
+import com.dorlevik.mobilefieldwork.ui.BaseFormActivity;
 import com.dorlevik.mobilefieldwork.ui.home.approval.beans.ApprovalDetailBean;
 import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgUserBean;
-import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.mobilefieldwork.utils.Navigator;
 
 import java.util.List;
@@ -32,7 +27,7 @@ import unnamed.ViewFinder;
  * next approver, or rejected (isNextAudit "1" passed on, "2" rejected, "0" approved); any other
  * is sent on to a chosen recipient (送审). Success returns RESULT_OK.
  */
-public class ApprovalActivity extends BaseActivity implements View.OnClickListener, AffairReplyView {
+public class ApprovalActivity extends BaseFormActivity implements AffairReplyView {
 
     private EditText contentInput = null;
     private CheckBox nextAuditCheck = null;
@@ -41,7 +36,6 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 
     private ApprovalDetailBean approvalDetail = null;
     private OrgUserBean pickedUser = null;
-    private RequestCallback controller = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +53,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
         rejectCheck.setVisibility(isSendAudit() ? View.GONE : View.VISIBLE);
         userText.setHint(isSendAudit() ? R.string.bc_pick_receiver : R.string.bc_pick_auditor);
 
-        controller = new AffairReplyController(this, this);
+        sender = new AffairReplyController(this, this);
     }
 
     @Override
@@ -69,37 +63,25 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
+    /**
+     * The recipient or the next approver picked in the organisation tree (request 4098).
+     */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4098 && resultCode == RESULT_OK && data != null) {
-            List<OrgUserBean> users = (List<OrgUserBean>) data.getSerializableExtra(EXTRA.EXTRA_DATA);
-            if (users != null && users.size() > 0) {
-                pickedUser = users.get(0);
-                userText.setText(pickedUser.userName);
-            }
-        }
+    protected void onUsersPicked(int requestCode, List<OrgUserBean> users) {
+        pickedUser = users.get(0);
+        userText.setText(pickedUser.userName);
     }
 
+    /**
+     * A reply, then the recipient, or the next approver when it is passed on.
+     */
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        obtainMenuInflater().inflate(R.menu.k, menu);
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.y) {
-            if (TextUtils.isEmpty(getAudiContent())) {
-                showToast(R.string.m9);
-            } else if (pickedUser == null && (isSendAudit() || nextAuditCheck.isChecked())) {
-                showToast(isSendAudit() ? R.string.bc_pick_receiver : R.string.bc_pick_auditor);
-            } else {
-                controller.request();
-            }
-            return true;
+    protected int getMissing() {
+        if (TextUtils.isEmpty(getAudiContent())) {
+            return R.string.m9;
         }
-        return super.onOptionsItemSelected(item);
+        return pickedUser == null && (isSendAudit() || nextAuditCheck.isChecked())
+                ? isSendAudit() ? R.string.bc_pick_receiver : R.string.bc_pick_auditor : 0;
     }
 
     @Override

@@ -1,10 +1,6 @@
 package com.dorlevik.mobilefieldwork.ui.home.approval.view.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -12,12 +8,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.R;
-import com.dorlevik.mobilefieldwork.ui.BaseActivity;
-import com.dorlevik.mobilefieldwork.ui.RequestCallback;
-import com.dorlevik.mobilefieldwork.ui.bean.FileUploadBean;
+import com.dorlevik.mobilefieldwork.ui.BaseFormActivity;
 import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgUserBean;
-import com.dorlevik.mobilefieldwork.utils.EXTRA;
-import com.dorlevik.mobilefieldwork.utils.FileUploader;
 import com.dorlevik.mobilefieldwork.utils.Navigator;
 
 import java.util.List;
@@ -34,21 +26,15 @@ import unnamed.ViewFinder;
  * and sent as the document's attachment. Success returns RESULT_OK. The form
  * answers the controller through {@link FormView}, because an activity's getTitle() is final.
  */
-public class ApprovalAddActivity extends BaseActivity implements View.OnClickListener, FileUploader.UploadListener {
+public class ApprovalAddActivity extends BaseFormActivity {
 
-    private EditText titleInput = null;
     private EditText contentInput = null;
     private Spinner auditTypeSpinner = null;
     private TextView auditorText = null;
     private TextView copyText = null;
-    private TextView attachText = null;
 
     private OrgUserBean auditor = null;
     private List<OrgUserBean> copyUsers = null;
-    private FileUploadBean attachment = null;
-    private ImagePicker imagePicker = null;
-    private FileUploader uploader = null;
-    private RequestCallback controller = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,9 +50,8 @@ public class ApprovalAddActivity extends BaseActivity implements View.OnClickLis
         auditTypeSpinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item,
                 getResources().getStringArray(R.array.u)));
 
-        controller = new ApprovalAddController(this, new FormView());
+        sender = new ApprovalAddController(this, new FormView());
         imagePicker = new ImagePicker(this);
-        uploader = new FileUploader(this, this);
     }
 
     @Override
@@ -81,24 +66,7 @@ public class ApprovalAddActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // 17 and 18 are the picker's camera and gallery requests.
-        if (requestCode == 17 || requestCode == 18) {
-            String path = imagePicker.onActivityResult(requestCode, resultCode, data);
-            if (!TextUtils.isEmpty(path)) {
-                showLoading();
-                uploader.upload(path);
-            }
-            return;
-        }
-        if (resultCode != RESULT_OK || data == null) {
-            return;
-        }
-        List<OrgUserBean> users = (List<OrgUserBean>) data.getSerializableExtra(EXTRA.EXTRA_DATA);
-        if (users == null || users.size() == 0) {
-            return;
-        }
+    protected void onUsersPicked(int requestCode, List<OrgUserBean> users) {
         if (requestCode == 4099) {
             auditor = users.get(0);
             auditorText.setText(auditor.userName);
@@ -112,38 +80,13 @@ public class ApprovalAddActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    /**
+     * A title, then an approver.
+     */
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        obtainMenuInflater().inflate(R.menu.k, menu);
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.y) {
-            if (TextUtils.isEmpty(titleInput.getText().toString().trim())) {
-                showToast(R.string.bc_title_empty);
-            } else if (auditor == null) {
-                showToast(R.string.bc_pick_auditor);
-            } else {
-                controller.request();
-            }
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onUploadSuccess(FileUploadBean bean) {
-        hideLoading();
-        attachment = bean;
-        attachText.setText(bean.fileName);
-    }
-
-    @Override
-    public void onUploadFailed(int seq) {
-        hideLoading();
-        showToast(R.string.c2_upload_failed);
+    protected int getMissing() {
+        int missing = super.getMissing();
+        return missing == 0 && auditor == null ? R.string.bc_pick_auditor : missing;
     }
 
     /**

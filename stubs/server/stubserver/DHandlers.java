@@ -254,6 +254,9 @@ public final class DHandlers {
             boolean supervisor = open(x, "task") && !str(x, "participantId").equals(r.userId) && supervised(proc(x), r.userId);
             boolean transfer = supervisor && "1".equals(r.str("type"));
             x = supervisor ? x : mine(r);
+            if (ids(r.str("userIds")).isEmpty()) {
+                throw new StubServer.Fail("请选择人员");
+            }
             for (String id : ids(r.str("userIds"))) {
                 if ("1".equals(r.str("type"))) {
                     newTask(proc(x), Integer.parseInt(str(x, "step")), id, transfer ? t("wfTask").get(str(x, "fromTaskId")) : x);

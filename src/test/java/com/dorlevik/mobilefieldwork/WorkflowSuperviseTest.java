@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -83,6 +84,22 @@ public class WorkflowSuperviseTest {
         WorkflowSteps.pick(supervise, "赵敏");
         WorkflowSteps.row(waiting, "部门领导审批 | 赵敏");
         assertEquals(List.of("赵敏"), WorkflowSteps.openTasks());
+    }
+
+    /** The leader confirms the picker with nobody ticked: the transfer is refused and Li Na keeps her task. */
+    @Test
+    public void waitingTaskTransferredToNobodyStaysWithItsHolder() throws Exception {
+        FragmentActivity supervise = superviseScreen();
+        ListView waiting = ((PullToRefreshListView) supervise.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SuperviseWaitingFragment).findFirst().get().getView().findViewById(R.id.gl)).getRefreshableView();
+        WorkflowSteps.row(waiting, "部门领导审批 | 李娜").findViewById(R.id.ans).performClick();
+        Intent request = TestServer.nextStarted(supervise);
+        Activity picker = TestServer.open(request);
+        Shadows.shadowOf(picker).clickMenuItem(R.id.avo);
+        Shadows.shadowOf(supervise).receiveResult(request, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        TestServer.waitFor(() -> ShadowToast.showedToast("请选择人员"));
+        WorkflowSteps.row(waiting, "部门领导审批 | 李娜");
+        assertEquals(List.of("李娜"), WorkflowSteps.openTasks());
     }
 
     /** The leader forwards Li Na's waiting task to Zhao Min (a copy), then skips it: the process ends. */

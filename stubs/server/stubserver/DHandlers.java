@@ -300,7 +300,8 @@ public final class DHandlers {
         StubServer.handle("getProcessWithSupervise", r -> procs(r, p -> supervised(p, r.userId)
                 && (r.str("state").isEmpty() || r.str("state").equals(state(p)))
                 && (r.str("otType").isEmpty() || r.str("otType").equals(str(p, "processType")))));
-        StubServer.handle("getWaitingWithSupervise", r -> tasks(r, x -> open(x, "task") && supervised(proc(x), r.userId)));
+        StubServer.handle("getWaitingWithSupervise", r -> tasks(r, x -> open(x, "task") && supervised(proc(x), r.userId)
+                && !str(x, "participantId").equals(r.userId)));
         StubServer.handle("queryApproveUserByProcessId", r -> all(t("wfTask").list(x -> open(x, "task")
                 && str(x, "processId").equals(r.str("processId"))).stream().map(DHandlers::taskView).collect(Collectors.toList())));
         StubServer.handle("sendMsgToApprove", r -> {

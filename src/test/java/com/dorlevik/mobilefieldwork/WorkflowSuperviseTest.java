@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -99,6 +100,17 @@ public class WorkflowSuperviseTest {
         Shadows.shadowOf(supervise).receiveResult(request, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
         TestServer.waitFor(() -> ShadowToast.showedToast("请选择人员"));
         WorkflowSteps.row(waiting, "部门领导审批 | 李娜");
+        assertEquals(List.of("李娜"), WorkflowSteps.openTasks());
+    }
+
+    /** Li Na holds the task of her staff's leave herself: it is in her waiting list, not in her supervision list. */
+    @Test
+    public void supervisorsOwnTaskIsNotInHisSupervisionList() throws Exception {
+        WorkflowSteps.applyLeave("婚假");
+        FragmentActivity supervise = TestServer.tile(TestServer.home("lina", "123456"), "supervise_ios");
+        View waiting = supervise.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SuperviseWaitingFragment).findFirst().get().getView();
+        TestServer.waitFor(() -> waiting.findViewById(R.id.hq).getVisibility() == View.VISIBLE);
         assertEquals(List.of("李娜"), WorkflowSteps.openTasks());
     }
 

@@ -159,6 +159,17 @@ public class WorkflowSuperviseTest {
         assertEquals("S003", bridge(page).getStaffId());
     }
 
+    /** Left by the toolbar's Up arrow, the page forgets its user as Back does. */
+    @Test
+    public void complexFlowPageLeftByUpForgetsItsUser() throws Exception {
+        Activity page = TestServer.tile(TestServer.home("admin", "123456"), "process_h5_ios");
+        assertEquals("张伟", bridge(page).getUserName());
+        Shadows.shadowOf(page).clickMenuItem(android.R.id.home);
+        assertTrue(page.isFinishing());
+        page = TestServer.tile(TestServer.home("wangqiang", "abc123"), "demand_request");
+        assertEquals("王强", bridge(page).getUserName());
+    }
+
     private static WorkComplexFlowWebviewActivity.Bridge bridge(Activity page) {
         return (WorkComplexFlowWebviewActivity.Bridge) Shadows.shadowOf((WebView) page.findViewById(R.id.d2_web)).getJavascriptInterface("wf");
     }

@@ -50,6 +50,18 @@ public class WorkComplexFlowWebviewActivity extends BaseActivity {
     }
 
     /**
+     * Up, and any other way the screen finishes, leaves the workflow as Back does; the finish
+     * that exitsWF asks for again is then a no-op.
+     */
+    @Override
+    public void finish() {
+        if (!isFinishing()) {
+            super.finish();
+            WorkComplexFlowWvJs.getInstance().exitsWF(this);
+        }
+    }
+
+    /**
      * WorkComplexFlowWvJs for the page's script, with this screen as the context.
      */
     public class Bridge {

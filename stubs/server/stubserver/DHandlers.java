@@ -254,6 +254,9 @@ public final class DHandlers {
             boolean supervisor = open(x, "task") && !str(x, "participantId").equals(r.userId) && supervised(proc(x), r.userId);
             boolean transfer = supervisor && "1".equals(r.str("type"));
             x = supervisor ? x : mine(r);
+            if (ids(r.str("userIds")).isEmpty()) {
+                throw new StubServer.Fail("请选择人员");
+            }
             for (String id : ids(r.str("userIds"))) {
                 if ("1".equals(r.str("type"))) {
                     newTask(proc(x), Integer.parseInt(str(x, "step")), id, transfer ? t("wfTask").get(str(x, "fromTaskId")) : x);
@@ -297,7 +300,8 @@ public final class DHandlers {
         StubServer.handle("getProcessWithSupervise", r -> procs(r, p -> supervised(p, r.userId)
                 && (r.str("state").isEmpty() || r.str("state").equals(state(p)))
                 && (r.str("otType").isEmpty() || r.str("otType").equals(str(p, "processType")))));
-        StubServer.handle("getWaitingWithSupervise", r -> tasks(r, x -> open(x, "task") && supervised(proc(x), r.userId)));
+        StubServer.handle("getWaitingWithSupervise", r -> tasks(r, x -> open(x, "task") && supervised(proc(x), r.userId)
+                && !str(x, "participantId").equals(r.userId)));
         StubServer.handle("queryApproveUserByProcessId", r -> all(t("wfTask").list(x -> open(x, "task")
                 && str(x, "processId").equals(r.str("processId"))).stream().map(DHandlers::taskView).collect(Collectors.toList())));
         StubServer.handle("sendMsgToApprove", r -> {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -85,6 +87,33 @@ public class WorkflowSuperviseTest {
         assertEquals(List.of("赵敏"), WorkflowSteps.openTasks());
     }
 
+    /** The leader confirms the picker with nobody ticked: the transfer is refused and Li Na keeps her task. */
+    @Test
+    public void waitingTaskTransferredToNobodyStaysWithItsHolder() throws Exception {
+        FragmentActivity supervise = superviseScreen();
+        ListView waiting = ((PullToRefreshListView) supervise.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SuperviseWaitingFragment).findFirst().get().getView().findViewById(R.id.gl)).getRefreshableView();
+        WorkflowSteps.row(waiting, "部门领导审批 | 李娜").findViewById(R.id.ans).performClick();
+        Intent request = TestServer.nextStarted(supervise);
+        Activity picker = TestServer.open(request);
+        Shadows.shadowOf(picker).clickMenuItem(R.id.avo);
+        Shadows.shadowOf(supervise).receiveResult(request, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        TestServer.waitFor(() -> ShadowToast.showedToast("请选择人员"));
+        WorkflowSteps.row(waiting, "部门领导审批 | 李娜");
+        assertEquals(List.of("李娜"), WorkflowSteps.openTasks());
+    }
+
+    /** Li Na holds the task of her staff's leave herself: it is in her waiting list, not in her supervision list. */
+    @Test
+    public void supervisorsOwnTaskIsNotInHisSupervisionList() throws Exception {
+        WorkflowSteps.applyLeave("婚假");
+        FragmentActivity supervise = TestServer.tile(TestServer.home("lina", "123456"), "supervise_ios");
+        View waiting = supervise.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SuperviseWaitingFragment).findFirst().get().getView();
+        TestServer.waitFor(() -> waiting.findViewById(R.id.hq).getVisibility() == View.VISIBLE);
+        assertEquals(List.of("李娜"), WorkflowSteps.openTasks());
+    }
+
     /** The leader forwards Li Na's waiting task to Zhao Min (a copy), then skips it: the process ends. */
     @Test
     public void waitingTaskIsForwardedThenSkipped() throws Exception {
@@ -128,6 +157,17 @@ public class WorkflowSuperviseTest {
         page = TestServer.tile(TestServer.home("wangqiang", "abc123"), "demand_request");
         assertEquals("王强", bridge(page).getUserName());
         assertEquals("S003", bridge(page).getStaffId());
+    }
+
+    /** Left by the toolbar's Up arrow, the page forgets its user as Back does. */
+    @Test
+    public void complexFlowPageLeftByUpForgetsItsUser() throws Exception {
+        Activity page = TestServer.tile(TestServer.home("admin", "123456"), "process_h5_ios");
+        assertEquals("张伟", bridge(page).getUserName());
+        Shadows.shadowOf(page).clickMenuItem(android.R.id.home);
+        assertTrue(page.isFinishing());
+        page = TestServer.tile(TestServer.home("wangqiang", "abc123"), "demand_request");
+        assertEquals("王强", bridge(page).getUserName());
     }
 
     private static WorkComplexFlowWebviewActivity.Bridge bridge(Activity page) {

@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -61,10 +62,10 @@ public final class BHandlers {
             }
             return BaseHandlers.userView(u);
         });
-        StubServer.handle("getAllPageMpMessageOk", r -> r.page(newest(t("message").list(m -> str(m, "toUserId").equals(r.userId)
+        StubServer.handle("getAllPageMpMessageOk", r -> r.page(newest("message", "createTime", m -> str(m, "toUserId").equals(r.userId)
                 && in(str(m, "msgType"), r.str("msgType") + "," + r.str("msgTypes"))
                 && in(str(m, "subType"), r.str("subType") + "," + r.str("subTypes"))
-                && (r.str("state").isEmpty() || r.str("state").equals(str(m, "isRead")))))));
+                && (r.str("state").isEmpty() || r.str("state").equals(str(m, "isRead"))))));
         StubServer.handle("readMegByMsgfkId", r -> {
             List<JsonObject> read = t("message").list(m -> str(m, "fkId").equals(r.str("fkId")) && str(m, "toUserId").equals(r.userId));
             read.forEach(m -> t("message").update(str(m, "id"), obj("isRead", "1", "state", "1")));
@@ -73,7 +74,7 @@ public final class BHandlers {
         StubServer.handle("getAllCity", r -> all(t("city").list(null)));
         StubServer.handle("getMyOwShareListWithAndroid", r -> {
             String of = r.str("userId").isEmpty() ? r.userId : r.str("userId");
-            return r.page(newest(t("share").where("shareUserId", of)).stream().map(s -> shareView(s, r.userId)).collect(Collectors.toList()));
+            return r.page(newest("share", "shareDate", s -> str(s, "shareUserId").equals(of)).stream().map(s -> shareView(s, r.userId)).collect(Collectors.toList()));
         });
         StubServer.handle("photosToShareV1", r -> {
             JsonObject s = params(r);
@@ -234,14 +235,11 @@ public final class BHandlers {
         return str(t("dept").get(str(t("user").get(userId), "deptId")), "struName");
     }
 
-    /** The rows, newest (last stored) first. */
-    static List<JsonObject> newest(List<JsonObject> rows) {
+    /** The rows passing the filter, newest first by their date field (yyyy-MM-dd...); of one date, the last stored first. */
+    static List<JsonObject> newest(String table, String date, Predicate<JsonObject> filter) {
+        List<JsonObject> rows = t(table).list(filter);
         Collections.reverse(rows);
+        rows.sort(Comparator.comparing((JsonObject x) -> str(x, date)).reversed());
         return rows;
-    }
-
-    /** The rows passing the filter, newest first. */
-    static List<JsonObject> newest(String table, Predicate<JsonObject> filter) {
-        return newest(t(table).list(filter));
     }
 }

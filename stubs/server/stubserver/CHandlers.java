@@ -204,7 +204,7 @@ public final class CHandlers {
     }
 
     static Object affairs(Req r, Predicate<JsonObject> filter) {
-        return r.page(newest("affair", a -> filter.test(a) && like(a, "title", r.str("title"))).stream()
+        return r.page(newest("affair", "inputDate", a -> filter.test(a) && like(a, "title", r.str("title"))).stream()
                 .map(a -> affairView(a, r.userId)).collect(Collectors.toList()));
     }
 
@@ -231,7 +231,7 @@ public final class CHandlers {
     }
 
     static Object docus(Req r, Predicate<JsonObject> filter) {
-        return r.page(newest("docu", d -> filter.test(d) && like(d, "title", r.str("title"))).stream()
+        return r.page(newest("docu", "inputDate", d -> filter.test(d) && like(d, "title", r.str("title"))).stream()
                 .map(d -> docuView(d, r.userId)).collect(Collectors.toList()));
     }
 

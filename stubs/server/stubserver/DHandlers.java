@@ -95,7 +95,7 @@ public final class DHandlers {
                     .map(x -> obj("fileName", str(x, "fileName"), "filePath", str(x, "hrefUrl"))).collect(Collectors.toList())));
             return l;
         });
-        StubServer.handle("getKqCancelList", r -> r.page(newest("kqLeave", l -> str(l, "applyStaffId").equals(r.userId) && "1".equals(str(l, "status")))
+        StubServer.handle("getKqCancelList", r -> r.page(newest("kqLeave", "applyTime", l -> str(l, "applyStaffId").equals(r.userId) && "1".equals(str(l, "status")))
                 .stream().map(l -> {
                     JsonObject v = applied(l);
                     v.addProperty("recordTime", str(l, "applyTime"));
@@ -624,12 +624,12 @@ public final class DHandlers {
     }
 
     static Object procs(Req r, Predicate<JsonObject> filter) {
-        return r.page(newest("wfProcess", p -> filter.test(p) && like(p, "title", r.str("title"))).stream()
+        return r.page(newest("wfProcess", "startTime", p -> filter.test(p) && like(p, "title", r.str("title"))).stream()
                 .map(DHandlers::procView).collect(Collectors.toList()));
     }
 
     static Object tasks(Req r, Predicate<JsonObject> filter) {
-        return r.page(newest("wfTask", filter).stream().map(DHandlers::taskView).filter(v -> like(v, "title", r.str("title")))
+        return r.page(newest("wfTask", "startTime", filter).stream().map(DHandlers::taskView).filter(v -> like(v, "title", r.str("title")))
                 .collect(Collectors.toList()));
     }
 

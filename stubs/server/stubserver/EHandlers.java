@@ -56,23 +56,23 @@ public final class EHandlers {
         StubServer.handle("getCustomerTypeList", r -> all(t("crmCustomerType").list(null)));
         // a customer's dynamics; without a customer, the whole work circle: every colleague's posts
         StubServer.handle("getCustomerDynamicList", r -> r.str("customerInfoId").isEmpty()
-                ? r.page(newest("share", null).stream().map(x -> BHandlers.shareView(x, r.userId)).collect(Collectors.toList()))
-                : r.page(newest("crmDynamic", d -> str(d, "customerId").equals(r.str("customerInfoId"))).stream()
+                ? r.page(newest("share", "shareDate", null).stream().map(x -> BHandlers.shareView(x, r.userId)).collect(Collectors.toList()))
+                : r.page(newest("crmDynamic", "shareDate", d -> str(d, "customerId").equals(r.str("customerInfoId"))).stream()
                 .peek(d -> d.addProperty("shareId", str(d, "id"))).collect(Collectors.toList())));
         // contacts
         StubServer.handle("getCustContacterList", r -> {
             Set<String> cust = r.str("customerId").isEmpty() ? customerIds(r) : Set.of(r.str("customerId"));
-            return r.page(newest("crmContacter", x -> cust.contains(str(x, "customerId"))));
+            return r.page(newest("crmContacter", "createTime", x -> cust.contains(str(x, "customerId"))));
         });
         StubServer.handle("getCustContacter", r -> get("crmContacter", r.str("contacterId")));
         StubServer.handle("addCustContacter", r -> saveContacter(r));
         StubServer.handle("updateCustContacter", r -> saveContacter(r));
         StubServer.handle("delCustContacter", r -> del(r, "crmContacter", "contacterId", "2", "contacterName"));
         // business and contracts
-        StubServer.handle("getCustBusinessList", r -> all(newest("crmBusiness", b -> str(b, "customerId").equals(r.str("customerId")))));
+        StubServer.handle("getCustBusinessList", r -> all(newest("crmBusiness", "createTime", b -> str(b, "customerId").equals(r.str("customerId")))));
         StubServer.handle("getCustBusiness", r -> get("crmBusiness", r.str("businessId")));
         StubServer.handle("delCustBusiness", r -> del(r, "crmBusiness", "businessId", "3", "opportunity"));
-        StubServer.handle("MyContractInfo", r -> r.page(newest("crmContract", c -> owners(r).contains(str(c, "ownerId"))
+        StubServer.handle("MyContractInfo", r -> r.page(newest("crmContract", "createTime", c -> owners(r).contains(str(c, "ownerId"))
                 && (r.str("relateDataId").isEmpty() || r.str("relateDataId").equals(str(c, "3".equals(r.str("relateType")) ? "businessId" : "customerId"))))
                 .stream().map(EHandlers::contractView).collect(Collectors.toList())));
         StubServer.handle("getContractInfo", r -> contractView(get("crmContract", r.str("contractId"))));
@@ -82,7 +82,7 @@ public final class EHandlers {
         StubServer.handle("updateBackSection", r -> backSection(r, true));
         StubServer.handle("delBackSection", r -> t("crmBack").delete(str(get("crmBack", r.str("backId")), "backId")) ? "0" : "1");
         // invoices
-        StubServer.handle("getKqInvoiceInfoList", r -> r.page(newest("crmInvoice", i -> str(i, "customerId").equals(r.str("customerId")))));
+        StubServer.handle("getKqInvoiceInfoList", r -> r.page(newest("crmInvoice", "createTime", i -> str(i, "customerId").equals(r.str("customerId")))));
         StubServer.handle("insertKqInvoiceInfo", r -> save(r, "crmInvoice", "invoiceId", BHandlers.params(r)));
         StubServer.handle("updateKqInvoiceInfo", r -> save(r, "crmInvoice", "invoiceId", BHandlers.params(r)));
         // schedules
@@ -106,7 +106,7 @@ public final class EHandlers {
             return t("crmSchedule").delete(str(s, "scheduleId"));
         });
         StubServer.handle("getScheduleListWithMobile", EHandlers::scheduleDays);
-        StubServer.handle("getMyVisitList", r -> r.page(newest("crmSchedule", s -> "5".equals(str(s, "scheduleType"))
+        StubServer.handle("getMyVisitList", r -> r.page(newest("crmSchedule", "startTime", s -> "5".equals(str(s, "scheduleType"))
                 && owners(r).contains(str(s, "creatorId")) && (r.str("customerId").isEmpty() || r.str("customerId").equals(relate(s, "1", "relateDataId")))
                 && (r.str("businessId").isEmpty() || r.str("businessId").equals(relate(s, "3", "relateDataId")))
                 && (r.str("contacterId").isEmpty() || r.str("contacterId").equals(relate(s, "1", "operatorId"))))
@@ -131,7 +131,7 @@ public final class EHandlers {
             }
             return out;
         });
-        StubServer.handle("getCustomerFileList", r -> all(newest("oaRelate", o -> !str(o, "fileUrl").isEmpty()
+        StubServer.handle("getCustomerFileList", r -> all(newest("oaRelate", "createTime", o -> !str(o, "fileUrl").isEmpty()
                 && r.str("relateDataId").equals(str(o, "3".equals(r.str("relateType")) ? "businessId" : "customerId"))).stream()
                 .map(o -> obj("fileId", str(o, "relatetoId"), "fileName", str(o, "fileNames"), "fileUrl", str(o, "fileUrl"),
                         "createTime", str(o, "createTime"), "creator", name(str(o, "userId")))).collect(Collectors.toList())));
@@ -185,7 +185,7 @@ public final class EHandlers {
     /** Customers that the owners manage or that are shared with them, passing the filter and the "customerName" keyword. */
     static List<JsonObject> customers(Req r, Predicate<JsonObject> filter) {
         List<String> owners = owners(r);
-        return newest("crmCustomer", c -> (owners.contains(str(c, "customerManager")) || owners.stream().anyMatch(o -> BHandlers.ids(str(c, "sharePeople")).contains(o)))
+        return newest("crmCustomer", "operatTime", c -> (owners.contains(str(c, "customerManager")) || owners.stream().anyMatch(o -> BHandlers.ids(str(c, "sharePeople")).contains(o)))
                 && BHandlers.like(c, "customerName", r.str("customerName")) && filter.test(c))
                 .stream().map(c -> customerView(c, r)).collect(Collectors.toList());
     }
@@ -405,7 +405,7 @@ public final class EHandlers {
         JsonArray out = new JsonArray();
         for (Object[] k : kinds) {
             @SuppressWarnings("unchecked")
-            List<JsonObject> rows = newest((String) k[1], (Predicate<JsonObject>) k[4]);
+            List<JsonObject> rows = newest((String) k[1], "createTime", (Predicate<JsonObject>) k[4]);
             JsonObject last = rows.isEmpty() ? new JsonObject() : rows.get(0);
             out.add(obj("type", k[0], "typeId", str(last, (String) k[2]), "remark", str(last, (String) k[3]),
                     "operatTime", str(last, "operatTime").isEmpty() ? str(last, "createTime") : str(last, "operatTime")));

@@ -94,7 +94,7 @@ public final class FHandlers {
         });
         // shift handover
         StubServer.handle("getChangeShiftsSetList", r -> currentBanci(r.userId));
-        StubServer.handle("getChangeShiftsList", r -> r.page(newest("shift", s -> "0".equals(r.str("takeOrHand"))
+        StubServer.handle("getChangeShiftsList", r -> r.page(newest("shift", "shiftingDutyDate", s -> "0".equals(r.str("takeOrHand"))
                 ? r.userId.equals(str(s, "handOverPeopleId")) : !r.userId.equals(str(s, "handOverPeopleId"))
                 && ("0".equals(str(s, "status")) || r.userId.equals(str(s, "takeOverPeopleId"))))));
         StubServer.handle("getChangeShiftsInfo", r -> get("shift", r.str("shiftingDutyId")));
@@ -157,7 +157,7 @@ public final class FHandlers {
         StubServer.handle("updateReportState", r -> t("patrolTask").update(str(get("patrolTask", r.str("taskTitleId")), "taskTitleId"),
                 obj("portalResult", r.str("sign"), "portalDate", now())));
         // meetings
-        StubServer.handle("getMeetingList", r -> r.page(newest("meeting", m -> (r.userId.equals(str(m, "creatorId")) || ids(str(m, "accUserId")).contains(r.userId))
+        StubServer.handle("getMeetingList", r -> r.page(newest("meeting", "createTime", m -> (r.userId.equals(str(m, "creatorId")) || ids(str(m, "accUserId")).contains(r.userId))
                 && (BHandlers.like(m, "meetingTheme", r.str("meetingKeys")) || BHandlers.like(m, "meetingKeys", r.str("meetingKeys"))))));
         StubServer.handle("getMeetingInfo", r -> {
             JsonObject m = get("meeting", r.str("meetingId"));

@@ -230,7 +230,7 @@ public final class GHandlers {
         });
         StubServer.handle("getBorrowListForMobile", r -> {
             r.p.addProperty("page", r.str("pageNo"));
-            return obj("datas", r.page(newest("fiBorrow", b -> (r.userId.equals(str(b, "applicantId")) || r.userId.equals(str(b, "handlerPerson"))
+            return obj("datas", r.page(newest("fiBorrow", "applyTime", b -> (r.userId.equals(str(b, "applicantId")) || r.userId.equals(str(b, "handlerPerson"))
                     || r.userId.equals(str(b, "creatorId"))) && (r.str("handleStatus").isEmpty() || r.str("handleStatus").equals(str(b, "state"))))));
         });
         StubServer.handle("getBorrowStaffTypeListForMobile", r -> {

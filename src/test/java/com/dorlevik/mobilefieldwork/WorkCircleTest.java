@@ -54,7 +54,8 @@ public class WorkCircleTest {
         System.setProperty("location.lat", "30.27");
         System.setProperty("location.lng", "120.15");
         System.setProperty("location.addr", "杭州市西湖区文三路");
-        for (int i = 1; i <= 10; i++) {
+        // stored newest first: the circle orders by date
+        for (int i = 10; i >= 1; i--) {
             StubServer.store().table("share").insert(AreaB.obj("shareUserId", "3", "shareContent", "拜访记录" + i,
                     "shareDate", "2024-07-" + (10 + i) + " 09:00:00"));
         }

@@ -39,6 +39,8 @@ import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.mobilefieldwork.utils.Navigator;
 import com.google.gson.JsonObject;
 import com.dorlevik.mobilefieldwork.view.EmsEditTextLayout;
+import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase;
+import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -119,6 +121,11 @@ public class CrmTest {
         TestServer.waitFor(edit::isFinishing);
         assertEquals("杭州市滨江区江南大道 1 号", StubServer.store().table("crmCustomer").get("1").get("customerAddr").getAsString());
         assertEquals(1, StubServer.store().table("crmDynamic").find("dynamicType", "2").getAsJsonArray("cooperationContent").size());
+        // the customer's dynamics, pulled again, tell of the change
+        PullToRefreshListView dynamics = (PullToRefreshListView) detail.findViewById(R.id.a4k);
+        TestServer.waitFor(() -> !dynamics.isRefreshing());
+        dynamics.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_START);
+        TestServer.waitFor(() -> CrmSteps.rows(dynamics.getRefreshableView()).stream().anyMatch(row -> row.contains("Changed a customer")));
 
         Shadows.shadowOf(detail).clickMenuItem(R.id.v);
         WorkCrmCustomerLocationActivity location = CrmSteps.next(detail);

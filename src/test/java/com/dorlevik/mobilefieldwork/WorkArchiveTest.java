@@ -76,7 +76,11 @@ public class WorkArchiveTest {
         TestServer.waitFor(() -> typeList.getAdapter().getCount() == 3);
         click(typeList, 0);
         Shadows.shadowOf(add).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
-        // the type's sub types are offered next
+        // the type's sub types are offered next: leaving them keeps no type
+        Shadows.shadowOf(add).receiveResult(TestServer.nextStarted(add), Activity.RESULT_CANCELED, null);
+        assertEquals("", ((TextView) add.findViewById(R.id.g_archive_type)).getText().toString());
+        add.findViewById(R.id.g_archive_type).performClick();
+        Shadows.shadowOf(add).receiveResult(TestServer.nextStarted(add), Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
         Intent subPick = TestServer.nextStarted(add);
         Activity subSelect = TestServer.open(subPick);
         click((ListView) subSelect.findViewById(R.id.tp), 0);

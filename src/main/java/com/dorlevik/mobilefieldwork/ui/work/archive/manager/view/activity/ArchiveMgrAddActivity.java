@@ -125,14 +125,17 @@ public class ArchiveMgrAddActivity extends BaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode && 1 == requestCode) {
-            type = (ArchiveMgrTypeBean) data.getSerializableExtra(EXTRA.DATA);
-            typeText.setText(type.getFi_name());
-            // A type with sub types is narrowed down to one of them on the picker given its list.
-            if (type.getTypeList() != null && !type.getTypeList().isEmpty()) {
+            ArchiveMgrTypeBean picked = (ArchiveMgrTypeBean) data.getSerializableExtra(EXTRA.DATA);
+            // A type with sub types is narrowed down to one of them on the picker given its list,
+            // and kept only once one is picked.
+            if (picked.getTypeList() != null && !picked.getTypeList().isEmpty()) {
                 Intent intent = new Intent(this, ArchiveMgrSelectTypeActivity.class);
                 intent.putExtra(EXTRA.DATA, 0);
-                intent.putExtra("extra_data1", type);
+                intent.putExtra("extra_data1", picked);
                 startActivityForResult(intent, 1);
+            } else {
+                type = picked;
+                typeText.setText(type.getFi_name());
             }
             return;
         }

@@ -182,11 +182,13 @@ public final class GHandlers {
                     && (unit.isEmpty() || BaseHandlers.usersBelow(unit).stream().anyMatch(x -> str(x, "userId").equals(str(u, "userId"))))).stream().map(u -> {
                         List<JsonObject> files = t("fiFile").where("staffId", str(u, "userId"));
                         return obj("staff_id", str(u, "userId"), "staff_name", str(u, "userName"), "img_url", str(u, "userPhoto"),
-                                "bt_num", t("fiType").list(x -> !str(x, "fi_type_pid").isEmpty()).size(), "f_num", files.size(),
+                                "bt_num", t("fiType").list(x -> !str(x, "fi_type_pid").isEmpty() && staffUnit(str(u, "userId")).equals(str(x, "struId"))).size(),
+                                "f_num", files.size(),
                                 "st_num", files.stream().map(f -> str(f, "fi_type_id")).distinct().count());
                     }).collect(Collectors.toList())));
         });
-        StubServer.handle("getStaffFiTypeAndConutByStaffIdForMobile", r -> obj("jsonList", all(t("fiType").where("fi_type_pid", "").stream().map(ty -> {
+        StubServer.handle("getStaffFiTypeAndConutByStaffIdForMobile", r -> obj("jsonList", all(t("fiType").list(x -> str(x, "fi_type_pid").isEmpty()
+                && staffUnit(r.str("staffId")).equals(str(x, "struId"))).stream().map(ty -> {
             String id = str(ty, "fi_type_id");
             List<String> subs = t("fiType").where("fi_type_pid", id).stream().map(x -> str(x, "fi_type_id")).collect(Collectors.toList());
             List<JsonObject> files = t("fiFile").where("staffId", r.str("staffId"));
@@ -389,6 +391,11 @@ public final class GHandlers {
         reply.addProperty("content", r.str("content"));
         reply.addProperty("replyTime", now());
         return t(table).insert(reply);
+    }
+
+    /** The struId of the staff member's unit, whose archive types are his. */
+    static String staffUnit(String staffId) {
+        return str(BaseHandlers.unitOf(t("dept").get(str(t("user").get(staffId), "deptId"))), "struId");
     }
 
     /** The archive types of the unit ("" any) under the parent ("" the top), each with its typeList. */

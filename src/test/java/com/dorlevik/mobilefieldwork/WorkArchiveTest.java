@@ -61,7 +61,8 @@ public class WorkArchiveTest {
         click(staffList, 1);
         Activity detail = TestServer.open(TestServer.nextStarted(staff));
         ListView types = (ListView) detail.findViewById(R.id.a5j);
-        TestServer.waitFor(() -> types.getAdapter().getCount() == 3);
+        // the types of the staff member's unit (not the branch's)
+        TestServer.waitFor(() -> types.getAdapter().getCount() == 2);
 
         Shadows.shadowOf(detail).clickMenuItem(R.id.r);
         Intent addIntent = TestServer.nextStarted(detail);
@@ -103,7 +104,7 @@ public class WorkArchiveTest {
         // the summary's counts as the server has them now
         Shadows.shadowOf(detail).receiveResult(addIntent, Activity.RESULT_OK, null);
         TextView summary = (TextView) detail.findViewById(R.id.a5i);
-        TestServer.waitFor(() -> summary.getText().toString().matches("(?s).*已填：1.*文件：1.*"));
+        TestServer.waitFor(() -> summary.getText().toString().matches("(?s).*必填：3\\n已填：1\\n文件：1.*"));
         click(types, 0);
         Activity content = TestServer.open(TestServer.nextStarted(detail));
         GridViewForArchiveContent files = (GridViewForArchiveContent) content.findViewById(R.id.g_archive_grid);

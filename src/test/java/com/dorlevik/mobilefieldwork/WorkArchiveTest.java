@@ -61,7 +61,8 @@ public class WorkArchiveTest {
         click(staffList, 1);
         Activity detail = TestServer.open(TestServer.nextStarted(staff));
         ListView types = (ListView) detail.findViewById(R.id.a5j);
-        TestServer.waitFor(() -> types.getAdapter().getCount() == 3);
+        // the types of the staff member's unit (not the branch's)
+        TestServer.waitFor(() -> types.getAdapter().getCount() == 2);
 
         Shadows.shadowOf(detail).clickMenuItem(R.id.r);
         Intent addIntent = TestServer.nextStarted(detail);
@@ -76,7 +77,11 @@ public class WorkArchiveTest {
         TestServer.waitFor(() -> typeList.getAdapter().getCount() == 3);
         click(typeList, 0);
         Shadows.shadowOf(add).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
-        // the type's sub types are offered next
+        // the type's sub types are offered next: leaving them keeps no type
+        Shadows.shadowOf(add).receiveResult(TestServer.nextStarted(add), Activity.RESULT_CANCELED, null);
+        assertEquals("", ((TextView) add.findViewById(R.id.g_archive_type)).getText().toString());
+        add.findViewById(R.id.g_archive_type).performClick();
+        Shadows.shadowOf(add).receiveResult(TestServer.nextStarted(add), Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
         Intent subPick = TestServer.nextStarted(add);
         Activity subSelect = TestServer.open(subPick);
         click((ListView) subSelect.findViewById(R.id.tp), 0);
@@ -99,7 +104,7 @@ public class WorkArchiveTest {
         // the summary's counts as the server has them now
         Shadows.shadowOf(detail).receiveResult(addIntent, Activity.RESULT_OK, null);
         TextView summary = (TextView) detail.findViewById(R.id.a5i);
-        TestServer.waitFor(() -> summary.getText().toString().matches("(?s).*已填：1.*文件：1.*"));
+        TestServer.waitFor(() -> summary.getText().toString().matches("(?s).*必填：3\\n已填：1\\n文件：1.*"));
         click(types, 0);
         Activity content = TestServer.open(TestServer.nextStarted(detail));
         GridViewForArchiveContent files = (GridViewForArchiveContent) content.findViewById(R.id.g_archive_grid);

@@ -274,6 +274,9 @@ public class CrmTest {
         CrmRelateFileAddActivity add = CrmSteps.next(detail);
         ListView files = CrmSteps.list(add, R.id.gl);
         TestServer.waitFor(() -> CrmSteps.rows(files).get(0).contains("baojia.txt"));
+        Shadows.shadowOf(add).clickMenuItem(R.id.y);
+        assertEquals(add.getString(R.string.e2_file_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
         CrmSteps.clickRow(files, 0);
         Shadows.shadowOf(add).clickMenuItem(R.id.y);
         TestServer.waitFor(add::isFinishing);

@@ -76,6 +76,10 @@ public class CrmRelateFileAddActivity extends BaseActivity implements CustomerIn
             for (FileBean file : fileFragment.getSelectedFiles()) {
                 paths.add(file.getFilePath());
             }
+            if (paths.isEmpty()) {
+                showToast(R.string.e2_file_empty);
+                return true;
+            }
             showLoading();
             new FileUploader(this, this).upload(paths);
             return true;

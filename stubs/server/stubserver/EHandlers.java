@@ -112,7 +112,7 @@ public final class EHandlers {
                 && (r.str("contacterId").isEmpty() || r.str("contacterId").equals(relate(s, "1", "operatorId"))))
                 .stream().map(s -> obj("scheduleId", str(s, "scheduleId"), "customerName", relate(s, "1", "relateDataName"),
                         "contacterName", relate(s, "2", "relateDataName"), "visitTime", str(s, "startTime"), "visitType", str(s, "visitType"),
-                        "nowPhase", relate(s, "3", "char1"))).collect(Collectors.toList())));
+                        "nowPhase", relate(s, "3", "char2"))).collect(Collectors.toList())));
         // relates and home
         StubServer.handle("getCustomerRelateList", EHandlers::relates);
         StubServer.handle("searchCustomerRelateList", r -> {

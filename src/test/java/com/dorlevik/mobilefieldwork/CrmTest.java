@@ -37,6 +37,7 @@ import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmCustomerLoc
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmSelectCusActivity;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import com.dorlevik.mobilefieldwork.utils.Navigator;
+import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 import com.google.gson.JsonObject;
 import com.dorlevik.mobilefieldwork.view.EmsEditTextLayout;
 
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import stubserver.StubServer;
+import unnamed.CrmVisitRecordListFragment;
 import unnamed.StorageUtils;
 
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmHomePageActivity;
@@ -247,7 +249,7 @@ public class CrmTest {
         TestServer.waitFor(() -> CrmSteps.rows(picks).size() == 1);
         picks.performItemClick(null, 0, 0);
         CrmSteps.finishInto(pick, visit, 501);
-        assertTrue(TestServer.texts(visit.findViewById(R.id.or)).contains("产线设备年度维保"));
+        assertTrue(TestServer.texts(visit.findViewById(R.id.or)).containsAll(java.util.Arrays.asList("产线设备年度维保", "需求确定")));
         CrmSteps.type(visit, R.id.ol, "维保方案沟通");
         Shadows.shadowOf(visit).clickMenuItem(R.id.y);
         TestServer.waitFor(visit::isFinishing);
@@ -255,6 +257,15 @@ public class CrmTest {
         // the business is related to the visit
         assertTrue(saved.getAsJsonArray("relateList").asList().stream().anyMatch(r -> "3".equals(r.getAsJsonObject().get("relateType").getAsString())
                 && "1".equals(r.getAsJsonObject().get("relateDataId").getAsString())));
+
+        // the business's visits name the phase that the visit was saved at
+        rows.performItemClick(null, 0, 0);
+        WorkCrmBusinessDetailActivity business = CrmSteps.next(list);
+        ((android.support.v4.view.ViewPager) business.findViewById(R.id.defg_crm_detail_pager)).setCurrentItem(1);
+        ListView visits = ((PullToRefreshListView) business.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CrmVisitRecordListFragment).findFirst().get().getView().findViewById(R.id.gl)).getRefreshableView();
+        TestServer.waitFor(() -> CrmSteps.rows(visits).size() == 1);
+        assertTrue(CrmSteps.rows(visits).get(0).contains("需求确定"));
     }
 
     @Test

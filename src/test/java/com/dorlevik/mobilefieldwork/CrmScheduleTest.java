@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.database.DataSetObserver;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -20,6 +19,7 @@ import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleCusFeedbackD
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleEmailDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleRemindDetailActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleVisitDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.bean.CrmScheduleHomeBean;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.bean.CrmScheduleListItemBean;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.bean.WorkCrmScheduleInfoBean;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmVisitDetailActivity;
@@ -68,7 +68,7 @@ public class CrmScheduleTest {
 
     @Test
     public void remarkAddedShownSwitchedAndDeleted() throws Exception {
-        calendar = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_schedules);
+        openCalendar(CrmSteps.crmHome());
         Activity edit = add(REMARK);
         CrmSteps.type(edit, R.id.nv, "给周明回电");
         CrmSteps.type(edit, R.id.nw, "确认维保时间");
@@ -100,7 +100,7 @@ public class CrmScheduleTest {
     @Test
     public void eachOtherKindSavedAndShown() throws Exception {
         WorkCrmHomePageActivity home = CrmSteps.crmHome();
-        calendar = CrmSteps.click(home, R.id.e2_schedules);
+        openCalendar(home);
 
         Activity email = add(EMAIL);
         CrmSteps.type(email, R.id.mr, "寄送报价单");
@@ -198,7 +198,7 @@ public class CrmScheduleTest {
 
     @Test
     public void emptyRequiredFieldsRefused() throws Exception {
-        calendar = CrmSteps.click(CrmSteps.crmHome(), R.id.e2_schedules);
+        openCalendar(CrmSteps.crmHome());
         Activity email = add(EMAIL);
         refused(email, R.string.ek);
         CrmSteps.type(email, R.id.mr, "寄送报价单");
@@ -283,41 +283,52 @@ public class CrmScheduleTest {
         return TestServer.open(started);
     }
 
-    /** Saves the edit screen, waits until it closes and hands its result back to the calendar. */
+    /**
+     * Opens the calendar from the CRM home and waits for the reply of its first load, which it
+     * posts 500 ms after it opens.
+     */
+    private void openCalendar(WorkCrmHomePageActivity home) throws Exception {
+        calendar = CrmSteps.click(home, R.id.e2_schedules);
+        TestServer.waitFor(() -> !days().isEmpty());
+    }
+
+    /**
+     * Saves the edit screen, waits until it closes, hands its result back to the calendar and
+     * waits for the reply of the reload that the result makes.
+     */
     private void save(Activity edit) {
         Shadows.shadowOf(edit).clickMenuItem(R.id.y);
         TestServer.waitFor(edit::isFinishing);
-        // The result makes the calendar reload its list; the next step waits for that reply.
-        boolean[] reloaded = {false};
-        DataSetObserver observer = new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                reloaded[0] = true;
-            }
-        };
-        fragment().getAdapter().registerDataSetObserver(observer);
+        List<CrmScheduleHomeBean> before = days();
         Shadows.shadowOf(calendar).receiveResult(started, Shadows.shadowOf(edit).getResultCode(),
                 Shadows.shadowOf(edit).getResultIntent());
-        TestServer.waitFor(() -> reloaded[0]);
-        fragment().getAdapter().unregisterDataSetObserver(observer);
+        TestServer.waitFor(() -> days().stream().anyMatch(d -> before.stream().noneMatch(b -> b == d)));
     }
 
     private CrmScheduleFragment fragment() {
         return (CrmScheduleFragment) calendar.getSupportFragmentManager().findFragmentById(R.id.kn);
     }
 
+    /** The days of schedules that the calendar holds: each list reply puts in new ones. */
+    private List<CrmScheduleHomeBean> days() {
+        List<CrmScheduleHomeBean> out = new ArrayList<>();
+        for (Object item : fragment().getAdapter().getData()) {
+            if (((CrmScheduleListItemBean) item).detailBean != null) {
+                out.add(((CrmScheduleListItemBean) item).detailBean);
+            }
+        }
+        return out;
+    }
+
     /** The titles of the schedules that the calendar shows. */
     private List<String> titles() {
         List<String> out = new ArrayList<>();
-        for (Object item : fragment().getAdapter().getData()) {
-            CrmScheduleListItemBean day = (CrmScheduleListItemBean) item;
-            if (day.detailBean != null) {
-                for (WorkCrmScheduleInfoBean s : day.detailBean.getUnKuaTianList()) {
-                    out.add(s.title);
-                }
-                for (WorkCrmScheduleInfoBean s : day.detailBean.getKuaTianList()) {
-                    out.add(s.title);
-                }
+        for (CrmScheduleHomeBean day : days()) {
+            for (WorkCrmScheduleInfoBean s : day.getUnKuaTianList()) {
+                out.add(s.title);
+            }
+            for (WorkCrmScheduleInfoBean s : day.getKuaTianList()) {
+                out.add(s.title);
             }
         }
         return out;

@@ -92,7 +92,7 @@ public final class EHandlers {
             JsonObject s = BHandlers.params(r);
             s.addProperty("foreignType", "1");
             s.addProperty("scheduleType", "4");
-            s.addProperty("handlerId", r.str("toUserId"));
+            s.addProperty("handlerId", str(t("user").get(r.str("toUserId")), "staffId"));
             s.addProperty("handler", BHandlers.names(r.str("toUserId")));
             s.addProperty("title", r.str("title").isEmpty() ? r.str("content") : r.str("title"));
             return saveSchedule(r, s);
@@ -100,7 +100,7 @@ public final class EHandlers {
         StubServer.handle("getScheduleInfo", r -> get("crmSchedule", r.str("scheduleId")));
         StubServer.handle("delScheduleInfo", r -> {
             JsonObject s = get("crmSchedule", r.str("scheduleId"));
-            if (!r.userId.equals(str(s, "creatorId")) && !r.userId.equals(str(s, "handlerId"))) {
+            if (!r.userId.equals(str(s, "creatorId")) && !str(r.user(), "staffId").equals(str(s, "handlerId"))) {
                 throw new StubServer.Fail("只能删除自己的日程");
             }
             return t("crmSchedule").delete(str(s, "scheduleId"));
@@ -350,7 +350,7 @@ public final class EHandlers {
             s.addProperty("remindMothed", "0"); // no remind
         }
         if (str(s, "handlerId").isEmpty() && str(s, "scheduleId").isEmpty()) {
-            s.addProperty("handlerId", r.userId);
+            s.addProperty("handlerId", str(r.user(), "staffId"));
             s.addProperty("handler", name(r.userId));
         }
         JsonObject saved = save(r, "crmSchedule", "scheduleId", s);
@@ -361,10 +361,10 @@ public final class EHandlers {
         return obj("scheduleId", str(saved, "scheduleId"));
     }
 
-    /** Seven days from "searchTime" (yyyy-MM-dd), each with my schedules of that day, those spanning days apart. */
+    /** Seven days from "searchTime" (yyyy-MM-dd), each with the schedules of that day that I made or handle (by staff id), those spanning days apart. */
     static Object scheduleDays(Req r) {
         LocalDate from = r.str("searchTime").isEmpty() ? LocalDate.now() : LocalDate.parse(r.str("searchTime").substring(0, 10));
-        List<JsonObject> mine = t("crmSchedule").list(s -> r.userId.equals(str(s, "creatorId")) || r.userId.equals(str(s, "handlerId")));
+        List<JsonObject> mine = t("crmSchedule").list(s -> r.userId.equals(str(s, "creatorId")) || str(r.user(), "staffId").equals(str(s, "handlerId")));
         JsonArray out = new JsonArray();
         for (int i = 0; i < 7; i++) {
             String day = from.plusDays(i).toString();

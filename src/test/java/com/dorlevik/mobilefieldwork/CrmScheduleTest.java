@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorlevik.mobilefieldwork.ui.module.org.OrgUserTreeActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleAffairDetailActiviay;
 import com.dorlevik.mobilefieldwork.ui.work.crm.schedule.CrmScheduleCallLogDetailActivity;
@@ -194,6 +195,23 @@ public class CrmScheduleTest {
         assertTrue(picked.isFinishing());
         Shadows.shadowOf(calendar).receiveResult(started, Shadows.shadowOf(picked).getResultCode(), Shadows.shadowOf(picked).getResultIntent());
         shown("周明来电", CrmScheduleCallLogDetailActivity.class, "询问报价");
+    }
+
+    @Test
+    public void affairGivenToAColleagueShownInTheirCalendar() throws Exception {
+        openCalendar(CrmSteps.crmHome());
+        Activity affair = add(AFFAIR);
+        CrmSteps.type(affair, R.id.kt, "核对维保报价");
+        OrgUserTreeActivity picker = CrmSteps.click(affair, R.id.ko);
+        TestServer.waitFor(() -> TestServer.texts(picker.getWindow().getDecorView()).contains("李娜"));
+        AreaB.clickText(picker.getWindow().getDecorView(), "李娜");
+        Shadows.shadowOf(picker).clickMenuItem(R.id.avo);
+        CrmSteps.finishInto(picker, affair, 258);
+        save(affair);
+        assertEquals("S002", StubServer.store().table("crmSchedule").find("title", "核对维保报价").get("handlerId").getAsString());
+
+        openCalendar(TestServer.tile(TestServer.home("lina", "123456"), "customer_ios"));
+        assertTrue(titles().contains("核对维保报价"));
     }
 
     @Test

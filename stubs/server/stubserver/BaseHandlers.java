@@ -169,7 +169,7 @@ public final class BaseHandlers {
         String userId = str(user, "userId");
         JsonObject unit = t("dept").insert(obj("struName", r.str("belongUnitOrgName"), "struType", "1",
                 "parentStruId", "", "leaderUserId", userId));
-        user = t("user").update(userId, obj("deptId", str(unit, "struId"), "chatId", "chat_" + userId));
+        user = t("user").update(userId, obj("deptId", str(unit, "struId"), "chatId", "chat_" + userId, "staffId", "S" + userId));
         t("smsCode").delete(mobile);
         return userView(user);
     }

@@ -12,11 +12,12 @@ import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalActivity;
 import com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalAddActivity;
 import com.dorlevik.mobilefieldwork.ui.home.approval.view.activity.ApprovalDetailActivity;
-import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgUserBean;
+import com.dorlevik.mobilefieldwork.ui.module.org.OrgUserTreeActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -63,13 +63,17 @@ public class ApprovalTest {
         return StubServer.store().table("docu").insert(d).get("docuId").getAsString();
     }
 
-    static Intent picked(String userId, String userName) {
-        OrgUserBean user = new OrgUserBean();
-        user.userId = userId;
-        user.userName = userName;
-        ArrayList<OrgUserBean> users = new ArrayList<>();
-        users.add(user);
-        return new Intent().putExtra("extra_data", users);
+    /** Ticks the names in the organisation tree that the view opens, and hands the pick back. */
+    static void pick(Activity form, int viewId, int requestCode, String... names) throws Exception {
+        OrgUserTreeActivity picker = CrmSteps.click(form, viewId);
+        TestServer.waitFor(() -> TestServer.texts(picker.getWindow().getDecorView()).contains(names[0]));
+        for (String name : names) {
+            AreaB.clickText(picker.getWindow().getDecorView(), name);
+            // The list rebinds its rows before the next tap, as between two taps on a phone.
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        Shadows.shadowOf(picker).clickMenuItem(R.id.avo);
+        CrmSteps.finishInto(picker, form, requestCode);
     }
 
     static List<String> tab(FragmentActivity list, int index) {
@@ -156,16 +160,15 @@ public class ApprovalTest {
 
         ((EditText) add.findViewById(R.id.bc_approval_title)).setText("采购笔记本电脑");
         ((EditText) add.findViewById(R.id.bc_approval_content)).setText("市场部新增两台");
-        add.findViewById(R.id.bc_approval_user).performClick();
-        Shadows.shadowOf(add).receiveResult(Shadows.shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, picked("1", "张伟"));
-        add.findViewById(R.id.bc_approval_copy).performClick();
-        Shadows.shadowOf(add).receiveResult(Shadows.shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, picked("4", "赵敏"));
+        // The approver's picker keeps the last one ticked; the copy picker keeps each one ticked.
+        pick(add, R.id.bc_approval_user, 4099, "王强", "张伟");
+        pick(add, R.id.bc_approval_copy, 4100, "王强", "李娜");
         String attached = AreaC.attachPicture(add, R.id.c2_approval_attach);
         Shadows.shadowOf(add).clickMenuItem(R.id.y);
         TestServer.waitFor(add::isFinishing);
         JsonObject stored = StubServer.store().table("docu").find("title", "采购笔记本电脑");
         assertEquals("1", stored.get("curAuditUserId").getAsString());
-        assertEquals("4", stored.get("toUserId").getAsString());
+        assertEquals("3,2", stored.get("toUserId").getAsString());
         assertEquals("0", stored.get("isDone").getAsString());
         assertEquals(attached, stored.get("docpathname").getAsString());
         assertTrue(StubServer.store().file(Uri.parse(stored.get("docpath").getAsString()).getPath()).length > 0);

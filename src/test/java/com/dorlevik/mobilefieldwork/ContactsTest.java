@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.ui.HomeActivity;
 import com.dorlevik.mobilefieldwork.ui.contacts.ContactDetailActivity;
@@ -128,6 +129,9 @@ public class ContactsTest {
         // the newest post has two pictures: its detail shows them
         View first = list.getRefreshableView().getAdapter().getView(list.getRefreshableView().getHeaderViewsCount(), null,
                 list.getRefreshableView());
+        // the first row shows its day, then its month
+        assertEquals(View.VISIBLE, first.findViewById(R.id.jz).getVisibility());
+        assertEquals("22 of month 7", ((TextView) first.findViewById(R.id.jz)).getText().toString().trim());
         first.findViewById(R.id.k0).performClick();
         ContactShareDetailActivity post = TestServer.open(TestServer.nextStarted(shares));
         assertTrue(TestServer.texts(post.getWindow().getDecorView()).contains("拜访记录12"));

@@ -52,8 +52,8 @@ public class WorkCircleItemBean implements RsJsonTag {
     public String month;
     /** 日, set from shareDate for display */
     public String day;
-    /** 是否显示日期 */
-    public boolean isShowDate;
+    /** 是否显示日期: shown unless the list finds the row before it has the same day */
+    public boolean isShowDate = true;
     /** 协作内容是否展开 */
     public boolean isExpand;
 }

@@ -95,7 +95,7 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
             showLoading();
             replyPresenter.request();
         } else if (v.getId() == R.id.bc_affair_hand_on) {
-            Navigator.startOrgUserTree(this, true, 4101);
+            Navigator.startOrgUserTree(this, false, 4101);
         }
     }
 

@@ -59,7 +59,7 @@ public class ApprovalActivity extends BaseFormActivity implements AffairReplyVie
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.bc_approval_user) {
-            Navigator.startOrgUserTree(this, true, 4098);
+            Navigator.startOrgUserTree(this, false, 4098);
         }
     }
 

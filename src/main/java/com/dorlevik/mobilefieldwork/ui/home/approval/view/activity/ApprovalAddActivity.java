@@ -57,9 +57,9 @@ public class ApprovalAddActivity extends BaseFormActivity {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.bc_approval_user) {
-            Navigator.startOrgUserTree(this, true, 4099);
+            Navigator.startOrgUserTree(this, false, 4099);
         } else if (v.getId() == R.id.bc_approval_copy) {
-            Navigator.startOrgUserTree(this, false, 4100);
+            Navigator.startOrgUserTree(this, true, 4100);
         } else if (v.getId() == R.id.c2_approval_attach) {
             imagePicker.show3();
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
@@ -114,8 +115,13 @@ public class AffairTest {
         Shadows.shadowOf(detail).receiveResult(Shadows.shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("extra_data", picked));
         ((EditText) detail.findViewById(R.id.bc_affair_reply_input)).setText("已安排，请赵敏处理");
+        String attached = AreaC.attachPicture(detail, R.id.c2_affair_attach);
         detail.findViewById(R.id.bc_affair_reply_send).performClick();
         TestServer.waitFor(() -> TestServer.texts(detail.findViewById(R.id.bc_affair_replies)).contains("已安排，请赵敏处理"));
+        assertTrue(TestServer.texts(detail.findViewById(R.id.bc_affair_replies)).contains(attached));
+        JsonObject reply = StubServer.store().table("affairReply").find("affairId", id);
+        assertEquals(attached, reply.get("filenames").getAsString());
+        assertTrue(StubServer.store().file(Uri.parse(reply.get("affairDetailFile").getAsString()).getPath()).length > 0);
         JsonObject stored = StubServer.store().table("affair").get(id);
         assertTrue(stored.getAsJsonArray("handlers").toString().contains("\"4\""));
         assertEquals(1, StubServer.store().table("message").list(m -> "4".equals(m.get("toUserId").getAsString())

@@ -127,10 +127,16 @@ public class ApprovalTest {
         Shadows.shadowOf(reply).clickMenuItem(R.id.y);
         assertEquals(reply.getString(R.string.m9), ShadowToast.getTextOfLatestToast());
         ((EditText) reply.findViewById(R.id.bc_approval_content)).setText("同意采购");
+        String attached = AreaC.attachPicture(reply, R.id.c2_approval_attach);
         Shadows.shadowOf(reply).clickMenuItem(R.id.y);
         TestServer.waitFor(reply::isFinishing);
         assertEquals("1", StubServer.store().table("docu").get(id).get("isDone").getAsString());
-        assertEquals("同意采购", StubServer.store().table("docuAudi").find("docuId", id).get("replyContent").getAsString());
+        JsonObject audit = StubServer.store().table("docuAudi").find("docuId", id);
+        assertEquals("同意采购", audit.get("replyContent").getAsString());
+        assertEquals(attached, audit.get("filenames").getAsString());
+        assertTrue(StubServer.store().file(Uri.parse(audit.get("DocAuditFile").getAsString()).getPath()).length > 0);
+        Shadows.shadowOf(detail).receiveResult(replyIntent, Activity.RESULT_OK, null);
+        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains(attached));
 
         Intent rejectIntent = new Intent(detail, ApprovalDetailActivity.class).putExtra("extra_data", other).putExtra("extra_data1", 1);
         ApprovalDetailActivity otherDetail = TestServer.open(rejectIntent);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.R;
-import com.dorlevik.mobilefieldwork.ui.BaseActivity;
+import com.dorlevik.mobilefieldwork.ui.BaseFormActivity;
 import com.dorlevik.mobilefieldwork.ui.RequestCallback;
 import com.dorlevik.mobilefieldwork.ui.home.affair.bean.AffairDetailInfoBean;
 import com.dorlevik.mobilefieldwork.ui.home.affair.bean.AffairDetailReplyListBean;
@@ -32,6 +33,7 @@ import unnamed.AffairReplyView;
 import unnamed.DownloadLogController;
 import unnamed.DownloadLogView;
 import unnamed.DownloadPrompter;
+import unnamed.ImagePicker;
 import unnamed.RequestConfig;
 import unnamed.StorageUtils;
 import unnamed.ViewFinder;
@@ -39,10 +41,11 @@ import unnamed.ViewFinder;
 /**
  * <p>
  * 类说明：事务-----事务详情: the affair whose id came under EXTRA.DATA, with its replies, and a
- * box to reply to it; a reply may hand the affair on to a user picked in the organisation tree.
- * Its attachments are downloaded (the download logged) into the download folder and opened.
+ * box to reply to it; a reply may hand the affair on to a user picked in the organisation tree,
+ * and carry a picture, uploaded as it is picked. Its attachments and its replies' are downloaded
+ * (the download logged) into the download folder and opened.
  */
-public class AffairDetailActivity extends BaseActivity implements View.OnClickListener, AffairDetailView, AffairReplyView {
+public class AffairDetailActivity extends BaseFormActivity implements AffairDetailView, AffairReplyView {
 
     private TextView titleText = null;
     private TextView senderText = null;
@@ -74,12 +77,14 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
         replyInput = ViewFinder.findView(this, R.id.bc_affair_reply_input);
         ViewFinder.findViewOnClick(this, R.id.bc_affair_reply_send, this);
         handOnText = ViewFinder.findViewOnClick(this, R.id.bc_affair_hand_on, this);
+        attachText = ViewFinder.findViewOnClick(this, R.id.c2_affair_attach, this);
 
         affairId = getIntent().getStringExtra(EXTRA.DATA);
         imageLoader = ImageLoaderHelper.getInstance(this);
         downloadPrompter = new DownloadPrompter(this);
         detailPresenter = new AffairDetailPresenter(this, this);
         replyPresenter = new AffairReplyPresenter(this, this);
+        imagePicker = new ImagePicker(this);
 
         // No loading dialog here: the detail request tells the screen nothing when it fails.
         detailPresenter.request();
@@ -96,19 +101,26 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
             replyPresenter.request();
         } else if (v.getId() == R.id.bc_affair_hand_on) {
             Navigator.startOrgUserTree(this, true, 4101);
+        } else if (v.getId() == R.id.c2_affair_attach) {
+            imagePicker.show3();
         }
     }
 
+    /**
+     * The reply box has its own send button, so the form's send item is left out.
+     */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4101 && resultCode == RESULT_OK && data != null) {
-            List<OrgUserBean> users = (List<OrgUserBean>) data.getSerializableExtra(EXTRA.EXTRA_DATA);
-            if (users != null && users.size() > 0) {
-                handOnId = users.get(0).userId;
-                handOnText.setText(users.get(0).userName);
-            }
-        }
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    /**
+     * The user the affair is handed on to (request 4101).
+     */
+    @Override
+    protected void onUsersPicked(int requestCode, List<OrgUserBean> users) {
+        handOnId = users.get(0).userId;
+        handOnText.setText(users.get(0).userName);
     }
 
     @Override
@@ -123,15 +135,8 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
         dateText.setText(info.getInputDate());
         contentText.setText(info.getContent());
 
-        // Paths and names are comma lists paired by index; a path without a name gets R.string.g1.
         attachmentLayout.removeAllViews();
-        if (!TextUtils.isEmpty(info.getAffairFile())) {
-            String[] paths = info.getAffairFile().split(",");
-            String[] names = TextUtils.isEmpty(info.getFilenames()) ? new String[0] : info.getFilenames().split(",");
-            for (int i = 0; i < paths.length; i++) {
-                attachmentLayout.addView(createAttachmentView(paths[i], i < names.length ? names[i] : getString(R.string.g1)));
-            }
-        }
+        addAttachments(attachmentLayout, info.getAffairFile(), info.getFilenames());
 
         replyLayout.removeAllViews();
         if (info.getReplyList() != null) {
@@ -141,7 +146,22 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
                 ((TextView) ViewFinder.findView(item, R.id.sq)).setText(reply.getUserName());
                 ((TextView) ViewFinder.findView(item, R.id.st)).setText(reply.getAffairBody());
                 ((TextView) ViewFinder.findView(item, R.id.sv)).setText(reply.getTime());
+                addAttachments((LinearLayout) ViewFinder.findView(item, R.id.su), reply.getAffairDetAllFile(), reply.getFilenames());
                 replyLayout.addView(item);
+            }
+        }
+    }
+
+    /**
+     * The attachments into layout. Paths and names are comma lists paired by index; a path without
+     * a name gets R.string.g1.
+     */
+    private void addAttachments(LinearLayout layout, String files, String filenames) {
+        if (!TextUtils.isEmpty(files)) {
+            String[] paths = files.split(",");
+            String[] names = TextUtils.isEmpty(filenames) ? new String[0] : filenames.split(",");
+            for (int i = 0; i < paths.length; i++) {
+                layout.addView(createAttachmentView(paths[i], i < names.length ? names[i] : getString(R.string.g1)));
             }
         }
     }
@@ -193,6 +213,16 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    public String getAffairDetailFile() {
+        return attachment == null ? "" : attachment.hrefUrl;
+    }
+
+    @Override
+    public String getFileNames() {
+        return attachment == null ? "" : attachment.fileName;
+    }
+
+    @Override
     public void showResult(String result) {
         hideLoading();
         if (result == null) {
@@ -203,6 +233,8 @@ public class AffairDetailActivity extends BaseActivity implements View.OnClickLi
         replyInput.setText("");
         handOnId = "";
         handOnText.setText("");
+        attachment = null;
+        attachText.setText("");
         // The lists show the affair as handled; the detail shows the new reply.
         sendBroadcast(new Intent(BroadcastActions.AFFAIR_LIST_REFRESH));
         detailPresenter.request();

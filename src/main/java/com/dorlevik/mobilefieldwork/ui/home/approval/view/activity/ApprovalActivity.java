@@ -17,6 +17,7 @@ import java.util.List;
 
 import unnamed.AffairReplyController;
 import unnamed.AffairReplyView;
+import unnamed.ImagePicker;
 import unnamed.IntentKeys;
 import unnamed.ViewFinder;
 
@@ -25,7 +26,8 @@ import unnamed.ViewFinder;
  * 类说明：审批-----审批回复: the answer to the approval handed over under IntentKeys.EXTRA_DATA. A
  * document waiting for this user's approval (docuType 1) is audited, and may be passed on to a
  * next approver, or rejected (isNextAudit "1" passed on, "2" rejected, "0" approved); any other
- * is sent on to a chosen recipient (送审). Success returns RESULT_OK.
+ * is sent on to a chosen recipient (送审). A picture picked is uploaded at once and sent as the
+ * reply's attachment. Success returns RESULT_OK.
  */
 public class ApprovalActivity extends BaseFormActivity implements AffairReplyView {
 
@@ -52,14 +54,18 @@ public class ApprovalActivity extends BaseFormActivity implements AffairReplyVie
         rejectCheck = ViewFinder.findView(this, R.id.c2_approval_reject);
         rejectCheck.setVisibility(isSendAudit() ? View.GONE : View.VISIBLE);
         userText.setHint(isSendAudit() ? R.string.bc_pick_receiver : R.string.bc_pick_auditor);
+        attachText = ViewFinder.findViewOnClick(this, R.id.c2_approval_attach, this);
 
         sender = new AffairReplyController(this, this);
+        imagePicker = new ImagePicker(this);
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.bc_approval_user) {
             Navigator.startOrgUserTree(this, true, 4098);
+        } else if (v.getId() == R.id.c2_approval_attach) {
+            imagePicker.show3();
         }
     }
 
@@ -102,6 +108,16 @@ public class ApprovalActivity extends BaseFormActivity implements AffairReplyVie
     @Override
     public String getReceiveUserId() {
         return isSendAudit() && pickedUser != null ? pickedUser.userId : "";
+    }
+
+    @Override
+    public String getDocAuditFile() {
+        return attachment == null ? "" : attachment.hrefUrl;
+    }
+
+    @Override
+    public String getDocPathName() {
+        return attachment == null ? "" : attachment.fileName;
     }
 
     @Override

@@ -134,6 +134,8 @@ public class AttendanceTest {
     public void clockInOutOfRangeIsMarkedAndWithoutAFixRefused() throws Exception {
         TestServer.signIn("lina", "123456");
         AttendDakaMainActivity daka = Robolectric.buildActivity(AttendDakaMainActivity.class).setup().get();
+        // The list's first load ends before the punch: a load that ends after it shows the punch as offline.
+        TestServer.waitFor(() -> daka.getAdapter().getCount() == 3);
         System.clearProperty("location.lat");
         AttendLocationActivity location = punch(daka);
         assertEquals(location.getString(R.string.f2_locate_failed), ((TextView) location.findViewById(R.id.f2_address)).getText().toString());

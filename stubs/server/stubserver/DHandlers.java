@@ -595,13 +595,15 @@ public final class DHandlers {
         return "0".equals(str(x, "step")) ? "提交" : "back".equals(t) ? "退回" : disagree(t) ? "不同意" : "同意";
     }
 
-    /** The process as the apply, completed and supervise lists read it, with who handles it now. */
+    /** The process as the apply, completed and supervise lists read it, with the steps open now (char1) and who handles them. */
     static JsonObject procView(JsonObject p) {
         JsonObject v = p.deepCopy();
         v.addProperty("currentState", state(p));
         v.addProperty("processState", state(p));
         v.addProperty("currentHandle", t("wfTask").list(x -> open(x, "task") && str(x, "processId").equals(str(p, "processId")))
                 .stream().map(x -> str(x, "participantName")).collect(Collectors.joining(",")));
+        v.addProperty("char1", t("wfTask").list(x -> open(x, "task") && str(x, "processId").equals(str(p, "processId")))
+                .stream().map(x -> str(x, "activityName")).distinct().collect(Collectors.joining(",")));
         v.addProperty("userPhoto", photo(str(p, "createUserId")));
         v.addProperty("createUserDeptName", deptName(str(p, "createUserId")));
         v.addProperty("formName", str(p, "formId"));

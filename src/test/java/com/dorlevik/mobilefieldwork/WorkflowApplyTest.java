@@ -50,7 +50,9 @@ public class WorkflowApplyTest {
 
         assertEquals("3", field("kqLeave", "totalDays"));
         assertEquals("李娜", Store.str(StubServer.store().table("wfTask").list(x -> "1".equals(Store.str(x, "step"))).get(0), "participantName"));
-        WorkflowSteps.waitForText(TestServer.tile(home, "process_ios"), "回家探亲");
+        Activity lists = TestServer.tile(home, "process_ios");
+        WorkflowSteps.waitForText(lists, "回家探亲");
+        WorkflowSteps.waitForText(lists, "部门领导审批 | 李娜");
     }
 
     @Test

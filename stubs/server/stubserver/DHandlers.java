@@ -342,7 +342,15 @@ public final class DHandlers {
             JsonObject o = BHandlers.params(r);
             o.addProperty("userId", r.userId);
             o.addProperty("createTime", now());
-            return t("oaRelate").insert(o);
+            List<String> urls = ids(str(o, "fileUrl")), fileIds = ids(str(o, "uploadFileId")), names = ids(str(o, "fileNames"));
+            JsonObject row = o;
+            for (int i = 0; i < urls.size(); i++) {
+                o.addProperty("fileUrl", urls.get(i));
+                o.addProperty("uploadFileId", fileIds.get(i));
+                o.addProperty("fileNames", names.get(i));
+                row = t("oaRelate").insert(o);
+            }
+            return row;
         });
         StubServer.handle("deleteOaRelatetoInfo", r -> t("oaRelate").delete(str(get("oaRelate", r.str("relatetoId")), "relatetoId")));
     }

@@ -279,6 +279,7 @@ public class CrmTest {
     public void fileAddedFromCustomerRelatesThenListedAndDeleted() throws Exception {
         WorkCrmCusDetailActivity detail = CrmSteps.customerDetail(CrmSteps.crmHome());
         java.nio.file.Files.write(new java.io.File(StorageUtils.getDownloadDir(detail), "baojia.txt").toPath(), "报价".getBytes("UTF-8"));
+        java.nio.file.Files.write(new java.io.File(StorageUtils.getDownloadDir(detail), "hetong.pdf").toPath(), "合同".getBytes("UTF-8"));
         ListView relates = CrmSteps.relates(detail);
         List<String> hints = CrmSteps.rows(relates);
         assertEquals(java.util.Arrays.asList("暂无相关文件", "暂无回款", "暂无拜访记录", "暂无开票信息"),
@@ -291,24 +292,27 @@ public class CrmTest {
         CrmSteps.clickPopupItem(3);
         CrmRelateFileAddActivity add = CrmSteps.next(detail);
         ListView files = CrmSteps.list(add, R.id.gl);
-        TestServer.waitFor(() -> CrmSteps.rows(files).get(0).contains("baojia.txt"));
+        TestServer.waitFor(() -> CrmSteps.rows(files).size() == 2);
         Shadows.shadowOf(add).clickMenuItem(R.id.y);
         assertEquals(add.getString(R.string.e2_file_empty), ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         CrmSteps.clickRow(files, 0);
+        CrmSteps.clickRow(files, 1);
         Shadows.shadowOf(add).clickMenuItem(R.id.y);
         TestServer.waitFor(add::isFinishing);
-        assertEquals("baojia.txt", StubServer.store().table("oaRelate").find("customerId", "1").get("fileNames").getAsString());
+        assertEquals(java.util.Arrays.asList("baojia.txt", "hetong.pdf"), StubServer.store().table("oaRelate").where("customerId", "1").stream()
+                .map(o -> o.get("fileNames").getAsString()).sorted().collect(java.util.stream.Collectors.toList()));
 
         CrmSteps.finishInto(add, detail, 257);
-        TestServer.waitFor(() -> CrmSteps.rows(relates).get(2).contains("baojia.txt"));
+        TestServer.waitFor(() -> CrmSteps.rows(relates).get(2).matches("(baojia.txt|hetong.pdf) .*"));
         CrmSteps.clickRow(relates, 2);
         CrmRelateFileListActivity listed = CrmSteps.next(detail);
         ListView fileRows = (ListView) listed.findViewById(R.id.e2_file_list);
-        TestServer.waitFor(() -> CrmSteps.rows(fileRows).equals(java.util.Arrays.asList("baojia.txt")));
+        TestServer.waitFor(() -> CrmSteps.rows(fileRows).stream().sorted().collect(java.util.stream.Collectors.toList())
+                .equals(java.util.Arrays.asList("baojia.txt", "hetong.pdf")));
         fileRows.getOnItemLongClickListener().onItemLongClick(fileRows, null, 0, 0);
-        TestServer.waitFor(() -> CrmSteps.rows(fileRows).isEmpty());
-        assertNull(StubServer.store().table("oaRelate").find("customerId", "1"));
+        TestServer.waitFor(() -> CrmSteps.rows(fileRows).size() == 1);
+        assertEquals(1, StubServer.store().table("oaRelate").where("customerId", "1").size());
     }
 
     @Test

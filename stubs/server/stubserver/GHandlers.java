@@ -181,10 +181,12 @@ public final class GHandlers {
             return obj("datas", r.page(BaseHandlers.users(u -> BHandlers.like(u, "userName", r.str("staffName"))
                     && (unit.isEmpty() || BaseHandlers.usersBelow(unit).stream().anyMatch(x -> str(x, "userId").equals(str(u, "userId"))))).stream().map(u -> {
                         List<JsonObject> files = t("fiFile").where("staffId", str(u, "userId"));
+                        List<String> types = t("fiType").list(x -> !str(x, "fi_type_pid").isEmpty() && staffUnit(str(u, "userId")).equals(str(x, "struId")))
+                                .stream().map(x -> str(x, "fi_type_id")).collect(Collectors.toList());
                         return obj("staff_id", str(u, "userId"), "staff_name", str(u, "userName"), "img_url", str(u, "userPhoto"),
-                                "bt_num", t("fiType").list(x -> !str(x, "fi_type_pid").isEmpty() && staffUnit(str(u, "userId")).equals(str(x, "struId"))).size(),
+                                "bt_num", types.size(),
                                 "f_num", files.size(),
-                                "st_num", files.stream().map(f -> str(f, "fi_type_id")).distinct().count());
+                                "st_num", files.stream().map(f -> str(f, "fi_type_id")).filter(types::contains).distinct().count());
                     }).collect(Collectors.toList())));
         });
         StubServer.handle("getStaffFiTypeAndConutByStaffIdForMobile", r -> obj("jsonList", all(t("fiType").list(x -> str(x, "fi_type_pid").isEmpty()

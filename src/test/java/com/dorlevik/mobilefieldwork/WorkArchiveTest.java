@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.Req;
 import stubserver.StubServer;
 
 /**
@@ -100,11 +101,13 @@ public class WorkArchiveTest {
         TestServer.waitFor(add::isFinishing);
         assertEquals("身份证", rows("fiFile").get(0).get("file_name").getAsString());
         assertEquals("11", rows("fiFile").get(0).get("fi_type_id").getAsString());
+        // a file under the branch's type (the picker offers every unit's types) fills none of his unit's
+        StubServer.store().table("fiFile").insert(Req.obj("staffId", rows("fiFile").get(0).get("staffId").getAsString(), "fi_type_id", "31", "fi_type_pid", "3"));
 
         // the summary's counts as the server has them now
         Shadows.shadowOf(detail).receiveResult(addIntent, Activity.RESULT_OK, null);
         TextView summary = (TextView) detail.findViewById(R.id.a5i);
-        TestServer.waitFor(() -> summary.getText().toString().matches("(?s).*必填：3\\n已填：1\\n文件：1.*"));
+        TestServer.waitFor(() -> summary.getText().toString().matches("(?s).*必填：3\\n已填：1\\n文件：2.*"));
         click(types, 0);
         Activity content = TestServer.open(TestServer.nextStarted(detail));
         GridViewForArchiveContent files = (GridViewForArchiveContent) content.findViewById(R.id.g_archive_grid);
@@ -113,7 +116,7 @@ public class WorkArchiveTest {
         Activity browser = TestServer.open(TestServer.nextStarted(content));
         browser.findViewById(R.id.a5_).performClick();
         TestServer.waitFor(browser::isFinishing);
-        assertEquals(0, rows("fiFile").size());
+        assertEquals(1, rows("fiFile").size());
     }
 
     @Test

@@ -91,7 +91,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 Environment.MEDIA_MOUNTED)) {
             try {
                 // One file per crash, named by the current time to the second.
-                String fileName = "crash_log_" + DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") + ".txt";
+                String fileName = "crash_log_" + DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH-mm-ss") + ".txt";
 
                 File file = new File(StorageUtils.getDirectory(context, "crash"), fileName);
                 FileOutputStream fos = new FileOutputStream(file);

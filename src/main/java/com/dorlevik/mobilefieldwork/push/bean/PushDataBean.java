@@ -125,7 +125,7 @@ public class PushDataBean implements Serializable {
      * 获取跳转新的Intent
      */
     public Intent getJumpIntent(Context context) {
-        // Call after parsePushMsg has set msgType, since the affair check calls msgType.equals.
+        // Call after parsePushMsg has set msgType; a null msgType opens HomeActivity.
         // Codes with no branch here, such as 5_2, open HomeActivity.
         Intent mIntent = new Intent();
         if ("0".equals(msgType)) {
@@ -147,7 +147,7 @@ public class PushDataBean implements Serializable {
             mIntent.putExtra(EXTRA.ID, msgId);
             mIntent.putExtra("extra_data1", 1);
 
-        } else if (msgType.equals(AFFAIR_REPLY_INT) || msgType.equals(AFFAIR_ACCEPT_INT)) {
+        } else if (AFFAIR_REPLY_INT.equals(msgType) || AFFAIR_ACCEPT_INT.equals(msgType)) {
             // 事务
             mIntent.setClass(context, AffairDetailActivity.class);
             // id
@@ -241,7 +241,7 @@ public class PushDataBean implements Serializable {
             // a bean with msgType set gives the same grouping.
             msgNativeType = MSG_TYPE_NOTICE;
 
-        } else if (msgType.equals(AFFAIR_REPLY_INT) || msgType.equals(AFFAIR_ACCEPT_INT)) {
+        } else if (AFFAIR_REPLY_INT.equals(msgType) || AFFAIR_ACCEPT_INT.equals(msgType)) {
 
             // 事务
             // ios图标

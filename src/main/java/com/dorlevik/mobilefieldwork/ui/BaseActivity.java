@@ -50,11 +50,12 @@ public class BaseActivity extends AppActivity {
     protected void postDelayed(final Runnable r, long delayMillis) {
         // Each call creates its own Timer that fires once. TimerTask runs on the timer's own
         // thread, so the runnable is passed to runOnUiThread before it touches views.
-        Timer tTimer1 = new Timer();
+        final Timer tTimer1 = new Timer();
         tTimer1.schedule(new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(r);
+                tTimer1.cancel();
             }
         }, delayMillis);
     }
@@ -147,6 +148,7 @@ public class BaseActivity extends AppActivity {
     protected void onDestroy() {
         ActivityStack tActivityStack = ActivityStack.getInstance();
         tActivityStack.remove(this);
+        hideLoading();
 
         super.onDestroy();
     }

@@ -22,6 +22,7 @@ import com.dorlevik.rssdk.app.adapter.RecyclerViewCommonAdapter;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ItemViewHolder;
@@ -226,9 +227,13 @@ public abstract class BaseRecyclerActivity<T, V extends ItemViewHolder> extends 
      * @param listData 数据列表
      */
     protected void setListData(List<T> listData) {
-        // Null or empty data leaves the adapter untouched, so old items stay and only the refresh
-        // indicator ends.
+        // Null or empty data clears the list on page 1; on later pages the old items stay and only
+        // the refresh indicator ends.
         if (listData == null || listData.size() == 0) {
+            if (1 == page) {
+                adapter.setData(new ArrayList<T>());
+                adapter.notifyDataSetChanged();
+            }
             recyclerView.onRefreshComplete();
         } else {
             // Page 1 replaces the data and later pages append.

@@ -93,7 +93,7 @@ public abstract class BaseSearchListActivity<T> extends BaseActivity implements 
         // addTextChangedListener throw, and setSearchVisible catches and logs that.
         searchLayout = ViewFinder.findView(this, R.id.wp);
         searchInput = ViewFinder.findView(this, R.id.wr);
-        searchIcon = ViewFinder.findView(this, R.id.wq);
+        searchIcon = ViewFinder.findViewOnClick(this, R.id.wq, this);
         // 搜索框清除点击
         clearButton = ViewFinder.findViewOnClick(this, R.id.ws, this);
         // 搜索按钮点击

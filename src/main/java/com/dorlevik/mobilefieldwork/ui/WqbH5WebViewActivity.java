@@ -78,7 +78,6 @@ public class WqbH5WebViewActivity extends BaseActivity {
     class H5ChromeClient extends WebChromeClient {
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-            result.confirm();
             return super.onJsConfirm(view, url, message, result);
         }
 
@@ -91,8 +90,7 @@ public class WqbH5WebViewActivity extends BaseActivity {
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-            result.confirm();
-            return super.onJsPrompt(view, url, message, message, result);
+            return super.onJsPrompt(view, url, message, defaultValue, result);
         }
 
         @Override

@@ -84,7 +84,6 @@ public class WqbLifeServiceWebViewActivity extends BaseActivity {
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-            result.confirm();
             return super.onJsConfirm(view, url, message, result);
         }
 
@@ -97,8 +96,7 @@ public class WqbLifeServiceWebViewActivity extends BaseActivity {
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-            result.confirm();
-            return super.onJsPrompt(view, url, message, message, result);
+            return super.onJsPrompt(view, url, message, defaultValue, result);
         }
 
         @Override

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.mobilefieldwork.utils.EXTRA;
+import com.dorlevik.mobilefieldwork.utils.FileUtils;
 import com.dorlevik.rssdk.app.adapter.BaseFragmentPagerAdapter;
 import com.dorlevik.rssdk.app.adapter.PagerItemFactory;
 
@@ -170,17 +171,22 @@ public class WqbPhotoBrowserActivity extends BaseActivity implements View.OnClic
             }
 
             InputStream in = new FileInputStream(oldPath);
-            FileOutputStream out = new FileOutputStream(newpath);
-
-            byte[] buffer = new byte[1444];
-            int byteread;// 读取的字节数
-            while ((byteread = in.read(buffer)) != -1) {
-                bytesum += byteread;
-                System.out.println(bytesum);
-                out.write(buffer, 0, byteread);
+            try {
+                FileOutputStream out = new FileOutputStream(newpath);
+                try {
+                    byte[] buffer = new byte[1444];
+                    int byteread;// 读取的字节数
+                    while ((byteread = in.read(buffer)) != -1) {
+                        bytesum += byteread;
+                        System.out.println(bytesum);
+                        out.write(buffer, 0, byteread);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
             }
-            in.close();
-            out.close();
             showToast(R.string.iv);
         } catch (Exception e) {
             showToast(R.string.iu);
@@ -204,9 +210,11 @@ public class WqbPhotoBrowserActivity extends BaseActivity implements View.OnClic
                     adapter.removeItem(currentPosition);
                     adapter.notifyDataSetChanged();
 
-                    // 删除内置文件
-                    if (!source.contains("http")) {
-                        deleteFile(source);
+                    // 删除内置文件: only a shot the app wrote to its own image folder; a picture
+                    // picked from the gallery stays on the device.
+                    File sourceFile = new File(source);
+                    if (!source.contains("http") && FileUtils.getImageDir(this).equals(sourceFile.getParentFile())) {
+                        sourceFile.delete();
                     }
                 } catch (Exception e) {
                     RsLogger.warn("photo del is error.", e);

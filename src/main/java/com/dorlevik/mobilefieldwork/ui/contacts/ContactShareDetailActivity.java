@@ -538,7 +538,7 @@ public class ContactShareDetailActivity extends BaseActivity implements PraiseVi
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View itemView = null;
-            if (convertView == null) {
+            if (convertView == null || convertView.getLayoutParams().width == 0) {
                 itemView = new ImageView(context);
                 // The parent is not measured yet on the first pass, so the cell is 0×0. Otherwise
                 // the width is (parentWidth - dl)/3; for example, (900-12)/3 = 296.

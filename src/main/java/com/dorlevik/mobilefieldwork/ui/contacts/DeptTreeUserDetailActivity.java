@@ -62,7 +62,10 @@ public class DeptTreeUserDetailActivity extends BaseActivity implements View.OnC
         hideLoading();
         if (!TextUtils.isEmpty(token)) {
             JSONObject jsonObj = JsonUtils.toJsonObject(token);
-            JSONObject resultObj = jsonObj.optJSONObject("result");
+            JSONObject resultObj = jsonObj == null ? null : jsonObj.optJSONObject("result");
+            if (resultObj == null) {
+                return;
+            }
 
             String chatId = resultObj.optString("userId");
             if (userInfo != null) {

@@ -193,7 +193,7 @@ public class AffairDetailActivity extends BaseFormActivity implements AffairDeta
                     public void onDownloadResult(boolean isSuccess) {
                     }
                 }).request();
-                String savePath = new File(StorageUtils.getDownloadDir(AffairDetailActivity.this), name).getAbsolutePath();
+                String savePath = new File(StorageUtils.getDownloadDir(AffairDetailActivity.this), new File(name).getName()).getAbsolutePath();
                 downloadPrompter.downloadFile(AffairDetailActivity.this, new RequestConfig.Builder(href), savePath);
             }
         });

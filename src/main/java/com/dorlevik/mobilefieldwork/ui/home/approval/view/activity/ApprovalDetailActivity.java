@@ -208,10 +208,10 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
             // first. Paths and names are comma lists paired by index, and surplus paths get the
             // R.string.g1 label. For example, paths "a,b,c" with names "x,y" label the third row
             // with that string.
-            if (!TextUtils.isEmpty(detail.getDocpathname())) {
+            if (!TextUtils.isEmpty(detail.getDocpath())) {
                 attachmentLayout.setVisibility(View.VISIBLE);
                 String[] paths = detail.getDocpath().split(",");
-                String[] names = detail.getDocpathname().split(",");
+                String[] names = TextUtils.isEmpty(detail.getDocpathname()) ? new String[0] : detail.getDocpathname().split(",");
                 for (int i = 0; i < paths.length; i++) {
                     String attName = getResources().getString(R.string.g1);
                     if (i < names.length) {
@@ -422,11 +422,11 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
                 if (!TextUtils.isEmpty(attachmentPaths) && !"null".equals(attachmentPaths)) {
                     attachmentLinearLayout.setVisibility(View.VISIBLE);
                     String[] paths = attachmentPaths.split(",");
-                    // Names pair with paths by index, so getFilenames must have at least as many
-                    // comma entries as getDocAuditFile.
-                    String[] names = item.getFilenames().split(",");
+                    // Names pair with paths by index; surplus paths get the R.string.g1 label.
+                    String[] names = item.getFilenames() == null ? new String[0] : item.getFilenames().split(",");
                     for (int j = 0; j < paths.length; j++) {
-                        attachmentLinearLayout.addView(createAttachmentView(paths[j], names[j], true));
+                        String attName = j < names.length ? names[j] : getResources().getString(R.string.g1);
+                        attachmentLinearLayout.addView(createAttachmentView(paths[j], attName, true));
                     }
                 } else {
                     attachmentLinearLayout.setVisibility(View.GONE);

@@ -124,7 +124,7 @@ public class UnderStaffDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void onMessageCountLoaded(PersonMsgNumBean bean) {
         // Title is string r0 followed by the login time.
-        this.titleLayout.setTitle(getResources().getString(R.string.r0) + bean.getLoginTime());
+        this.titleLayout.setTitle(getResources().getString(R.string.r0) + (bean.getLoginTime() == null ? "" : bean.getLoginTime()));
         hideLoading();
     }
 

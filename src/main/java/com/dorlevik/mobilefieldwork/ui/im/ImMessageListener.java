@@ -336,13 +336,19 @@ public class ImMessageListener implements RongIM.ConversationBehaviorListener, R
 
                 @Override
                 public void onError(RsBaseField value) {
-
+                    RsLogger.debug("[onUserPortraitClick] get user info failed.");
+                    Toast.makeText(context, "获取用户信息失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onSuccess(String errorDesc) {
                     ImCacheUtils.saveUserInfo(context,errorDesc,userInfo.getUserId());
-                    String loginId = JsonUtils.toJsonObject(errorDesc).optJSONObject("result").optString("userId");
+                    JSONObject result = JsonUtils.toJsonObject(errorDesc).optJSONObject("result");
+                    if (result == null) {
+                        Toast.makeText(context, "获取用户信息失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    String loginId = result.optString("userId");
                     Navigator.startContactDetail(context,loginId);
                 }
             });

@@ -168,7 +168,7 @@ public class DragFoldLayout extends FrameLayout {
      * ends forwarding of a drag to dragContentView.
      */
     private void updateRatio(float from) {
-        ratio = (from - collapseOffset - collapsibleHeight) / (topHeight - collapseOffset - collapsibleHeight);
+        ratio = (from - getPaddingTop() - collapseOffset - collapsibleHeight) / (topHeight - collapseOffset - collapsibleHeight);
 
         if (dragStarted) {
             resetDragState();
@@ -378,11 +378,11 @@ public class DragFoldLayout extends FrameLayout {
         hiddenOffset = (int) ((1 - ratio) * collapsibleHeight);
         int tops = Math.min(topView.getPaddingTop(), dragOffset - topHeight) - hiddenOffset;
         // topView's bottom sits on dragOffset, so it moves together with the content.
-        topView.layout(left, tops, right, dragOffset);
+        topView.layout(0, tops, right - left, dragOffset);
         // end topView部分
 
         // start dragContentView部分
-        dragContentView.layout(left, dragTop, right, dragTop + dragContentView.getHeight() - hiddenOffset);
+        dragContentView.layout(0, dragTop, right - left, dragTop + dragContentView.getHeight() - hiddenOffset);
         // end dragContentView部分
 
         if (!fixedCollapsibleView) {
@@ -390,7 +390,7 @@ public class DragFoldLayout extends FrameLayout {
             int shiftY = (int) (collapsibleHeight * ratio);
             // The bottom always stays at collapsibleHeight. For example, with 300 px, ratio 1 lays
             // it out from -300 and ratio 0 from 0.
-            collapsibleView.layout(left, -shiftY, right, collapsibleHeight);
+            collapsibleView.layout(0, -shiftY, right - left, collapsibleHeight);
         }
     }
 

@@ -97,8 +97,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         File photo = new File(dir, System.currentTimeMillis() + ".jpg");
         try {
             FileOutputStream out = new FileOutputStream(photo);
-            out.write(data);
-            out.close();
+            try {
+                out.write(data);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             RsLogger.error("save photo is error.", e);
             showToast(R.string.a_camera_failed);

@@ -257,8 +257,8 @@ public abstract class OrgUserListBaseActivity extends BaseOrgActivity implements
                 OrgUserBean orgUserBean = (OrgUserBean) intent.getSerializableExtra(EXTRA.EXTRA_DATA);
                 RsLogger.debug("orgUserBean = " + orgUserBean.toString());
                 adapter.addItem(orgUserBean);
-                adapter.notifyItemInserted(adapter.getItemCount());
-                recyclerView.smoothScrollToPosition(adapter.getItemCount());
+                adapter.notifyItemInserted(adapter.getItemCount() - 1);
+                recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                 menuItem.setTitle(getString(R.string.lx, adapter.getItemCount()));
                 updateEmptyState();
             } else if (BroadcastActions.ORG_USER_REMOVED.equals(actionStr)) {
@@ -278,6 +278,8 @@ public abstract class OrgUserListBaseActivity extends BaseOrgActivity implements
             } else {
                 adapter.clearData();
                 adapter.notifyDataSetChanged();
+                menuItem.setTitle(getString(R.string.lx, adapter.getItemCount()));
+                updateEmptyState();
             }
         }
     }

@@ -61,8 +61,8 @@ public class OrgUserListByStruIdActivity extends BaseSearchListActivity<OrgUserB
         hideLoading();
         if (list != null) {
             // Marks loaded users whose userId matches a selected entry in the store.
-            // selectedPosition ends at the last match found, and single-select mode unmarks it on
-            // the next tap.
+            // selectedPosition ends at the last match found, and single-select mode unmarks every
+            // marked row on the next tap.
             List<OrgUserBean> tempList = OrgTreeStore.getSelectedUsers(this);
             for (int i = 0; i < tempList.size(); i++) {
                 if (tempList.get(i).isSelected) {
@@ -146,10 +146,12 @@ public class OrgUserListByStruIdActivity extends BaseSearchListActivity<OrgUserB
                 OrgTreeStore.saveUserForTemp(this, adapter.getItem(pos));
             }
         } else {
-            // Single-select unmarks the previous row and empties the temp store, so exactly this
+            // Single-select unmarks every marked row and empties the temp store, so exactly this
             // user is left stored.
             if (-1 != selectedPosition) {
-                adapter.getItem(selectedPosition).isSelected = false;
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    adapter.getItem(i).isSelected = false;
+                }
             }
             OrgTreeStore.clearTempUsers(this);
             selectedPosition = pos;

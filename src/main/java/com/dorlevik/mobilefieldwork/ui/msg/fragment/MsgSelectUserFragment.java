@@ -61,6 +61,7 @@ public class MsgSelectUserFragment extends BaseFragment implements
 	private Map<String, Integer> letterPositions = null; // 字母到分组头位置的映射
 	private List<MsgIMContactsUserBean> userList = null; // 所有的通讯录好友数据
 	private MsgSelectMode selectMode = MsgSelectMode.MULTI;
+	private int displayToken = 0; // 最近一次显示任务的序号
 
 	// 搜索用的
 	private EditText searchInput = null;
@@ -87,6 +88,8 @@ public class MsgSelectUserFragment extends BaseFragment implements
 		// Positions refer to the list passed in, and a filtered list has different indices, so
 		// entries from an earlier list must not survive.
 		letterPositions.clear();// 先清空之前的顶部字符的集合
+		final int token = ++displayToken;
+		final Map<String, Integer> positions = new HashMap<String, Integer>();
 
 		RsAsyncTaskManager.execute(new RsAsyncTask<Void, Void, List<MsgIMContactsUserBean>>() {
 
@@ -109,8 +112,8 @@ public class MsgSelectUserFragment extends BaseFragment implements
 							list.get(i).setPinyinStr(letter);
 
 							// 添加所有用于从右侧Letter定位到不同好友username的集合
-							if (!letterPositions.containsKey(letter)) {
-								letterPositions.put(letter, i); // 存储分组头的位置
+							if (!positions.containsKey(letter)) {
+								positions.put(letter, i); // 存储分组头的位置
 							}
 						}
 
@@ -120,6 +123,10 @@ public class MsgSelectUserFragment extends BaseFragment implements
 					@Override
 					protected void onPostExecute(List<MsgIMContactsUserBean> result) {
 
+						if (token != displayToken) {
+							return;
+						}
+						letterPositions = positions;
 						adapter.setData(list);
 						adapter.notifyDataSetChanged();
 						dismissLoading();
@@ -131,7 +138,7 @@ public class MsgSelectUserFragment extends BaseFragment implements
 	private void filterUsers() {
 		// A blank or whitespace-only query returns without filtering and leaves the current list
 		// shown. The full list is restored by afterTextChanged once the text is empty.
-		if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
+		if (userList == null || TextUtils.isEmpty(searchInput.getText().toString().trim())) {
 			return;
 		}
 

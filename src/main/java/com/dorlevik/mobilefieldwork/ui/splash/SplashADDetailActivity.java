@@ -107,7 +107,7 @@ public class SplashADDetailActivity extends BaseActivity {
 			
 			// A missing or empty extra leaves the page blank.
 			if (!TextUtils.isEmpty(url) && webView != null) {
-				if (!url.contains("http://") && !url.contains("https://")) {
+				if (!url.startsWith("http://") && !url.startsWith("https://")) {
 					url = "http://" + url;
 				}
 				

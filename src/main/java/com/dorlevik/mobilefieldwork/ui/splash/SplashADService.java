@@ -76,9 +76,11 @@ public class SplashADService extends BackgroundService {
 						// 已过期的
 						if (!TextUtils.isEmpty(IMG_PATH)) {
 
-							File file = new File(IMG_PATH);
-							if (file.exists()) {
-								file.delete();
+							for (String onePath : IMG_PATH.split(",")) {
+								File file = new File(onePath);
+								if (file.exists()) {
+									file.delete();
+								}
 							}
 						}
 					}

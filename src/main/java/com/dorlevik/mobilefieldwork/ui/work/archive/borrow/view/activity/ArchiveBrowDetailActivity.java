@@ -117,6 +117,7 @@ public class ArchiveBrowDetailActivity extends BaseActivity implements ApproveDe
 
     @Override
     public void onDetailLoaded(ArchiveApproveDetailBean bean) {
+        hideLoading();
         infoText.setText(getString(R.string.g_borrow_info, bean.getApplicantName(), bean.getApplyTime(), bean.getStaffNames(),
                 bean.getTypeNames(), bean.getBorrowText(), bean.getEndTime(), ApproveStatusMapper.getStatusLabel(bean.getBorrowStatus())));
         replyAdapter.clear();

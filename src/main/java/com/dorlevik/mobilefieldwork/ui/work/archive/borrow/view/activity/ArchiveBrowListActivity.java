@@ -186,6 +186,7 @@ public class ArchiveBrowListActivity extends BaseActivity implements BorrowListV
 
     @Override
     public void onListLoaded(List<ArchiveBrowListBean> list) {
+        hideLoading();
         borrows = list;
         borrowAdapter.clear();
         for (ArchiveBrowListBean bean : list) {

@@ -304,6 +304,7 @@ public class AttendDakaMainActivity extends BaseSearchListActivity<AttendDKMainB
         statusTexts = getResources().getStringArray(R.array.f);
 
         attendHelper = new KqRecordPresenter(this, this);
+        connectivityReceiver = new ConnectivityReceiver();
 
         ViewFinder.findViewOnClick(this, R.id.gm, this);
         noNetworkLayout = (RelativeLayout) ViewFinder.findView(this, R.id.px);
@@ -353,7 +354,7 @@ public class AttendDakaMainActivity extends BaseSearchListActivity<AttendDKMainB
     }
 
     private class ConnectivityReceiver extends BroadcastReceiver {
-        AttendDakaMainActivity activity = null;
+        AttendDakaMainActivity activity = AttendDakaMainActivity.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -49,15 +49,15 @@ public class WorkCarManageActivity extends BaseActivity {
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-            // The confirm is answered as accepted before the default handling runs.
+            // The confirm is answered as accepted at once and WebView shows no dialog of its own.
             result.confirm();
-            return super.onJsConfirm(view, url, message, result);
+            return true;
         }
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
             result.confirm();
-            return super.onJsPrompt(view, url, message, message, result);
+            return super.onJsPrompt(view, url, message, defaultValue, result);
         }
 
         @Override

@@ -39,8 +39,13 @@ public class CrmScheduleActivity extends BaseActivity implements CalendarPagerFr
         // without a null check.
         dateView = (TextView) ViewFinder.findView(this, R.id.km);
         // Kept in a field so the menu handlers can call it. It exists once onCreate has run.
-        scheduleFragment = new CrmScheduleFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.kn, scheduleFragment).commit();
+        if (savedInstanceState != null) {
+            scheduleFragment = (CrmScheduleFragment) getSupportFragmentManager().findFragmentById(R.id.kn);
+        }
+        if (scheduleFragment == null) {
+            scheduleFragment = new CrmScheduleFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.kn, scheduleFragment).commit();
+        }
     }
 
     @Override

@@ -105,9 +105,11 @@ public class CrmScheduleAffairEditActiviay extends CrmScheduleBaseEditActivity i
             titleEdit.setText(getScheduleInfo().title);
             planEdit.setText(getScheduleInfo().plan);
             resultEdit.setText(getScheduleInfo().result);
-            // Editing replaces the default remind code with the stored one, which fillForm then
-            // splits.
-            remindMethod = getScheduleInfo().remindMothed;
+            // Editing replaces the default remind code with the stored one, when present, which
+            // fillForm then splits.
+            if (getScheduleInfo().remindMothed != null) {
+                remindMethod = getScheduleInfo().remindMothed;
+            }
         }
         fillForm();
     }

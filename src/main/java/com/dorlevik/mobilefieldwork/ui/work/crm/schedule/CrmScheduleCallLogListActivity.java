@@ -50,7 +50,8 @@ public class CrmScheduleCallLogListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int i, int j, Intent intent) {
         super.onActivityResult(i, j, intent);
-        currentFragment.onActivityResult(i, j, intent);
+        if (currentFragment != null)
+            currentFragment.onActivityResult(i, j, intent);
     }
 
     @Override
@@ -126,7 +127,7 @@ public class CrmScheduleCallLogListActivity extends BaseActivity {
                 // finishes first.
                 if (callLogMenuItem != null)
                     callLogMenuItem.setVisible(currentFragment instanceof CrmScheduleEditFragment);
-                getSupportFragmentManager().beginTransaction().replace(R.id.lz, currentFragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.lz, currentFragment).commitAllowingStateLoss();
             }
 
             @Override

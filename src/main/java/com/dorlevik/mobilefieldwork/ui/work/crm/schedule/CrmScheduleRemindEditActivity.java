@@ -2,6 +2,7 @@ package com.dorlevik.mobilefieldwork.ui.work.crm.schedule;
 
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -45,7 +46,7 @@ public class CrmScheduleRemindEditActivity extends CrmScheduleBaseEditActivity i
      */
     private String remindMethods;
     /**
-     * Holds "1" or "3" once the switch reports a change; before that it is null.
+     * Holds "1" or "3"; fillForm starts it at "1" and the switch changes it from there.
      */
     private String state;
 
@@ -55,13 +56,16 @@ public class CrmScheduleRemindEditActivity extends CrmScheduleBaseEditActivity i
      */
     private void fillForm() {
         remindMethods = "0";
+        state = "1";
 
         if (getScheduleInfo() != null) {
             stateSwitch.setChecked("3".equals(getScheduleInfo().state));
 
             titleEdit.setText(getScheduleInfo().title);
             planEdit.setText(getScheduleInfo().plan);
-            remindMethods = getScheduleInfo().remindMothed;
+            if (!TextUtils.isEmpty(getScheduleInfo().remindMothed)) {
+                remindMethods = getScheduleInfo().remindMothed;
+            }
         }
 
         // The extra section appears only when an existing entry is edited.

@@ -152,8 +152,10 @@ public class CrmScheduleVisitEditActivity extends CrmScheduleBaseEditActivity im
             titleEdit.setText(getScheduleInfo().title);
             planEdit.setText(getScheduleInfo().plan);
             resultEdit.setText(getScheduleInfo().result);
-            // The stored list replaces the "0" default when an existing entry is edited.
-            remindMethods = getScheduleInfo().remindMothed;
+            // The stored list, when present, replaces the "0" default when an existing entry is edited.
+            if (getScheduleInfo().remindMothed != null) {
+                remindMethods = getScheduleInfo().remindMothed;
+            }
             stateSwitch.setChecked("3".equals(getScheduleInfo().state));
 
             // The extra section appears only when an existing entry is edited.

@@ -109,6 +109,8 @@ public class WorkCrmContactListActivity extends BaseActivity implements Contacte
         // of only the first character of its name, so every name needs at least one character.
         // Example: sorted keys [a, c] with three contacts under a give positions a→0 and c→3.
         letterPositions = new HashMap<String, Integer>();
+        final Map<String, Integer> positions = new HashMap<String, Integer>();
+        final List<CrmCusContacterBean> tempDataList = new ArrayList<CrmCusContacterBean>();
 
         AsyncTaskRunner.execute(new SimpleAsyncTask<Void, Void, List<String>>() {
             @Override
@@ -140,21 +142,20 @@ public class WorkCrmContactListActivity extends BaseActivity implements Contacte
 
                 // Appending the groups in sorted key order makes each group's start index its jump
                 // target in letterPositions.
-                List<CrmCusContacterBean> tempDataList = new ArrayList<CrmCusContacterBean>();
-
                 for (int i = 0; i < letters.size(); i++) {
-                    letterPositions.put(letters.get(i), tempDataList.size());
+                    positions.put(letters.get(i), tempDataList.size());
                     tempDataList.addAll(tmpMap.get(letters.get(i)));
                 }
 
-                // The header list and the refresh follow in onPostExecute, once grouping has
-                // finished.
-                adapter.setData(tempDataList);
+                // The data, the header list and the refresh follow in onPostExecute, once
+                // grouping has finished.
                 return letters;
             }
 
             @Override
             protected void onPostExecute(List<String> results) {
+                letterPositions = positions;
+                adapter.setData(tempDataList);
                 adapter.setHeaders(results);
                 adapter.notifyDataSetChanged();
                 hideLoading();

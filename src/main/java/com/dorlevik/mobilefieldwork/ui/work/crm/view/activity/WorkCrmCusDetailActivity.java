@@ -378,7 +378,9 @@ public class WorkCrmCusDetailActivity extends CrmDetailBaseActivity implements V
         }else if(view.getId() == R.id.aan){//共享人选取
             Navigator.startOrgUserTree(this, true, 4103);
         }else if(view.getId() == R.id.aao){//编辑
-            Navigator.startCrmCustomerEdit(this,customerDetail.custInfo);
+            if (customerDetail != null && customerDetail.custInfo != null) {
+                Navigator.startCrmCustomerEdit(this,customerDetail.custInfo);
+            }
         }else if(view.getId() == R.id.aap){//菜单
             popupMenu.show(getWindow().getDecorView());
         }

@@ -223,6 +223,9 @@ public class WorkDailyListActivity extends BaseActivity implements DailyDetailVi
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        if (!userId.equals(dataManager.getUserId())) {
+            return false;
+        }
         dailyId = dailys.get(position).getDailyId();
         showLoading();
         deleteController.request();

@@ -254,6 +254,9 @@ public class WorkWeekListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        if (!userId.equals(dataManager.getUserId())) {
+            return false;
+        }
         leaderProjectId = projects.get(position).leaderProjectId;
         showLoading();
         deleteController.request();

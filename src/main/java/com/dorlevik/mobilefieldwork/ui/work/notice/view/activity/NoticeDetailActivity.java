@@ -59,6 +59,7 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
     private LinearLayout attachmentLayout;
     private LinearLayout replyLayout;
     private TextView replyCountView;
+    private CharSequence replyCountLabel;
     private LinearLayout attachmentTitleLayout;
     // 请求方式
     private int loadType = 0;
@@ -144,6 +145,7 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
 
                 @Override
                 public void onFailure(Throwable t) {
+                    showToast(R.string.ld);
                 }
             });
         }
@@ -158,6 +160,7 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
             pdfView.setOnDoubleTapListener(this);
         } catch (Exception e) {
             pdfPath = "";
+            showToast(R.string.ld);
         }
     }
 
@@ -173,6 +176,7 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
         replyLayout = (LinearLayout) findViewById(R.id.so);
         attachmentTitleLayout = (LinearLayout) findViewById(R.id.aph);
         replyCountView = (TextView) findViewById(R.id.apk);
+        replyCountLabel = replyCountView.getText();
     }
 
     /**
@@ -289,7 +293,7 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
         // 显示回复
         List<NoticeReplyBean> replys = bean.getReplyContextList();
         if (replys.size() > 0) {
-            replyCountView.setText(replyCountView.getText() + "(" + replys.size() + ")");
+            replyCountView.setText(replyCountLabel + "(" + replys.size() + ")");
             replyLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < replys.size(); i++) {
                 View viewItem = createReplyView(replys.get(i));
@@ -315,6 +319,8 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
             loadingDialog3.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(R.string.ln);
+            loadingDialog3.dismiss();
         }
     }
 

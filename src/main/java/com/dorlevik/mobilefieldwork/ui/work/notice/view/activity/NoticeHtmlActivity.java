@@ -1,6 +1,7 @@
 package com.dorlevik.mobilefieldwork.ui.work.notice.view.activity;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -73,12 +74,23 @@ public class NoticeHtmlActivity extends BaseActivity implements ResultCallback2 
         webView.addJavascriptInterface(new JSImpl(this), "demoportal");
     }
 
+    private boolean isPortalHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null
+                && ((startUrl != null && host.equalsIgnoreCase(Uri.parse(startUrl).getHost()))
+                || host.equalsIgnoreCase(Uri.parse(ServerConfig.SERVER_URL).getHost()));
+    }
+
     private void initWebView() {
         webView.requestFocusFromTouch();
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (isPortalHost(url)) {
+                    view.loadUrl(url);
+                } else {
+                    DeviceUtils.openUrl(context, url);
+                }
                 return true;
             }
 
@@ -145,11 +157,12 @@ public class NoticeHtmlActivity extends BaseActivity implements ResultCallback2 
 
     @Override
     protected void postDelayed(final Runnable runnable, long time) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(runnable);
             }
         }, time);

@@ -252,23 +252,23 @@ public class PatrolTaskListBean implements RsJsonTag {
         // Values go through the getters, so null fields print as "" here while toMap keeps them
         // null. Fields are appended in declaration order.
         StringBuffer sb = new StringBuffer();
-        sb.append(" {").append("\"belongUnitOrgId\":\"").append(getBelongUnitOrgId());
-        sb.append(" {").append("\"schemeId\":\"").append(getSchemeId());
-        sb.append(" {").append("\"portalType\":\"").append(getPortalType());
-        sb.append(" {").append("\"patrolStatus\":\"").append(getPatrolStatus());
-        sb.append(" {").append("\"schemeLeaderId\":\"").append(getSchemeLeaderId());
-        sb.append(" {").append("\"portalDate\":\"").append(getPortalDate());
-        sb.append(" {").append("\"schemeName\":\"").append(getSchemeName());
-        sb.append(" {").append("\"taskName\":\"").append(getTaskName());
-        sb.append(" {").append("\"operator\":\"").append(getOperator());
-        sb.append(" {").append("\"schedule\":\"").append(getSchedule());
-        sb.append(" {").append("\"operateDate\":\"").append(getOperateDate());
-        sb.append(" {").append("\"portalResult\":\"").append(getPortalResult());
-        sb.append(" {").append("\"taskTitleId\":\"").append(getTaskTitleId());
-        sb.append(" {").append("\"schemeLeaderName\":\"").append(getSchemeLeaderName());
-        sb.append(" {").append("\"baseName\":\"").append(getBaseName());
-        sb.append(" {").append("\"baseId\":\"").append(getBaseId());
-        sb.append(" {").append("\"belongUnitOrgName\":\"").append(getBelongUnitOrgName());
+        sb.append(" {").append("\"belongUnitOrgId\":\"").append(getBelongUnitOrgId()).append("\"");
+        sb.append(",").append("\"schemeId\":\"").append(getSchemeId()).append("\"");
+        sb.append(",").append("\"portalType\":\"").append(getPortalType()).append("\"");
+        sb.append(",").append("\"patrolStatus\":\"").append(getPatrolStatus()).append("\"");
+        sb.append(",").append("\"schemeLeaderId\":\"").append(getSchemeLeaderId()).append("\"");
+        sb.append(",").append("\"portalDate\":\"").append(getPortalDate()).append("\"");
+        sb.append(",").append("\"schemeName\":\"").append(getSchemeName()).append("\"");
+        sb.append(",").append("\"taskName\":\"").append(getTaskName()).append("\"");
+        sb.append(",").append("\"operator\":\"").append(getOperator()).append("\"");
+        sb.append(",").append("\"schedule\":\"").append(getSchedule()).append("\"");
+        sb.append(",").append("\"operateDate\":\"").append(getOperateDate()).append("\"");
+        sb.append(",").append("\"portalResult\":\"").append(getPortalResult()).append("\"");
+        sb.append(",").append("\"taskTitleId\":\"").append(getTaskTitleId()).append("\"");
+        sb.append(",").append("\"schemeLeaderName\":\"").append(getSchemeLeaderName()).append("\"");
+        sb.append(",").append("\"baseName\":\"").append(getBaseName()).append("\"");
+        sb.append(",").append("\"baseId\":\"").append(getBaseId()).append("\"");
+        sb.append(",").append("\"belongUnitOrgName\":\"").append(getBelongUnitOrgName()).append("\"}");
         return sb.toString();
     }
 }

@@ -22,6 +22,8 @@ import unnamed.ViewFinder;
  */
 public class PhotoMgrListActivity extends BaseActivity implements ListFragmentBase.ChangeListener, View.OnClickListener {
     private Button doneButton = null;
+    // Set when the camera is opened from here, so the screen it reopens keeps the photos chosen.
+    private static boolean reopenedByCamera = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +34,10 @@ public class PhotoMgrListActivity extends BaseActivity implements ListFragmentBa
         ViewFinder.findViewOnClick(this, R.id.f2_photo_camera, this);
         doneButton = ViewFinder.findViewOnClick(this, R.id.f2_photo_done, this);
 
-        PatrolPhotoStore.clearPhotos();
+        if (!reopenedByCamera) {
+            PatrolPhotoStore.clearPhotos();
+        }
+        reopenedByCamera = false;
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.f2_photo_source, PhotoSourceFragment.newInstance(0, false))
                 .replace(R.id.f2_photo_dates, PhotoDateListFragment.newInstance(0, false))
@@ -52,6 +57,7 @@ public class PhotoMgrListActivity extends BaseActivity implements ListFragmentBa
     public void onClick(View view) {
         if (view.getId() == R.id.f2_photo_camera) {
             // The camera opens this screen again once the photo is saved.
+            reopenedByCamera = true;
             Navigator.startCamera(this, PhotoMgrListActivity.class);
             finish();
         } else if (view.getId() == R.id.f2_photo_done) {

@@ -26,6 +26,7 @@ import unnamed.ViewFinder;
  */
 public class SystemPhotoListSelActivity extends BaseActivity implements View.OnClickListener {
     private String photoDir = null;
+    private boolean copyFailed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,23 +51,35 @@ public class SystemPhotoListSelActivity extends BaseActivity implements View.OnC
             File dir = new File(photoDir);
             dir.mkdirs();
             // Ticked gallery pictures sit in the shared choice beside the site photos; only the
-            // ones from outside the site folder are copied in, and they leave the choice.
+            // ones from outside the site folder are copied in, and they leave the choice once copied.
+            boolean allCopied = true;
             for (PhotoInfoBean photo : PatrolPhotoStore.getAllPhotos()) {
                 File source = new File(photo.getPath());
                 if (!dir.equals(source.getParentFile())) {
+                    copyFailed = false;
                     copy(source, new File(dir, source.getName()));
-                    PatrolPhotoStore.removePhoto(photo);
+                    if (copyFailed) {
+                        allCopied = false;
+                    } else {
+                        PatrolPhotoStore.removePhoto(photo);
+                    }
                 }
             }
-            setResult(RESULT_OK);
-            finish();
+            if (allCopied) {
+                setResult(RESULT_OK);
+                finish();
+            } else {
+                showToast(R.string.iu);
+            }
         }
     }
 
     private void copy(File source, File target) {
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = new FileInputStream(source);
-            OutputStream out = new FileOutputStream(target);
+            in = new FileInputStream(source);
+            out = new FileOutputStream(target);
             byte[] buffer = new byte[8192];
             int count;
             while ((count = in.read(buffer)) > 0) {
@@ -75,7 +88,20 @@ public class SystemPhotoListSelActivity extends BaseActivity implements View.OnC
             in.close();
             out.close();
         } catch (Exception e) {
+            copyFailed = true;
             RsLogger.error("copy photo is error.", e);
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }

@@ -67,6 +67,7 @@ public class WorkShiftsTakeoverActivity extends BaseRecyclerActivity<WorkShiftsD
         TextView receiverNameView = null;// 接班人名字
         EditText receiveContentEdit = null;// 接班情况内容
         PhotoGridView receivePicGrid = null;// 上传图片
+        TextWatcher receiveWatcher = null;// 接班情况内容监听
 
         public TakeoverViewHolder(View itemView) {
             super(itemView);
@@ -242,23 +243,27 @@ public class WorkShiftsTakeoverActivity extends BaseRecyclerActivity<WorkShiftsD
             // 不合格才用显示
             holder.receiveLayout.setVisibility(View.VISIBLE);
             // The watcher reads the tag when the text changes instead of capturing the position,
-            // so the edit goes to the row the recycled holder is bound to at that moment.
-            holder.receiveContentEdit.setTag(position);
-            holder.receiveContentEdit.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
+            // so the edit goes to the row the recycled holder is bound to at that moment. The tag
+            // is the adapter position (dataPosition here), one past the item behind the header.
+            holder.receiveContentEdit.setTag(dataPosition);
+            if (holder.receiveWatcher == null) {
+                holder.receiveWatcher = new TextWatcher() {
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
 
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
 
-                @Override
-                public void afterTextChanged(Editable s) {
-                    int pos = (int) holder.receiveContentEdit.getTag();
-                    getAdapter().getItem(pos).receiveContent = s.toString();
-                }
-            });
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        int pos = (int) holder.receiveContentEdit.getTag();
+                        getAdapter().getItem(pos - 1).receiveContent = s.toString();
+                    }
+                };
+                holder.receiveContentEdit.addTextChangedListener(holder.receiveWatcher);
+            }
             holder.receiveContentEdit.setText(item.receiveContent);
 
             if (!TextUtils.isEmpty(item.receivePicPath)) {
@@ -281,7 +286,7 @@ public class WorkShiftsTakeoverActivity extends BaseRecyclerActivity<WorkShiftsD
                 RsLogger.debug("position = " + dataPosition);
                 // Remembers which row asked for pictures so onActivityResult can write the chosen
                 // paths back to that item.
-                addPicPosition = dataPosition;
+                addPicPosition = holder.getAdapterPosition();
                 holder.receivePicGrid.onItemClick(parent, view, position, id);
             }
         });

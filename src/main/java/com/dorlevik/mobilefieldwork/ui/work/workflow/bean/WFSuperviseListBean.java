@@ -382,6 +382,7 @@ public class WFSuperviseListBean implements RsJsonTag {
         objMap.put("num1", num1);
         objMap.put("char3", char3);
         objMap.put("char2", char2);
+        objMap.put("taskId", taskId);
         return objMap;
     }
 

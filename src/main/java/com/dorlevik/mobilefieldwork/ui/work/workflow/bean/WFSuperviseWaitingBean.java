@@ -520,63 +520,64 @@ public class WFSuperviseWaitingBean implements RsJsonTag {
         // Values come through the getters, so unset fields print as empty text, unlike toMap,
         // which keeps null. Fields follow the same order as toMap.
         StringBuffer sb = new StringBuffer();
-        sb.append(" {\"createTime\":\"").append(getCreateTime());
-        sb.append(" {\"acceptedTime\":\"").append(getAcceptedTime());
-        sb.append(" {\"processEnd\":\"").append(getProcessEnd());
-        sb.append(" {\"remark\":\"").append(getRemark());
-        sb.append(" {\"processId\":\"").append(getProcessId());
+        sb.append("{\"createTime\":\"").append(getCreateTime());
+        sb.append("\",\"acceptedTime\":\"").append(getAcceptedTime());
+        sb.append("\",\"processEnd\":\"").append(getProcessEnd());
+        sb.append("\",\"remark\":\"").append(getRemark());
+        sb.append("\",\"processId\":\"").append(getProcessId());
 
 
-        sb.append(" {\"hasAttach\":\"").append(getHasAttach());
-        sb.append(" {\"businessKey\":\"").append(getBusinessKey());
-        sb.append(" {\"currentState\":\"").append(getCurrentState());
-        sb.append(" {\"userPhoto\":\"").append(getUserPhoto());
-        sb.append(" {\"processName\":\"").append(getProcessName());
+        sb.append("\",\"hasAttach\":\"").append(getHasAttach());
+        sb.append("\",\"businessKey\":\"").append(getBusinessKey());
+        sb.append("\",\"currentState\":\"").append(getCurrentState());
+        sb.append("\",\"userPhoto\":\"").append(getUserPhoto());
+        sb.append("\",\"processName\":\"").append(getProcessName());
 
-        sb.append(" {\"packageId\":\"").append(getPackageId());
-        sb.append(" {\"startTime\":\"").append(getStartTime());
-        sb.append(" {\"activityId\":\"").append(getActivityId());
-        sb.append(" {\"defActivityId\":\"").append(getDefActivityId());
-        sb.append(" {\"title\":\"").append(getTitle());
+        sb.append("\",\"packageId\":\"").append(getPackageId());
+        sb.append("\",\"startTime\":\"").append(getStartTime());
+        sb.append("\",\"activityId\":\"").append(getActivityId());
+        sb.append("\",\"defActivityId\":\"").append(getDefActivityId());
+        sb.append("\",\"title\":\"").append(getTitle());
 
-        sb.append(" {\"createUserName\":\"").append(getCreateUserName());
-        sb.append(" {\"participantName\":\"").append(getParticipantName());
-        sb.append(" {\"inUse\":\"").append(getInUse());
-        sb.append(" {\"formId\":\"").append(getFormId());
-        sb.append(" {\"delegantName\":\"").append(getDelegantName());
+        sb.append("\",\"createUserName\":\"").append(getCreateUserName());
+        sb.append("\",\"participantName\":\"").append(getParticipantName());
+        sb.append("\",\"inUse\":\"").append(getInUse());
+        sb.append("\",\"formId\":\"").append(getFormId());
+        sb.append("\",\"delegantName\":\"").append(getDelegantName());
 
-        sb.append(" {\"priority\":\"").append(getPriority());
-        sb.append(" {\"isThrough\":\"").append(getIsThrough());
-        sb.append(" {\"createUserDeptName\":\"").append(getCreateUserDeptName());
-        sb.append(" {\"processState\":\"").append(getProcessState());
-        sb.append(" {\"createUserId\":\"").append(getCreateUserId());
+        sb.append("\",\"priority\":\"").append(getPriority());
+        sb.append("\",\"isThrough\":\"").append(getIsThrough());
+        sb.append("\",\"createUserDeptName\":\"").append(getCreateUserDeptName());
+        sb.append("\",\"processState\":\"").append(getProcessState());
+        sb.append("\",\"createUserId\":\"").append(getCreateUserId());
 
-        sb.append(" {\"taskId\":\"").append(getTaskId());
-        sb.append(" {\"formName\":\"").append(getFormName());
-        sb.append(" {\"applyUserPhoto\":\"").append(getApplyUserPhoto());
-        sb.append(" {\"participantId\":\"").append(getParticipantId());
-        sb.append(" {\"delegantUserId\":\"").append(getDelegantUserId());
+        sb.append("\",\"taskId\":\"").append(getTaskId());
+        sb.append("\",\"formName\":\"").append(getFormName());
+        sb.append("\",\"applyUserPhoto\":\"").append(getApplyUserPhoto());
+        sb.append("\",\"participantId\":\"").append(getParticipantId());
+        sb.append("\",\"delegantUserId\":\"").append(getDelegantUserId());
 
-        sb.append(" {\"fromActivityId\":\"").append(getFromActivityId());
-        sb.append(" {\"fromActivityName\":\"").append(getFromActivityName());
-        sb.append(" {\"fromUserId\":\"").append(getFromUserId());
-        sb.append(" {\"msg\":\"").append(getMsg());
-        sb.append(" {\"operator\":\"").append(getOperator());
+        sb.append("\",\"fromActivityId\":\"").append(getFromActivityId());
+        sb.append("\",\"fromActivityName\":\"").append(getFromActivityName());
+        sb.append("\",\"fromUserId\":\"").append(getFromUserId());
+        sb.append("\",\"msg\":\"").append(getMsg());
+        sb.append("\",\"operator\":\"").append(getOperator());
 
-        sb.append(" {\"char1\":\"").append(getChar1());
-        sb.append(" {\"participantType\":\"").append(getParticipantType());
-        sb.append(" {\"num2\":\"").append(getNum2());
-        sb.append(" {\"msgType\":\"").append(getMsgType());
-        sb.append(" {\"defProcessId\":\"").append(getDefProcessId());
+        sb.append("\",\"char1\":\"").append(getChar1());
+        sb.append("\",\"participantType\":\"").append(getParticipantType());
+        sb.append("\",\"num2\":\"").append(getNum2());
+        sb.append("\",\"msgType\":\"").append(getMsgType());
+        sb.append("\",\"defProcessId\":\"").append(getDefProcessId());
 
-        sb.append(" {\"char5\":\"").append(getChar5());
-        sb.append(" {\"fromUserName\":\"").append(getFromUserName());
-        sb.append(" {\"num1\":\"").append(getNum1());
-        sb.append(" {\"char4\":\"").append(getChar4());
-        sb.append(" {\"activityName\":\"").append(getActivityName());
+        sb.append("\",\"char5\":\"").append(getChar5());
+        sb.append("\",\"fromUserName\":\"").append(getFromUserName());
+        sb.append("\",\"num1\":\"").append(getNum1());
+        sb.append("\",\"char4\":\"").append(getChar4());
+        sb.append("\",\"activityName\":\"").append(getActivityName());
 
-        sb.append(" {\"char3\":\"").append(getChar3());
-        sb.append(" {\"char2\":\"").append(getChar2());
+        sb.append("\",\"char3\":\"").append(getChar3());
+        sb.append("\",\"char2\":\"").append(getChar2());
+        sb.append("\"}");
 
         return sb.toString();
     }

@@ -257,8 +257,17 @@ public class WFDelegateSetListActivity extends BaseActivity implements DelegateS
         listTask.request();
     }
 
+    /**
+     * Deleted (2): the setting leaves the list at once, also when the list reply that follows
+     * carries no result.
+     */
     @Override
     public void setId(String delegateId) {
+        if (editAction == 2) {
+            List<WFDelegateSetListBean> left = new ArrayList<>(sets);
+            left.remove(editing);
+            showSetList(left);
+        }
     }
 
     /**

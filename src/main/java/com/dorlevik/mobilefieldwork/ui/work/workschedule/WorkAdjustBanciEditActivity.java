@@ -230,7 +230,7 @@ public class WorkAdjustBanciEditActivity extends BaseActivity implements SwitchV
                                 // Compares full millis, date included, though only HH:mm is shown.
                                 // Equal start and end are accepted. Example: defaults give end =
                                 // start + 3,600,000.
-                                if (selectTimeMillis > endTimestamp) {
+                                if (!TextUtils.isEmpty(endTimeLayout.getContent()) && selectTimeMillis > endTimestamp) {
                                     showToast(R.string.a5i);
                                     return;
                                 }

@@ -230,6 +230,7 @@ public class WorkAdjustPaibanEditActivity extends BaseActivity
                                         showToast(R.string.a5i);
                                     } else {
                                         startMillis = dateTimestamp;
+                                        paibanBean.startTime = DateUtils.formatMillis(dateTimestamp, "HH:mm");
                                         startTimeLayout.setText(DateUtils.formatMillis(dateTimestamp, "HH:mm"));
                                     }
                                 }
@@ -250,6 +251,7 @@ public class WorkAdjustPaibanEditActivity extends BaseActivity
                                         showToast(R.string.a5i);
                                     } else {
                                         endMillis = dateTimestamp;
+                                        paibanBean.endTime = DateUtils.formatMillis(dateTimestamp, "HH:mm");
                                         endTimeLayout.setText(DateUtils.formatMillis(dateTimestamp, "HH:mm"));
                                     }
                                 }
@@ -383,8 +385,9 @@ public class WorkAdjustPaibanEditActivity extends BaseActivity
                     WorkAdjustPlaceBean bean = (WorkAdjustPlaceBean) data.getSerializableExtra(EXTRA.b);
                     if (bean != null) {
                         workPlaceLayout.setText(bean.workPlaceName);
-                        // The picked place id goes into the bean that the getters below return.
+                        // The picked place id and name go into the bean that the getters below return.
                         paibanBean.workPlaceId = bean.workPlaceId;
+                        paibanBean.workPlaceName = bean.workPlaceName;
                     }
                 }
             }
@@ -631,12 +634,12 @@ public class WorkAdjustPaibanEditActivity extends BaseActivity
 
     @Override
     public String getRestTime() {
-        return paibanBean.restTime;
+        return restTimeLayout.getContentEditText().getText().toString();
     }
 
     @Override
     public String getRemark() {
-        return paibanBean.remark;
+        return remarkEdit.getText().toString();
     }
 
     @Override

@@ -83,6 +83,9 @@ public class WorkSchedulePersonH5Activity extends BaseActivity implements People
     public void onClick(View v) {
         if (v.getId() == R.id.g_swap_find) {
             paiban = null;
+            // The colleagues found for an earlier day are no longer offered.
+            people = new ArrayList<>();
+            peopleAdapter.clear();
             for (int i = 0; i < queryFragment.getAdapter().getDataCount(); i++) {
                 WorkAdjustQueryBean bean = (WorkAdjustQueryBean) queryFragment.getAdapter().getItem(i);
                 if (getDay().equals(bean.date) && bean.paiban != null) {

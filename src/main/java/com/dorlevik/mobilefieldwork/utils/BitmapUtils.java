@@ -57,9 +57,9 @@ public class BitmapUtils extends BitmapLoader {
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         int textHeight = (int) Math.ceil(fontMetrics.bottom - fontMetrics.top);
         int baseLine = textHeight >> 1;
-        // The baseline is offset from a quarter of the bitmap height (mHeadSize >> 1). For
-        // example, with mHeadSize 40 and text height 20, the baseline is 20 + 10 - descent.
-        textBaseY = (mHeadSize >> 1) + baseLine - fontMetrics.descent;
+        // Puts the text's vertical middle at the circle's centre (mHeadSize). For
+        // example, with mHeadSize 40 and text height 20, the baseline is 40 + 10 - descent.
+        textBaseY = mHeadSize + baseLine - fontMetrics.descent;
 
         Bitmap headIcon = Bitmap.createBitmap(btWidth, btHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(headIcon);
@@ -129,7 +129,9 @@ public class BitmapUtils extends BitmapLoader {
                 // Uses the last occurrence, so a host or path segment that also contains
                 // "uploadfile" does not cut too early.
                 int startIndex = rawFileUrl.lastIndexOf("uploadfile");
-                rawFileUrl = rawFileUrl.substring("uploadfile".length() + startIndex);
+                if (startIndex >= 0) {
+                    rawFileUrl = rawFileUrl.substring("uploadfile".length() + startIndex);
+                }
             }
         } catch (Exception e) {
             // ignore and return raw value

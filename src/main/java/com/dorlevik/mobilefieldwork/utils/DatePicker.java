@@ -100,7 +100,7 @@ public class DatePicker extends FrameLayout {
 
         monthPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                calendar.set(Calendar.MONTH, newVal);
+                setKeepingDay(Calendar.MONTH, newVal);
 
                 if (changeListener != null) {
                     changeListener.onChanged(calendar);
@@ -122,7 +122,7 @@ public class DatePicker extends FrameLayout {
 
         yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                calendar.set(Calendar.YEAR, newVal);
+                setKeepingDay(Calendar.YEAR, newVal);
 
                 if (changeListener != null) {
                     changeListener.onChanged(calendar);
@@ -132,6 +132,16 @@ public class DatePicker extends FrameLayout {
 
         // Syncs every wheel to the calendar and fires the listener once.
         refresh();
+    }
+
+    private void setKeepingDay(int field, int value) {
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(field, value);
+        int max = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, max));
+        dayPicker.setMaxValue(max);
+        dayPicker.setValue(calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     private void initMonthNames() {

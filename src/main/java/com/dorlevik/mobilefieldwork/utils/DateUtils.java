@@ -146,6 +146,7 @@ public class DateUtils {
             dateO = new SimpleDateFormat("yyyy-MM-dd").parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         calendar.setTime(dateO);
         int day = calendar.get(Calendar.DAY_OF_MONTH);

@@ -40,9 +40,9 @@ public class DeviceIdentifier {
                         // unless it's not available, then fallback on a random number which we store
                         // to a prefs file
                         try {
-                            // If the Android ID equals this constant, the IMEI or a random value
-                            // is used instead.
-                            if (!"9774d56d682e549c".equals(androidId)) {
+                            // If the Android ID is missing or equals this constant, the IMEI or a
+                            // random value is used instead.
+                            if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                                 // Name-based UUID: the same input string always gives the same
                                 // UUID.
                                 deviceUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));

@@ -162,6 +162,7 @@ public class FileUploader {
                 } catch (Exception e) {
                     e.printStackTrace();
                     mListener.onUploadFailed(mFilePaths.size() - mRemainCount);
+                    return;
                 }
             }
         } else {

@@ -186,8 +186,8 @@ public class ImCacheUtils {
                         RsLogger.debug("[connectRongIM] connect is called.");
 
                         try {
-                            // Exceptions thrown while starting the connection are swallowed. Later
-                            // failures reach onError2, which only logs and does not retry.
+                            // Exceptions thrown while starting the connection are logged and not
+                            // rethrown. Later failures reach onError2, which only logs and does not retry.
                             RongImManager.getInstance(context).connect(token, new RongImManager.ConnectCallback() {
                                 @Override
                                 public void onSuccess2(String userId) {
@@ -213,6 +213,7 @@ public class ImCacheUtils {
                                 }
                             });
                         } catch (Exception e) {
+                            RsLogger.debug("[connectRongIM] connect failed = " + e);
                         }
                     }
                 }

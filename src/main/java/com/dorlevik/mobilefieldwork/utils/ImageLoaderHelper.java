@@ -34,7 +34,12 @@ public class ImageLoaderHelper {
     private ImageLoaderHelper(Context context) {
         this.imageLoader = ImageLoader.getInstance();
         // The LRU cache gets one eighth of WqbApplication.maxMemoryKb.
-        memoryCache = new LruCache<>(WqbApplication.maxMemoryKb / 8);
+        memoryCache = new LruCache<String, Bitmap>(WqbApplication.maxMemoryKb / 8) {
+            @Override
+            protected int sizeOf(String key, Bitmap value) {
+                return value.getByteCount() / 1024;
+            }
+        };
         this.context = context;
         initDisplayOptions();
     }

@@ -118,7 +118,9 @@ public class ChoiceDialog extends Dialog {
         }
 
         View view = listContainer.getChildAt(selectedIndex);
-        view.performClick();
+        CheckBox checkBox = (CheckBox) view.findViewById(R.id.q6);
+        checkBox.setChecked(true);
+        selectedBox = checkBox;
     }
 
     /**

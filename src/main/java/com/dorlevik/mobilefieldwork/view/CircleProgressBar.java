@@ -124,7 +124,7 @@ public class CircleProgressBar extends View {
 		paint.setStyle(Paint.Style.FILL);// 实心
 
 		paint.setColor(textColor);
-		String txt = String.valueOf(progress);
+		String txt = String.valueOf(progress * 100 / maxProgress);
 		// Number text is one sixth of the ring height, and the "%" after it is half that size.
 		int fontSize = mHeight / 6;
 		paint.setTextSize(fontSize);

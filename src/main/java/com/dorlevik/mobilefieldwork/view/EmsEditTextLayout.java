@@ -80,7 +80,7 @@ public class EmsEditTextLayout extends RelativeLayout {
 	public void setEditable(boolean flag) {
 		this.editable = flag;
 		if (flag == true)
-			contentEdit.setFocusable(true);
+			contentEdit.setFocusableInTouchMode(true);
 		else
 			contentEdit.setFocusable(false);
 	}

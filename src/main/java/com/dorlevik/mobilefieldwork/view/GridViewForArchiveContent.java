@@ -109,8 +109,7 @@ public class GridViewForArchiveContent extends GridView{
 				int height = (int) (line * f + 0.5F ) + getPaddingTop() + getPaddingBottom();
 				RsLogger.debug("line = "+line + ", height = " +height);
 				
-				heightMeasureSpec = MeasureSpec.makeMeasureSpec(line
-						* height, MeasureSpec.AT_MOST);
+				heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST);
 				super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 			}
 	}

@@ -37,12 +37,16 @@ public class NumberInputDialog extends Dialog {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.an8: // 减
-                    double v_minus = Double.parseDouble(value) - step;
+                    Double cur_minus = readInput();
+                    if (cur_minus == null) break;
+                    double v_minus = cur_minus - step;
                     value = String.valueOf(v_minus <= 0 ? 0 : v_minus);
                     inputField.setText(value);
                     break;
                 case R.id.an_: // 加
-                    value = String.valueOf(Float.parseFloat(String.valueOf(inputField.getText())) + step);
+                    Double cur_plus = readInput();
+                    if (cur_plus == null) break;
+                    value = String.valueOf(cur_plus + step);
                     inputField.setText(value);
                     break;
                 case R.id.ana:
@@ -59,6 +63,14 @@ public class NumberInputDialog extends Dialog {
         }
     };
 
+
+    private Double readInput() {
+        try {
+            return Double.parseDouble(inputField.getText().toString());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 
     private void adjustWindow() {
         Activity context = (Activity) this.context;

@@ -185,7 +185,7 @@ public class PhotoGridView extends GridView implements AdapterView.OnItemClickLi
 			int height = (int) (line * f + 0.5F) + getPaddingTop() + getPaddingBottom();
 			RsLogger.debug("mAdapter.getCount() = " + adapter.getCount()+ ", line = " + line + ", height = " + height);
 
-			heightMeasureSpec = MeasureSpec.makeMeasureSpec(line * height, MeasureSpec.AT_MOST);
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST);
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}
 		

@@ -68,7 +68,7 @@ public class PinnedHeaderListView extends ListView
 				{
 					headerView.layout(0, 0, headerWidth, headerHeight);
 				}
-				headerVisible = false;
+				headerVisible = true;
 			}
 				break;
 
@@ -102,7 +102,7 @@ public class PinnedHeaderListView extends ListView
 					// shadows this field.
 					headerView.layout(0, y, headerWidth, this.headerHeight + y);
 				}
-				headerVisible = false;
+				headerVisible = true;
 			}
 				break;
 			default:

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -80,8 +81,10 @@ public class SingleEditLayout extends RelativeLayout {
                 titleView.setEms(titleEms);
             }
 
-            int titleTextSize = a.getDimensionPixelSize(4, 15);
-            titleView.setTextSize(titleTextSize);
+            int defaultTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15,
+                    getResources().getDisplayMetrics());
+            int titleTextSize = a.getDimensionPixelSize(4, defaultTextSize);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
 
             String titleText = a.getString(5);
             titleView.setText(titleText);
@@ -91,14 +94,14 @@ public class SingleEditLayout extends RelativeLayout {
             editText.setTextColor(contentTextColor);
             readOnlyText.setTextColor(contentTextColor);
 
-            int contentTextSize = a.getDimensionPixelSize(7, 15);
-            editText.setTextSize(contentTextSize);
-            readOnlyText.setTextSize(contentTextSize);
+            int contentTextSize = a.getDimensionPixelSize(7, defaultTextSize);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);
+            readOnlyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);
 
             String contentText = a.getString(8);
             editText.setText(contentText);
 
-            editText.setText(contentText);
+            readOnlyText.setText(contentText);
             int contentHintTextColor = a.getColor(9, getResources().getColor(R.color.dr));
             editText.setHintTextColor(contentHintTextColor);
             readOnlyText.setHintTextColor(contentHintTextColor);
@@ -160,7 +163,9 @@ public class SingleEditLayout extends RelativeLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         editText.setEnabled(enabled);
+        readOnlyText.setEnabled(enabled);
     }
 
     public void setOnSelectListener(OnSelectListener listener) {

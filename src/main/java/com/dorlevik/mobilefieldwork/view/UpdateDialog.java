@@ -48,6 +48,8 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
         try {
             PrefsLongUtils.putLongPref(context, "apk_size", Long.valueOf(versionInfo.getApk_size()));
         } catch (Exception e) {
+            RsLogger.debug("apk_size is invalid.", e);
+            PrefsLongUtils.putLongPref(context, "apk_size", -1L);
         }
 
         new UpdateDialog(context, versionInfo).show();
@@ -98,7 +100,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
 
             @Override
             public void onProgress(final long downloaded, final long total) {
-                if (0 <= total) {
+                if (0 < total) {
                     float prog = (float) (downloaded * 1d / total * 100);
                     if ((prog - preProgress) < 1) {// 进度小于1则不更新进度条，太快了
                         return;

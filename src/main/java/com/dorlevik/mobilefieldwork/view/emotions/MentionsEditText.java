@@ -20,15 +20,17 @@ public class MentionsEditText extends EditText {
      * 获取selectionEnd的span对象
      */
     private Object getNowSpan() {
-        // Returns the last span from getSpans that starts before the cursor and ends at or past
-        // it. Any span type counts, not only ImageSpan.
+        // Returns the last span, in getSpans order, that starts before the cursor and ends at or
+        // past it. Any span type counts, not only ImageSpan.
         int nEnd = getSelectionEnd();
         Object[] objs = getEditableText().getSpans(0, nEnd, Object.class);
         if (null != objs && objs.length > 0) {
-            Object oo = objs[objs.length - 1];
-            int vEnd = getEditableText().getSpanEnd(oo);
-            if (vEnd >= nEnd) {
-                return oo;
+            for (int i = objs.length - 1; i >= 0; i--) {
+                Object oo = objs[i];
+                int vEnd = getEditableText().getSpanEnd(oo);
+                if (vEnd >= nEnd) {
+                    return oo;
+                }
             }
         }
         return null;

@@ -52,4 +52,10 @@ public class AbstractFragment extends Fragment {
     protected void postDelayed(Runnable runnable, long delay) {
         handler.postDelayed(runnable, delay);
     }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -135,6 +135,7 @@ class AnimatorFactory implements CalendarHost {
             }
             ended = true;
             if (started) {
+                target.removeCallbacks(frameRunnable);
                 notifyCancel();
             }
             notifyEnd();

@@ -60,9 +60,13 @@ public class AppLogger {
     private static String getCallerInfo(){
         StringBuilder sb = new StringBuilder();
         try{
-            // The fixed index 6 depends on how many overloads sit between the caller and this
-            // method, so different entry points report different frames.
-            StackTraceElement callerStack = Thread.currentThread().getStackTrace()[6];
+            // The caller is the first frame after this class's own frames, however many
+            // overloads sit between the caller and this method.
+            StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+            int i = 0;
+            while (!stack[i].getClassName().equals(AppLogger.class.getName())) i++;
+            while (stack[i].getClassName().equals(AppLogger.class.getName())) i++;
+            StackTraceElement callerStack = stack[i];
             String callerName = callerStack.toString();
             String fileName = callerStack.getFileName();
             // Keeps the file name up to and including its last dot, then adds the method and

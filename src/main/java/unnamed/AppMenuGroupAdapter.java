@@ -73,8 +73,13 @@ public class AppMenuGroupAdapter extends BaseRecyclerViewItemDelegate {
                 return false;
             }
         });
+        Object oldHelper = appRV.getTag(R.id.gg);
+        if (oldHelper instanceof ItemTouchHelper) {
+            ((ItemTouchHelper) oldHelper).attachToRecyclerView(null);
+        }
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(appRV);
+        appRV.setTag(R.id.gg, touchHelper);
 
         adapter.setItemList(dataBean.menuGroupOrderList);
         adapter.notifyDataSetChanged();

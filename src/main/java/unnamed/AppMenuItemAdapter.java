@@ -61,13 +61,16 @@ public class AppMenuItemAdapter extends BaseRecyclerViewItemDelegate {
         deleteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Delete does nothing until setParentAdapter has been called. Otherwise the bean
-                // at the bound position is removed from the parent's list and the whole grid is
+                // Delete does nothing until setParentAdapter has been called. Otherwise the bound
+                // bean is removed from the parent's list at its current place and the whole grid is
                 // redrawn.
                 if(null != adapter){
-                    adapter.getItemList().remove(position);
-                    adapter.notifyItemRemoved(position);
-                    adapter.notifyDataSetChanged();
+                    int currentPosition = adapter.getItemList().indexOf(dataBean);
+                    if (currentPosition >= 0) {
+                        adapter.getItemList().remove(currentPosition);
+                        adapter.notifyItemRemoved(currentPosition);
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
         });

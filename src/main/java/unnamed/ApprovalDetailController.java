@@ -56,6 +56,10 @@ public class ApprovalDetailController implements RequestCallback {
         RsBaseField<ApprovalDetailBean> result = (RsBaseField<ApprovalDetailBean>) GsonUtils.fromJson(response,
                 new TypeToken<RsBaseField<ApprovalDetailBean>>() {
                 }.getType());
+        if (result == null) {
+            log("onSuccess: unparsable response");
+            return;
+        }
         view.showDetail(result.result);
     }
 

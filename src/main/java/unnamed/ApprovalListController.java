@@ -79,6 +79,10 @@ public class ApprovalListController implements RequestCallback {
         RsBaseListField<ApprovalListBean> result = (RsBaseListField<ApprovalListBean>) GsonUtils.fromJson(response,
                 new TypeToken<RsBaseListField<ApprovalListBean>>() {
                 }.getType());
+        if (result == null) {
+            log("onSuccess: response could not be parsed");
+            return;
+        }
         view.showList((ArrayList<ApprovalListBean>) result.result);
     }
 

@@ -53,7 +53,7 @@ public class ApproveDetailPresenter implements RequestCallback {
         JSONObject object = JsonUtils.toJsonObject(error);
         JSONArray array = object.optJSONArray("jsonList");
         List<ArchiveApproveReplyBean> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject itemObj = array.optJSONObject(i);
             ArchiveApproveReplyBean item = GsonUtils.fromJson(itemObj.toString(), ArchiveApproveReplyBean.class);
             if (item != null) {
@@ -67,7 +67,7 @@ public class ApproveDetailPresenter implements RequestCallback {
             detailBean.setmListReply(list);
         }
 
-        view.onDetailLoaded(fieldBean.result);
+        view.onDetailLoaded(fieldBean != null ? fieldBean.result : null);
     }
 
     @Override

@@ -55,9 +55,10 @@ public class ApproveUserPresenter implements RequestCallback {
         // Cleared first so that a repeated response does not keep groups from an earlier one.
         this.approveGroupMap.clear();
         JSONObject jobj = JsonUtils.toJsonObject(response);
-        JSONArray array = jobj.optJSONObject("result").optJSONArray("nextWfactivityList");
+        JSONObject result = jobj.optJSONObject("result");
+        JSONArray array = result != null ? result.optJSONArray("nextWfactivityList") : null;
         List<WFApproveUserBean> nodeList = new ArrayList();
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             List<WFApproveUserBean> beans = new ArrayList();
             WFApproveUserBean nodeBean = new WFApproveUserBean();
             JSONObject temp = array.optJSONObject(i);

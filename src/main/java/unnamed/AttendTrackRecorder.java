@@ -261,6 +261,8 @@ public class AttendTrackRecorder {
 						// 平均速度（新定位点和起始点）
 						if (secondDiff != 0) {
 								averageSpeed = lastDistance / secondDiff;
+						} else {
+								averageSpeed = 0;
 						}
 
 						// 上一轨迹点
@@ -281,6 +283,8 @@ public class AttendTrackRecorder {
 								// 上一段行进的速度
 								if (segmentSeconds != 0) {
 										segmentSpeed = segmentDistance / segmentSeconds;
+								} else {
+										segmentSpeed = 0;
 								}
 
 								// 下一段两点的距离
@@ -324,6 +328,10 @@ public class AttendTrackRecorder {
 										} else {
 												mlastTime = lastPoint.getLeave_time();
 										}
+
+										lastPoint.setKeep_time(stayDuration);
+										lastPoint.setLeave_time(mlastTime);
+										trackStore.updateTrack(lastPoint);
 
 										// 重新开始一段记录轨迹
 										trackStore.insertTrack(fromLocation(location));

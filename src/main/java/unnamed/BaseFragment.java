@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -46,12 +47,16 @@ public class BaseFragment extends AbstractFragment {
 	protected void postDelayed(final Runnable runnable, long delay) {
 		// Each call starts a new Timer. getActivity() is read when the delay expires, not when it
 		// is scheduled.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
-				getActivity().runOnUiThread(runnable);
+				timer.cancel();
+				Activity activity = getActivity();
+				if (activity != null) {
+					activity.runOnUiThread(runnable);
+				}
 			}
 		}, delay);
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.dorlevik.mobilefieldwork.ui.RequestCallback;
 import com.dorlevik.rssdk.bean.RsBaseField;
@@ -55,7 +56,7 @@ public class BorrowInsertPresenter implements RequestCallback {
 
     @Override
     public void onError(RsBaseField field) {
-
+        Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -142,7 +142,7 @@ public class CalendarDialogFragment extends DelayedFragment implements ViewPager
             @Override
             public void run() {
                 //手工更新星期标签中的星期
-                weekLabel.setFirstDayInWeek(CalendarUtils.FirstDayInWeek.MONDAY);
+                weekLabel.setFirstDayInWeek(firstDay != null ? firstDay : CalendarUtils.FirstDayInWeek.MONDAY);
             }
         });
 

@@ -140,7 +140,7 @@ public abstract class CalendarGridFragment extends BaseFragment implements Adapt
         // therefore affects which cell is hit.
         int position = (int) ((dateTimeInMills - firstDayTimeInMills) / 86400000L);
         
-        if (position <= adapter.getCount()) {
+        if (position < adapter.getCount()) {
             gridAdapter.setSelectedPosition(position);
             adapter.notifyDataSetInvalidated();
         }

@@ -83,7 +83,8 @@ public class CrmCusExecuteFragment extends CrmCusSectionFragment<CrmCusExecuteSe
 
         // Status codes are 0-based indexes into executeStatusNames, unlike the 1-based codes
         // elsewhere. A non-numeric or out-of-range code, or names not yet loaded, falls into the
-        // empty catch and leaves the status text unchanged.
+        // empty catch and leaves the status text blank.
+        executeStatusText.setText("");
         try {
             if (!TextUtils.isEmpty(itemBean.executeStatus)) {
                 int selectedIndex = Integer.valueOf(itemBean.executeStatus);

@@ -109,13 +109,14 @@ public class CrmCustomerListFragment extends RefreshListFragment<CrmCustomerInfo
         try {
             if (!TextUtils.isEmpty(data.customerKind)) {
                 // Kind codes are 1-based, so "2" shows kindNames[1]. "0" or a code past the array
-                // end throws, the exception is caught, and the text keeps its previous value.
+                // end throws, the exception is caught, and the text is cleared.
                 int kindName = Integer.parseInt(data.customerKind);
                 kindText.setText(kindNames[kindName - 1]);
             } else {
                 kindText.setText("");
             }
         } catch (Exception e) {
+            kindText.setText("");
         }
     }
 

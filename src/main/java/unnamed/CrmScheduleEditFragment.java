@@ -32,7 +32,7 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
         ScheduleFormData {
     /**
      * Relate beans stay null until a customer or business is picked in onActivityResult. Each is
-     * created once and then overwritten on later picks.
+     * created once, overwritten on later picks, and cleared when it no longer fits the customer.
      */
     private WorkCrmScheduleRelateBean customerRelate;
     private WorkCrmScheduleRelateBean contacterRelate;
@@ -86,6 +86,8 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
             if (contacterRelate != null) {
                 contacterNameText.setText(contacterRelate.relateDataName);
                 contacterNameText.append(" | " + contacterRelate.char1);
+            } else {
+                contacterNameText.setText(null);
             }
         }
     }
@@ -274,7 +276,9 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (getArguments() != null) {
+        // A nonzero scheduleTime means the view is created again, so earlier choices are kept.
+        boolean firstView = 0 == scheduleTime;
+        if (firstView && getArguments() != null) {
             scheduleTime = getArguments().getLong(EXTRA.b, 0);
             scheduleType = getArguments().getInt("scheduleType", 0);
         }
@@ -284,8 +288,10 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
         }
 
 
-        handlerName = UserInfoHelper.getUserName();
-        handlerId = UserInfoHelper.getStaffId();
+        if (firstView) {
+            handlerName = UserInfoHelper.getUserName();
+            handlerId = UserInfoHelper.getStaffId();
+        }
         // This fragment is the form host the request reads its values from.
         presenter = new ScheduleResultRequest(getActivity(), this);
 
@@ -339,7 +345,7 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
 
             refreshBusinessViews();
         }
-        // Initially shows the current user as handler and the starting scheduleTime.
+        // Shows the chosen handler and scheduleTime.
         handlerText.setText(getOwnerName());
         timeText.setText(getContactId());
     }
@@ -388,11 +394,19 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
                     customerRelate.baseDataId = getCustomerName();
                 }
                 // custBean is not null-checked, so the result must carry EXTRA.b.
+                if (businessRelate != null && !TextUtils.equals(customerRelate.relateDataId, custBean.customerId)) {
+                    businessRelate = null;
+                    if (businessLayout != null) {
+                        businessHintText.setVisibility(View.VISIBLE);
+                        businessNameText.setVisibility(View.GONE);
+                        businessPhaseText.setVisibility(View.GONE);
+                    }
+                }
                 customerRelate.relateDataId = custBean.customerId;
                 customerRelate.relateDataName = custBean.customerName;
                 customerRelate.operatorId = custBean.contacterId;
 
-                // Without a contact name, the earlier contact relation is kept unchanged.
+                // Without a contact name, the earlier contact relation is dropped.
                 if (!TextUtils.isEmpty(custBean.contacterName)) {
                     if (contacterRelate == null) {
                         contacterRelate = new WorkCrmScheduleRelateBean();
@@ -402,6 +416,8 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
                     }
                     contacterRelate.relateDataName = custBean.contacterName;
                     contacterRelate.char1 = custBean.contacterPhone;
+                } else {
+                    contacterRelate = null;
                 }
 
                 refreshCustomerViews();

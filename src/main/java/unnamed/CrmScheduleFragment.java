@@ -39,6 +39,7 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 	private String selectedScheduleId;
 	private int selectedGroupIndex;
 	private int selectedChildIndex;
+	private boolean selectedIsFullDay;
 
 	private ImagePopupWindow popupWindow = null;
 	/**
@@ -173,6 +174,7 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 		selectedScheduleId = id;
 		selectedGroupIndex = groupPosition;
 		selectedChildIndex = childPosition;
+		selectedIsFullDay = isFullDay;
 		listLoadingView.show();
 	}
 
@@ -204,7 +206,9 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 			it.setClass(getActivity(), CrmContractDetailActivity.class);
 			it.putExtra(EXTRA.DATA, bean.scheduleId);
 		}
-		it.putExtra("extra_data1", bean);
+		if (!"7".equals(type)) {
+			it.putExtra("extra_data1", bean);
+		}
 		it.putExtra("extra_data2", groupPosition);
 		it.putExtra("extra_data3", childPosition);
 		startActivityForResult(it, 258);
@@ -311,7 +315,12 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 		dismissLoading();
 
 		if (succeed) {
-			getAdapter().getItem(selectedGroupIndex).detailBean.getUnKuaTianList().remove(selectedChildIndex);
+			CrmScheduleHomeBean detail = getAdapter().getItem(selectedGroupIndex).detailBean;
+			if (selectedIsFullDay) {
+				detail.getKuaTianList().remove(selectedChildIndex);
+			} else {
+				detail.getUnKuaTianList().remove(selectedChildIndex);
+			}
 			getAdapter().notifyDataSetChanged();
 		}
 	}
@@ -403,7 +412,8 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 
 					int lastIndex = totalCount > 0 ? totalCount - 1 : 0;
 					CrmScheduleListItemBean lastBean = getAdapter().getItem(lastIndex);
-					if (lastBean.calendar.before(futureCal.get(Calendar.MONTH))) {
+					if (lastBean.calendar.get(Calendar.YEAR) * 12 + lastBean.calendar.get(Calendar.MONTH)
+							>= futureCal.get(Calendar.YEAR) * 12 + futureCal.get(Calendar.MONTH)) {
 						RsLogger.debug("This month's data has been loaded.");
 					} else {
 						loadingNext = true;
@@ -434,7 +444,7 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 		RsLogger.debug("firstCalendar = " + DateUtils.formatMillis(cal.getTimeInMillis(), "yyyy-MM-dd"));
 
 		long intervalMillis = millis - cal.getTimeInMillis();
-		int index = (int) (intervalMillis / 86400000L);
+		int index = (int) Math.round(intervalMillis / 86400000d);
 		RsLogger.debug("firstVis = " + firstVis + ", index = " + index);
 
 		int wantIndex = index + firstVis;
@@ -467,7 +477,8 @@ public class CrmScheduleFragment extends MonthListFragment<CrmScheduleListItemBe
 					RsLogger.debug("early calendar = " + DateUtils.formatMillis(cal.getTimeInMillis(), "yyyy-MM-dd"));
 
 					CrmScheduleListItemBean first = getAdapter().getItem(0);
-					if (first.calendar.before(cal.get(Calendar.MONTH))) {
+					if (first.calendar.get(Calendar.YEAR) * 12 + first.calendar.get(Calendar.MONTH)
+							<= cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH)) {
 						RsLogger.debug("This month's data has been loaded.");
 					} else {
 						loadingPrev = true;

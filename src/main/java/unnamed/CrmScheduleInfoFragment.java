@@ -208,7 +208,8 @@ public class CrmScheduleInfoFragment extends BaseFragment implements
 			resultLayout.setText(scheduleInfo.result);
 			addressView.setText(scheduleInfo.address);
 			// remindMothed holds comma-separated reminder codes, e.g. "1,2".
-			showRemindIcons(Arrays.asList(scheduleInfo.remindMothed.split(",")));
+			showRemindIcons(Arrays.asList(TextUtils.isEmpty(scheduleInfo.remindMothed) ? new String[0]
+					: scheduleInfo.remindMothed.split(",")));
 			// State "3" selects drawable pl. Any other state, including null, selects pk.
 			stateImage
 					.setImageResource("3".equals(scheduleInfo.state) ? R.drawable.pl

@@ -222,8 +222,9 @@ public class CustomerDetailFragment extends BaseFragment {
 
             // Existing rows are removed before rebuilding, so a second bindData does not add the
             // people twice.
+            sharePeopleLayout.removeAllViews();
             if (customerInfo.sharePeopleList != null && customerInfo.sharePeopleList.size() > 0) {
-                sharePeopleLayout.removeAllViews();
+                emptyText.setVisibility(View.GONE);
                 for (WorkCrmSharePeopleBean people : customerInfo.sharePeopleList) {
                     sharePeopleLayout.addView(createSharePeopleView(people));
                 }

@@ -71,7 +71,7 @@ public class DailyListController implements RequestCallback {
 
         // A null parse leaves the view unchanged; otherwise the three lists are passed in today,
         // tomorrow, feedback order.
-        if (result != null) {
+        if (result != null && result.result != null) {
             view.showDailyLists((ArrayList<WorkDailyItemBean>)result.result.todayDaily,
                     (ArrayList<WorkDailyItemBean>)result.result.tomorrowDaily,
                     (ArrayList<WorkDailyFeedbackItemBean>)result.result.feekbackList);

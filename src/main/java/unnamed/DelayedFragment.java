@@ -24,7 +24,10 @@ public class DelayedFragment extends android.support.v4.app.DialogFragment {
 
 			@Override
 			public void run() {
-				getActivity().runOnUiThread(runnable);
+				android.support.v4.app.FragmentActivity activity = getActivity();
+				if (activity != null) {
+					activity.runOnUiThread(runnable);
+				}
 			}
 		}, delay);
 	}

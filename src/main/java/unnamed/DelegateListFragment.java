@@ -48,6 +48,7 @@ public class DelegateListFragment extends RefreshListFragment<WFDelegateListBean
     private WorkFlowNavigator navigator = null;
     private WFDelegateListBean selectedItem;//选中项
     private String selectedUserId;
+    private boolean receiverRegistered;
 
     //view委托类
     private DelegateClickListener clickListener;
@@ -226,7 +227,7 @@ public class DelegateListFragment extends RefreshListFragment<WFDelegateListBean
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Matches the request code used when the transfer button opens the user picker.
-                // Element 3 of the parsed result is kept as the target user id, which the transfer
+                // Element 0 of the parsed result is kept as the target user id, which the transfer
                 // request then reads through getValue.
                 case 259:
                     String[] array = DeviceUtils.parseSelectedUser(data);
@@ -317,6 +318,10 @@ public class DelegateListFragment extends RefreshListFragment<WFDelegateListBean
     }
 
     private void registerRefreshReceiver() {
+        if (receiverRegistered) {
+            return;
+        }
+        receiverRegistered = true;
         IntentFilter filter = new IntentFilter();
         filter.addAction(BroadcastActions.DELEGATE_LIST_REFRESH);
         // Registered on the activity, so it stays active until onDestroy unregisters it.

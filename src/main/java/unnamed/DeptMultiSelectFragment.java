@@ -89,7 +89,9 @@ public class DeptMultiSelectFragment extends DeptListBaseFragment {
                 bean.isSelected = true;
             }
 
-            OrgTreeStore.saveDeptForTemp(getActivity(), bean);
+            if (bean.isSelected) {
+                OrgTreeStore.saveDeptForTemp(getActivity(), bean);
+            }
             adapter.notifyDataSetChanged();
         }
     }

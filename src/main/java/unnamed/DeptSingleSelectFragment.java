@@ -12,6 +12,7 @@ import com.dorlevik.mobilefieldwork.ui.module.org.bean.OrgDeptBean;
 
 public class DeptSingleSelectFragment extends DeptListBaseFragment {
     private int selectedIndex = -1;
+    private OrgDeptBean selectedBean;
 
     public static Fragment newInstance() {
         return new DeptSingleSelectFragment();
@@ -47,12 +48,13 @@ public class DeptSingleSelectFragment extends DeptListBaseFragment {
         if (bean.struType.contains("1")) {
             // The previous pick is unmarked and removed from the temporary store before the new
             // one is saved, so one dept stays selected.
-            if (-1 != selectedIndex) {
-                adapter.getItem(selectedIndex).isSelected = false;
-                OrgTreeStore.clearTempDept(getActivity(), adapter.getItem(selectedIndex));
+            if (null != selectedBean) {
+                selectedBean.isSelected = false;
+                OrgTreeStore.clearTempDept(getActivity(), selectedBean);
             }
 
             selectedIndex = dataPos;
+            selectedBean = bean;
             bean.isSelected = true;
 
             OrgTreeStore.saveDeptForTemp(getActivity(), bean);

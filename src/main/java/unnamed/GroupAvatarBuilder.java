@@ -264,8 +264,8 @@ public class GroupAvatarBuilder {
 
     /**
      * Four corners at 55% of the canvas width each, so neighbours overlap by 10%, e.g. a 100px
-     * canvas gives 55px avatars at x 0 and 45. The bottom row uses canvasSize, not canvasHeight,
-     * for its y offset.
+     * canvas gives 55px avatars at x 0 and 45. The bottom row subtracts the scaled width from
+     * canvasHeight for its y offset.
      */
     private Bitmap drawFour() {
         Bitmap resultBitmap = Bitmap.createBitmap(canvasSize, canvasHeight, Bitmap.Config.ARGB_8888);
@@ -297,14 +297,14 @@ public class GroupAvatarBuilder {
         float scale2 = size / bitmap2.getWidth() * 0.55f;
         m2.postScale(scale2, scale2);
         Bitmap bitmap2compose = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), m2, true);
-        canvas.drawBitmap(bitmap2compose, canvasSize - bitmap2compose.getWidth(), canvasSize - bitmap2compose.getWidth(), paint);
+        canvas.drawBitmap(bitmap2compose, canvasSize - bitmap2compose.getWidth(), canvasHeight - bitmap2compose.getWidth(), paint);
 
         // 画左下遮罩层
         Bitmap bitmap3 = loadAvatar(3);
         float scale3 = size / bitmap3.getWidth() * 0.55f;
         m3.postScale(scale3, scale3);
         Bitmap bitmap3compose = Bitmap.createBitmap(bitmap3, 0, 0, bitmap3.getWidth(), bitmap3.getHeight(), m3, true);
-        canvas.drawBitmap(bitmap3compose, 0, canvasSize - bitmap3compose.getWidth(), paint);
+        canvas.drawBitmap(bitmap3compose, 0, canvasHeight - bitmap3compose.getWidth(), paint);
 
         return resultBitmap;
     }

@@ -300,7 +300,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 bannerAdapter.notifyDataSetChanged();
                 // Starts the scroll loop. It needs intervalTime to have been set by onPostExecute
                 // or onCancelled beforehand.
-                autoScrollHandler.sendEmptyMessageDelayed(1001, intervalTime*1000);
+                if (null != autoScrollHandler) {
+                    autoScrollHandler.removeMessages(1001);
+                    autoScrollHandler.sendEmptyMessageDelayed(1001, intervalTime*1000);
+                }
             }
         });
     }

@@ -95,7 +95,7 @@ public class HomeMainFragment extends BaseFragment {
 		viewPager = (ViewPager) contentView.findViewById(R.id.uu);
 		// A limit of 4 with four pages keeps every page alive while switching tabs.
 		viewPager.setOffscreenPageLimit(4);
-		adapter = new HomePagerAdapter(getFragmentManager());
+		adapter = new HomePagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(adapter);
 		radioGroup = (RadioGroup) contentView.findViewById(R.id.uv);
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

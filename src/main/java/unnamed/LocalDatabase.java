@@ -101,7 +101,7 @@ public class LocalDatabase {
 																						 String tableName, DbEntity rsEntity) throws Exception {
 				try {
 						// Any failure of this probe is taken to mean the table is missing.
-						db.rawQuery("SELECT * FROM " + tableName, null);
+						closeCursor(db.rawQuery("SELECT * FROM " + tableName, null));
 				} catch (Exception e) {
 						String primaryKey;
 						Hashtable hashTable;

@@ -118,7 +118,9 @@ public class MeFragment extends ShortcutMenuFragment implements ContactDetailVie
 			startActivity(intent);
 		} else if ("person_share".equals(tag)) {
 			// 分享
-			Navigator.startContactShareList(getActivity(), contactDetail.getUserId(), contactDetail.getSignature());
+			if (contactDetail != null) {
+				Navigator.startContactShareList(getActivity(), contactDetail.getUserId(), contactDetail.getSignature());
+			}
 		} else if (v.getId() == R.id.ve) {// 跳转 编辑个人信息
 			// Result code 258 from this editor triggers a reload in onActivityResult.
 			intent.setClass(getActivity(), MeInfoActivity.class);

@@ -54,7 +54,7 @@ public abstract class MonthScrollFragment extends MonthPagerFragment implements 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getChildFragmentManager().beginTransaction().add(R.id.io, getWeekPager()).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.io, getWeekPager()).commit();
         scrollView.setOnTouchListener(new View.OnTouchListener() {
             // Checks for the top on each touch event. Returning false lets the ScrollView still
             // scroll.

@@ -59,7 +59,9 @@ public class NoticeDetailController implements RequestCallback {
         if (view.getMode() == 1) {
             RsBaseField field = (RsBaseField) GsonUtils.fromJson(response, new TypeToken<RsBaseField<NoticeDetailBean>>() {
             }.getType());
-            view.setDetail((NoticeDetailBean) field.result);
+            if (field != null) {
+                view.setDetail((NoticeDetailBean) field.result);
+            }
         } else {
             view.onReplySuccess(response);
         }

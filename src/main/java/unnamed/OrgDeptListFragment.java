@@ -154,12 +154,15 @@ public class OrgDeptListFragment extends DeptListBaseFragment implements OrgUser
 
     @Override
     public void onUserListLoaded(List<OrgUserBean> userList) {
-        // A null result leaves search mode by clearing keyword, but keeps the current adapter
-        // data.
+        // A null result leaves search mode by clearing keyword, drops the old results and
+        // restores the department list.
         if (userList == null) {
             keyword = null;
+            this.userList.clear();
+            refreshVisibleDepts();
         } else {
             int i;
+            selectedPosition = -1;
             //是否是用户选择过来的，该用户是否已经被选中
             List<OrgUserBean> selectedList = OrgTreeStore.getSelectedUsers(getActivity());
             // Marks loaded users that are already selected in the store. selectedPosition ends at

@@ -118,11 +118,11 @@ public class OrgTreeFragment3 extends DeptListBaseFragment implements OrgUserSel
     @Override
     public void onSearchText(String keyword) {
         this.keyword = keyword;
-        // Clearing the keyword returns to the tree, using the full dept list with folded rows
-        // included.
+        // Clearing the keyword returns to the tree, showing only the rows visible under the
+        // current fold state.
         if (TextUtils.isEmpty(this.keyword)) {
             users.clear();
-            adapter.setData(getDepts());
+            refreshVisibleDepts();
             adapter.notifyDataSetChanged();
         } else {
             userLoader.request();
@@ -143,8 +143,11 @@ public class OrgTreeFragment3 extends DeptListBaseFragment implements OrgUserSel
     public void onUserListLoaded(List<OrgUserBean> userList) {
         if (userList == null) {
             // On failure the keyword is dropped, so later rows and clicks follow tree mode. The
-            // adapter data is left as it was.
+            // search results are cleared and the visible dept rows are restored.
             keyword = null;
+            users.clear();
+            refreshVisibleDepts();
+            adapter.notifyDataSetChanged();
         } else {
             selectedUserIndex = -1;
             // Marks users already in the temporary selection. selectedUserIndex ends as the index
@@ -190,7 +193,8 @@ public class OrgTreeFragment3 extends DeptListBaseFragment implements OrgUserSel
 
             // With singleSelect true, each tap toggles that user alone and adds it to or removes
             // it from the temporary store. Otherwise the store is cleared and only the tapped user
-            // is kept.
+            // is kept. The flag is the picker's "extra_boolean", which callers set true for a
+            // multi-user pick (OrgUserListFragment reads it as isMultiSelect).
             if (singleSelect) {
                 bean.isSelected = !bean.isSelected;
                 if (!bean.isSelected) {

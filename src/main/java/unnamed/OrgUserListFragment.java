@@ -93,13 +93,13 @@ public class OrgUserListFragment extends RefreshRecyclerFragment implements OrgU
         } else {
             // 单选，若上次选择过用户，取消选择
             if (-1 != this.selectedPosition) {
-                ((OrgUserBean) getAdapter().getItem(this.selectedPosition)).isSelected = false;
+                userList.get(this.selectedPosition).isSelected = false;
             }
 
             // 开始新的一轮选择
             OrgTreeStore.clearTempUsers(getActivity());
             // Remember the new choice so that the next tap can unmark it.
-            this.selectedPosition = selectedPosition;
+            this.selectedPosition = userList.indexOf(getAdapter().getItem(selectedPosition));
             ((OrgUserBean) getAdapter().getItem(selectedPosition)).isSelected = true;
 
             OrgTreeStore.saveUserForTemp(getActivity(), (OrgUserBean) getAdapter().getItem(selectedPosition));

@@ -173,13 +173,14 @@ public class OrgWeekDeptTreeFragment extends RefreshListFragment<OrgWeekDeptTree
     private void searchDepts() {
         // Blank or all-space text starts no search. Matching is a case-sensitive substring test on
         // user_name over every flattened row, folded ones included.
-        if (!TextUtils.isEmpty(searchInput.getText().toString().trim())) {
+        final String keyword = searchInput.getText().toString().trim();
+        if (!TextUtils.isEmpty(keyword)) {
             AsyncTaskHelper.execute(new RsAsyncTask<Void, Void, List<OrgWeekDeptTreeBean>>() {
                 @Override
                 public List<OrgWeekDeptTreeBean> doInBackground(Void... params) {
                     List<OrgWeekDeptTreeBean> searchResult = new ArrayList<OrgWeekDeptTreeBean>();
                     for (OrgWeekDeptTreeBean bean : deptList) {
-                        if (bean.user_name.contains(searchInput.getText().toString().trim())) {
+                        if (bean.user_name != null && bean.user_name.contains(keyword)) {
                             searchResult.add(bean);
                         }
                     }
@@ -302,8 +303,7 @@ public class OrgWeekDeptTreeFragment extends RefreshListFragment<OrgWeekDeptTree
                     clearButton2.setVisibility(View.GONE);
                     searchButton2.setVisibility(View.GONE);
                     if (deptList != null && deptList.size() > 0) {
-                        adapter.setData(deptList);
-                        adapter.notifyDataSetChanged();
+                        refreshVisibleList();
                     }
                 } else {
                     isSearching = true;

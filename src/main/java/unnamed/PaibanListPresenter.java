@@ -73,6 +73,9 @@ public class PaibanListPresenter implements RequestCallback {
                 JSONObject jsonObject = JsonUtils.toJsonObject(json);
                 JSONArray array = jsonObject.optJSONArray("result");
                 List<WorkAdjustPaibanBean> listData = new ArrayList<>();
+                if (array == null) {
+                    return listData;
+                }
                 // One Calendar is reused for every day because only DAY_OF_WEEK is read after each
                 // setTimeInMillis.
                 Calendar calendar = Calendar.getInstance();

@@ -43,8 +43,8 @@ public class PaibanStatisticsPresenter implements RequestCallback {
         JSONObject result = jsonObject.optJSONObject("result");
         // optString returns "" for a missing key, so a successful response never passes null here.
         // Only onError passes null.
-        String workDays = result.optString("workDays");
-        String restDays = result.optString("restDays");
+        String workDays = result == null ? "" : result.optString("workDays");
+        String restDays = result == null ? "" : result.optString("restDays");
         view.onStaffSelected(workDays, restDays);
     }
 

@@ -37,7 +37,7 @@ public class PhoneVerifyFragment extends CallbackFragment implements View.OnClic
     private Handler handler = new Handler();
     /**
      * Ticks once per second. From 60 it reaches 0 on the 60th tick, and the 61st tick restores 60
-     * and stops rescheduling, so sending stays locked about 61 seconds.
+     * and stops rescheduling. The first tick runs at once, so sending stays locked about 60 seconds.
      */
     private Runnable countdownRunnable = new Runnable() {
 
@@ -277,7 +277,7 @@ public class PhoneVerifyFragment extends CallbackFragment implements View.OnClic
             verifyButton.setBackgroundColor(getResources().getColor(R.color.d8));
             sendButton.setBackgroundColor(getResources().getColor(R.color.d8));
             // 开启倒计时:显示倒计时,总长60秒
-            handler.postDelayed(countdownRunnable, 1000);
+            countdownRunnable.run();
         }
 
     }

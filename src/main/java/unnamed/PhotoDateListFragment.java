@@ -84,9 +84,10 @@ public class PhotoDateListFragment extends ListFragmentBase<PhotoListBean> {
                 // group.
                 Map<String, PhotoListBean> map = new HashMap<String, PhotoListBean>();
                 File dir = new File(photoDirPath);
+                File[] files = dir.listFiles();
                 // A missing folder yields an empty map and so an empty list.
-                if (dir.exists()) {
-                    for (File file : dir.listFiles()) {
+                if (dir.exists() && files != null) {
+                    for (File file : files) {
                         PhotoInfoBean photoModel = new PhotoInfoBean();
                         photoModel.setPath(file.getAbsolutePath());
                         photoModel.setName(file.getName());

@@ -23,6 +23,7 @@ import com.dorlevik.rssdk.app.adapter.RecyclerViewItemBinder;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -264,10 +265,15 @@ public abstract class RefreshRecyclerFragment<T, V extends ItemViewHolder> exten
 
     protected void showData(List<T> data)
     {
-        // A null or empty result only calls refreshView.j(). The adapter is left as it was, even
-        // on page 1, so a refresh that returns nothing keeps the old rows.
+        // A null or empty result on page 1 clears the rows; on later pages the adapter is left
+        // as it was. Either way refreshView.j() is called.
         if (data == null || data.size() == 0)
         {
+            if (1 == pageIndex)
+            {
+                adapter.setDataList(new ArrayList<T>());
+                adapter.notifyDataSetChanged();
+            }
             refreshView.j();
             return;
         }

@@ -104,9 +104,9 @@ public class RongImManager {
                  */
                 @Override
                 public void onTokenIncorrect() {
-                    // An incorrect token is only logged; the caller's callback receives neither
-                    // onSuccess2 nor onError2.
+                    // An incorrect token is logged and reported to the caller through onError2.
                     Log.d("LoginActivity", "--onTokenIncorrect");
+                    callback.onError2(RongIMClient.ErrorCode.RC_CONN_USER_OR_PASSWD_ERROR);
                 }
 
                 /**

@@ -379,7 +379,8 @@ public class RongIMClient {
      */
     public enum ErrorCode {
         NOT_CONNECTED,
-        NOT_IN_DISCUSSION
+        NOT_IN_DISCUSSION,
+        RC_CONN_USER_OR_PASSWD_ERROR
     }
 
     /**

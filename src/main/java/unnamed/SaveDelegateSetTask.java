@@ -64,7 +64,9 @@ public class SaveDelegateSetTask implements RequestCallback{
 				view.showSaveResult(obj);
 			}else{
 				RsBaseField<WFDelegateSetListBean> rf = (RsBaseField<WFDelegateSetListBean>) GsonUtils.fromJson(obj, new TypeToken<RsBaseField<WFDelegateSetListBean>>() {}.getType());
-				view.showUpdateResult(rf.result);
+				if(rf != null){
+					view.showUpdateResult(rf.result);
+				}
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.dorlevik.mobilefieldwork.ui.RequestCallback;
 import com.dorlevik.rssdk.bean.RsBaseField;
@@ -37,7 +38,9 @@ public class SaveWeTaskTask implements RequestCallback{
 	}
 
 	@Override
-	public void onError(RsBaseField obj) {}
+	public void onError(RsBaseField obj) {
+		Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+	}
 
 	@Override
 	public void onSuccess(String obj) {

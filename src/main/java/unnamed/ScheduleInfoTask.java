@@ -45,10 +45,11 @@ public class ScheduleInfoTask implements RequestCallback {
     public void onSuccess(String _Data) {
         Type type = new TypeToken<RsBaseField<WorkCrmScheduleInfoBean>>(){}.getType();
         RsBaseField<WorkCrmScheduleInfoBean> data = (RsBaseField<WorkCrmScheduleInfoBean>) GsonUtils.fromJson(_Data, type);
-        // A null parse or a missing result does not call the host at all, unlike the error path,
-        // so the host may never hear back.
+        // A null parse or a missing result gives the host null, like the error path.
         if (data != null && data.result != null) {
             host.onScheduleInfoLoaded(data.result);
+        } else {
+            host.onScheduleInfoLoaded(null);
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.dorlevik.mobilefieldwork.ui.RequestCallback;
 import com.dorlevik.rssdk.bean.RsBaseField;
@@ -41,7 +42,8 @@ public class StaffFileDeletePresenter implements RequestCallback {
 
     @Override
     public void onError(RsBaseField field) {
-
+        Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
+        RsLogger.debug("delete failed**" + field);
     }
 
     @Override

@@ -51,10 +51,13 @@ public class StaffFileListPresenter implements RequestCallback {
     public void onSuccess(String error) {
         // Entries in jsonList that Gson returns as null are skipped before showContents.
         JSONObject object = JsonUtils.toJsonObject(error);
-        JSONArray array = object.optJSONArray("jsonList");
+        JSONArray array = object == null ? null : object.optJSONArray("jsonList");
         List<ArchiveContentBean> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject itemObj = array.optJSONObject(i);
+            if (itemObj == null) {
+                continue;
+            }
             ArchiveContentBean item = GsonUtils.fromJson(itemObj.toString(), ArchiveContentBean.class);
             if (item != null) {
                 list.add(item);

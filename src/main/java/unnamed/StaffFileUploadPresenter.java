@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.dorlevik.mobilefieldwork.ui.RequestCallback;
 import com.dorlevik.rssdk.bean.RsBaseField;
@@ -45,6 +46,7 @@ public class StaffFileUploadPresenter implements RequestCallback {
 
     @Override
     public void onError(RsBaseField field) {
+        Toast.makeText(context, "档案上传失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -226,7 +226,11 @@ public class SuperviseListFragment extends RefreshListFragment<WFSuperviseListBe
 
         @Override
         public void onClick(View v) {
-            int tag = (int) v.getTag();
+            Object viewTag = v.getTag();
+            if (!(viewTag instanceof Integer)) {
+                return;
+            }
+            int tag = (Integer) viewTag;
             switch (tag) {
                 case detailTag:
                     openFlowWebview(item);

@@ -172,7 +172,8 @@ public class TrackDao
 
     public void queryById(int attendTrackId)
     {
-        getWritableDb().rawQuery("SELECT * FROM track WHERE _id = ?", new String[]{String.valueOf(attendTrackId)});
+        Cursor cursor = getWritableDb().rawQuery("SELECT * FROM track WHERE _id = ?", new String[]{String.valueOf(attendTrackId)});
+        cursor.close();
     }
 
     public boolean insertTrack(AttendTrackBean bean)

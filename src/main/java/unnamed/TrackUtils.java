@@ -27,9 +27,9 @@ public class TrackUtils
         double value = 2.0d * Math.asin(Math.sqrt(dLat2 + dLng2));
         // Earth radius in metres, so the result is in metres.
         long j = 6378137;
-        // The long division drops the fraction, e.g. 1234.56789 m gives round(12345678.9)/10000 =
-        // 1234, then 1234.0.
-        return (Math.round(value * j * 10000.0d) / 10000)*1.0d;
+        // Rounded to four decimal places, e.g. 1234.56789 m gives round(12345678.9)/10000.0 =
+        // 1234.5679.
+        return (Math.round(value * j * 10000.0d) / 10000.0d)*1.0d;
     }
 
     /**

@@ -40,7 +40,9 @@ public class UpdateGroupPhotoRequest implements RequestCallback {
         RsLogger.debug("result = " + result);
         RsBaseField<MsgMyGroupsBean> model = (RsBaseField) GsonUtils.fromJson(result, new TypeToken<RsBaseField<MsgMyGroupsBean>>() {
         }.getType());
-        this.view.setGroupInfo((MsgMyGroupsBean) model.result);
+        if (model != null) {
+            this.view.setGroupInfo((MsgMyGroupsBean) model.result);
+        }
     }
 
     /**

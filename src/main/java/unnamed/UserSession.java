@@ -15,7 +15,7 @@ public class UserSession {
      */
     private String role = "0";
 
-    private static       UserSession instance = null;
+    private static volatile UserSession instance = null;
     /**
      * A zero-length array used only as the lock object for creating the singleton.
      */

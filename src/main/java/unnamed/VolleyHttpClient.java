@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class VolleyHttpClient implements RequestSink<String> {
-    private static VolleyHttpClient instance;
+    private static volatile VolleyHttpClient instance;
 
     // 单例实现方式
     private static final int[] lock = new int[0];

@@ -52,8 +52,8 @@ public class WeekPlanListController implements RequestCallback {
         RsLogger.debug("onCrmContactListSuccess = " + response);
         RsBaseField<WorkWeekListBean> field = (RsBaseField<WorkWeekListBean>) GsonUtils.fromJson(response, new TypeToken<RsBaseField<WorkWeekListBean>>() {
         }.getType());
-        // If parsing gives null, nothing is set and the view keeps its current data.
-        if (field != null) {
+        // If parsing gives null or no result, nothing is set and the view keeps its current data.
+        if (field != null && field.result != null) {
             // The plan id is set before the lists, so the view already has it when the lists
             // arrive.
             view.setLeaderPlanId(field.result.leaderPlanId);

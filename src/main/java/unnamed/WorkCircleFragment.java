@@ -92,6 +92,12 @@ public class WorkCircleFragment extends BaseFragment implements PraiseView, Comm
       @Override
       public void onError(RsBaseField arg0) {
         showToast(R.string.sq);
+        for (WorkCircleItemBean item : adapter.getData()) {
+          if (item.shareComments != null) {
+            item.shareComments.remove(commentBean);
+          }
+        }
+        adapter.notifyDataSetChanged();
       }
 
       // Success is handled here. It clears the input and the reply target so the next send is a
@@ -158,18 +164,20 @@ public class WorkCircleFragment extends BaseFragment implements PraiseView, Comm
     // position stays -1 until an item's reply button is tapped. Until then, sends are ignored.
     if (-1 != position) {
       WorkCircleItemBean shareInfo = adapter.getItem(position);
-      if (replyComment == null) {
-        replyComment = new WorkCircleCommentBean();
+      WorkCircleCommentBean commentBean = new WorkCircleCommentBean();
+      if (replyComment != null) {
+        commentBean.replyUserId = replyComment.replyUserId;
+        commentBean.replyUserName = replyComment.replyUserName;
       }
 
-      replyComment.shareId = shareInfo.shareId;
-      replyComment.shareComment = content;
-      replyComment.commentUserId = session.getUserId();
-      replyComment.commentUserName = session.getUserName();
+      commentBean.shareId = shareInfo.shareId;
+      commentBean.shareComment = content;
+      commentBean.commentUserId = session.getUserId();
+      commentBean.commentUserName = session.getUserName();
       // The comment is added to the item before the server answers.
-      shareInfo.shareComments.add(replyComment);
+      shareInfo.shareComments.add(commentBean);
 
-      sendComment(replyComment);
+      sendComment(commentBean);
     }
   }
 

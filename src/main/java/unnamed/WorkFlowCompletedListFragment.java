@@ -154,8 +154,8 @@ public class WorkFlowCompletedListFragment extends RefreshListFragment<WorkFlowC
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the registration in onViewCreated. Both must change together, since
         // unregistering a receiver that was never registered throws.
         getActivity().unregisterReceiver(refreshReceiver);
@@ -192,7 +192,7 @@ public class WorkFlowCompletedListFragment extends RefreshListFragment<WorkFlowC
         onExtraHook();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BroadcastActions.WF_COMPLETED_LIST_REFRESH);
-        // From here on, a refresh broadcast reloads the list until onDestroy.
+        // From here on, a refresh broadcast reloads the list until onDestroyView.
         getActivity().registerReceiver(refreshReceiver, intentFilter);
     }
 

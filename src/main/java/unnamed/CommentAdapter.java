@@ -259,7 +259,7 @@ public class CommentAdapter extends com.dorlevik.rssdk.app.adapter.ItemViewAdapt
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView holder = null;
-            if (convertView == null) {
+            if (convertView == null || convertView.getLayoutParams().width == 0) {
                 holder = new ImageView(context);
                 // Example: a parent width of 310 with spacing 10 gives (310-10)/3 = 100 px square
                 // cells. An unmeasured parent (width 0) gives a 0x0 cell.

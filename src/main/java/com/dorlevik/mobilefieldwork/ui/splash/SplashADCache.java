@@ -137,9 +137,11 @@ public class SplashADCache {
 					IMG_PATH = wqbSplashADBean.getFilePath();
 
 					if (!TextUtils.isEmpty(IMG_PATH)) {
-						File file = new File(IMG_PATH);
-						if (file.exists()) {
-							file.delete(); // 删除文件
+						for (String onePath : IMG_PATH.split(",")) {
+							File file = new File(onePath);
+							if (file.exists()) {
+								file.delete(); // 删除文件
+							}
 						}
 					}
 				}

@@ -36,8 +36,10 @@ public class CreateGroupRequest implements RequestCallback {
 
     @Override
     public void onSuccess(String result) {
-        // The new id is read from result.groupId in the response.
-        String groupId = JsonUtils.toJsonObject(result).optJSONObject("result").optString("groupId");
+        // The new id is read from result.groupId in the response; a reply without result gives
+        // null, as an error does.
+        JSONObject resultObj = JsonUtils.toJsonObject(result).optJSONObject("result");
+        String groupId = resultObj == null ? null : resultObj.optString("groupId");
         this.view.setGroupId(groupId);
     }
 

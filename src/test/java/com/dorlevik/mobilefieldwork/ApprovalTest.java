@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -152,6 +153,34 @@ public class ApprovalTest {
         Shadows.shadowOf(rejecting).clickMenuItem(R.id.y);
         TestServer.waitFor(rejecting::isFinishing);
         assertEquals("2", StubServer.store().table("docu").get(other).get("isDone").getAsString());
+    }
+
+    @Test
+    public void attachmentsWithoutNamesGetTheDefaultLabel() throws Exception {
+        String id = docu("2", "1", "", "采购申请");
+        JsonObject files = new JsonObject();
+        files.addProperty("docpath", "/DorlevikPlatform/upload/notice_n1.pdf");
+        StubServer.store().table("docu").update(id, files);
+        // a reply that carries two files but names only the first
+        JsonObject reply = new JsonObject();
+        reply.addProperty("docuId", id);
+        reply.addProperty("replyUserId", "3");
+        reply.addProperty("replyUserName", "王强");
+        reply.addProperty("replyContent", "见附件");
+        reply.addProperty("replyDate", "2024-07-01 10:00:00");
+        reply.addProperty("DocAuditFile", "/DorlevikPlatform/upload/a.pdf,/DorlevikPlatform/upload/b.pdf");
+        reply.addProperty("filenames", "报价单.pdf");
+        StubServer.store().table("docuAudi").insert(reply);
+
+        Activity home = TestServer.home("admin", "123456");
+        ApprovalDetailActivity detail = TestServer.open(new Intent(home, ApprovalDetailActivity.class)
+                .putExtra("extra_data", id).putExtra("extra_data1", 1));
+        TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("见附件"));
+        String label = detail.getString(R.string.g1);
+        assertEquals(Arrays.asList(label), TestServer.texts(detail.findViewById(R.id.u_)));
+        List<String> replies = TestServer.texts(detail.findViewById(R.id.ub));
+        assertTrue(replies.contains("报价单.pdf"));
+        assertTrue(replies.contains(label));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dorlevik.mobilefieldwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.dorlevik.mobilefieldwork.ui.WqbPhotoBrowserActivity;
+import com.dorlevik.mobilefieldwork.utils.FileUtils;
+import com.dorlevik.mobilefieldwork.utils.Navigator;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 import com.google.gson.JsonObject;
 
@@ -22,6 +25,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubserver.StubServer;
 import unnamed.AppStorage;
@@ -78,5 +84,25 @@ public class PhotoBrowserTest {
         Shadows.shadowOf(browser).clickMenuItem(R.id.avn);
         assertEquals(browser.getString(R.string.it), ShadowToast.getTextOfLatestToast());
         assertEquals(1, AppStorage.getPhotoDir(browser).listFiles().length);
+    }
+
+    @Test
+    public void deletedShotLeavesTheDeviceButAGalleryPictureStays() throws Exception {
+        Activity home = TestServer.home("lina", "123456");
+        File shot = new File(FileUtils.getImageDir(home), "shot.jpg");
+        Files.write(shot.toPath(), new byte[] {1, 2, 3});
+        File gallery = new File(home.getExternalFilesDir(null), "DCIM/picked.jpg");
+        gallery.getParentFile().mkdirs();
+        Files.write(gallery.toPath(), new byte[] {1, 2, 3});
+        ArrayList<String> photos = new ArrayList<>(Arrays.asList(shot.getAbsolutePath(), gallery.getAbsolutePath(), "http://server.example/x.png"));
+
+        Navigator.startPhotoBrowser(home, photos, 0, true);
+        WqbPhotoBrowserActivity browser = TestServer.open(Shadows.shadowOf(home).getNextStartedActivity());
+        browser.findViewById(R.id.g1).performClick();
+        assertFalse(shot.exists());
+        browser.findViewById(R.id.g1).performClick();
+        assertTrue(gallery.exists());
+        ViewPager pager = browser.findViewById(R.id.fy);
+        assertEquals(1, pager.getAdapter().getCount());
     }
 }

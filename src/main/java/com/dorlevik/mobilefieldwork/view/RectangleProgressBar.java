@@ -84,7 +84,7 @@ public class RectangleProgressBar extends View {
         Log.d("h", ""+top);
 
         paint.setColor(textColor);
-        String text = progress + "%";
+        String text = (progress * 100 / maxProgress) + "%";
         paint.setTextSize(w / 3);
         int textWidth = (int) paint.measureText(text, 0, text.length());
         canvas.drawText(text, w / 2 - textWidth / 2, h - (int) (h / 10) / 4, paint);

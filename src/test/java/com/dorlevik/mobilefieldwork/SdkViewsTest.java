@@ -91,6 +91,11 @@ public class SdkViewsTest {
         assertEquals(4, heard.size());
         assertEquals(0, heard.get(2));
         assertEquals(0, heard.get(3));
+
+        // A link that is already on the server keeps its whole path.
+        String link = ServerConfig.SERVER_URL + "/DorlevikPlatform/upload/photo_1.png";
+        uploader.upload(link);
+        assertEquals(link, ((FileUploadBean) heard.get(4)).savePath);
     }
 
     /** The invitation screen shows a QR code that decodes back to the registration address. */

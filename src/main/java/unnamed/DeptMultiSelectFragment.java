@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class DeptMultiSelectFragment extends DeptListBaseFragment {
     private boolean multiSelect = false;
-    private int selectedIndex = -1;
+    private OrgDeptBean selectedBean;
 
     public static Fragment newInstance(boolean multiSelect) {
         DeptMultiSelectFragment fragment = new DeptMultiSelectFragment();
@@ -78,14 +78,12 @@ public class DeptMultiSelectFragment extends DeptListBaseFragment {
                     OrgTreeStore.clearTempDept(getActivity(), bean);
                 }
             } else {
-                if (-1 != selectedIndex) {
-                    adapter.getItem(selectedIndex).isSelected = false;
-                    OrgTreeStore.clearTempDept(getActivity(), adapter.getItem(selectedIndex));
+                if (null != selectedBean) {
+                    selectedBean.isSelected = false;
+                    OrgTreeStore.clearTempDept(getActivity(), selectedBean);
                 }
 
-                // selectedIndex is a row index and matches the dept only while the row order is
-                // unchanged.
-                selectedIndex = dataPos;
+                selectedBean = bean;
                 bean.isSelected = true;
             }
 

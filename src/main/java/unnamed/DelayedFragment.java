@@ -17,13 +17,14 @@ public class DelayedFragment extends android.support.v4.app.DialogFragment {
 	 *            延缓时间,单位:ms
 	 */
 	protected void postDelayed(final Runnable runnable, long delay) {
-		// Each call starts its own Timer thread. The runnable reaches the UI thread through the
-		// activity, which must still be attached when the delay ends.
-		Timer timer = new Timer();
+		// Each call starts its own Timer thread, cancelled once it has fired. The runnable reaches
+		// the UI thread through the activity, which must still be attached when the delay ends.
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
+				timer.cancel();
 				android.support.v4.app.FragmentActivity activity = getActivity();
 				if (activity != null) {
 					activity.runOnUiThread(runnable);

@@ -362,11 +362,13 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
                 if (!exitPending) {
                     exitPending = true;
                     setTitleResource(R.string.ev);
-                    // A new Timer thread resets the flag after 2000 ms.
-                    new Timer().schedule(new TimerTask() {
+                    // A new Timer thread resets the flag after 2000 ms, then ends.
+                    final Timer exitTimer = new Timer();
+                    exitTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             exitPending = false;
+                            exitTimer.cancel();
                         }
                     }, 2000);
                 } else {

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -222,6 +224,18 @@ public class AttendanceTest {
         assertEquals(1, uploaded.size());
         assertEquals(OFFICE, str(uploaded.get(0), "address"));
         assertEquals(0, TrackUtils.getUploadTime(context));
+
+        // Twenty minutes on the stay and a kilometre away, a new stay starts and the old one
+        // keeps how long it lasted.
+        AttendTrackBean stay = dao.getRecentTracks().get(0);
+        stay.setArrive_time(LocalDateTime.now().minusMinutes(20).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        stay.setKeep_time(0);
+        dao.updateTrack(stay);
+        locate("31.2394", "121.4737", "一公里外");
+        track(context, start);
+        rows = dao.getRecentTracks();
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(1).getKeep_time() > 600);
     }
 
     @Test

@@ -158,7 +158,7 @@ public class AffairListFragment extends RefreshListFragment<AffairInfoBean>
         loadingHelper = ImageLoaderHelper.getInstance(getActivity());
 
         setSearchVisible(true);
-        // Registered on the activity here and unregistered in onDestroy. Keep the two paired, or
+        // Registered on the activity here and unregistered in onDestroyView. Keep the two paired, or
         // unregisterReceiver throws.
         registerRefreshReceiver();
         reloadList();
@@ -218,8 +218,8 @@ public class AffairListFragment extends RefreshListFragment<AffairInfoBean>
     };
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         getActivity().unregisterReceiver(refreshReceiver);
     }

@@ -195,8 +195,8 @@ public class ApprovalListFragment extends RefreshListFragment<ApprovalListBean> 
      * Pairs with the register call in onViewCreated.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         getActivity().unregisterReceiver(refreshReceiver);
     }
 

@@ -500,15 +500,15 @@ public class ConversationListFragment extends RefreshListFragment<MsgConversatio
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// Created here, registered in onViewCreated and unregistered in onDestroy.
+		// Created here, registered in onViewCreated and unregistered in onDestroyView.
 		receiver = new ConversationReceiver();
 
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 
 		getActivity().unregisterReceiver(receiver);
 	}

@@ -64,7 +64,11 @@ public class WorkflowSuperviseTest {
     public void overdueProcessIsSupervisedAndItsApproverReminded() throws Exception {
         FragmentActivity supervise = superviseScreen();
         WorkflowSteps.waitForText(supervise, "部门领导审批 | 李娜");
-        overdue(supervise).getChildAt(1).findViewById(R.id.ans).performClick();
+        ListView running = overdue(supervise);
+        // the row's lines without an action do nothing when tapped
+        running.getChildAt(1).findViewById(R.id.anu).performClick();
+        running.getChildAt(1).findViewById(R.id.anv).performClick();
+        running.getChildAt(1).findViewById(R.id.ans).performClick();
         Activity remind = TestServer.open(TestServer.nextStarted(supervise));
         WorkflowSteps.waitForText(remind, "部门领导审批: 李娜");
         remind.findViewById(R.id.d2_submit).performClick();

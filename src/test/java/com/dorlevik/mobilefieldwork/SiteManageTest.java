@@ -175,11 +175,20 @@ public class SiteManageTest {
         RecyclerViewCommonAdapter<?, ?> adapter = takeover.getAdapter();
         TestServer.waitFor(() -> adapter.getDataCount() == 3);
         RecyclerView recycler = (RecyclerView) takeover.getRecyclerView().getRefreshableView();
+        // The last item (row 3, behind the header) is found unqualified and its note typed in.
+        RecyclerView.ViewHolder last = adapter.createViewHolder(recycler, adapter.getItemViewType(3));
+        ((RecyclerView.Adapter) adapter).bindViewHolder(last, 3);
+        last.itemView.findViewById(R.id.ark).performClick();
+        ((RecyclerView.Adapter) adapter).bindViewHolder(last, 3);
+        ((EditText) last.itemView.findViewById(R.id.arw)).setText("灭火器压力不足");
         View footer = adapter.onCreateViewHolder(recycler, adapter.getItemViewType(adapter.getItemCount() - 1)).itemView;
         footer.findViewById(R.id.aqh).performClick();
         TestServer.waitFor(takeover::isFinishing);
         JsonObject shift = StubServer.store().table("shift").list(null).get(0);
         assertEquals("1", str(shift, "status"));
+        JsonObject lastItem = shift.getAsJsonArray("itemList").get(2).getAsJsonObject();
+        assertEquals("灭火器压力不足", str(lastItem, "receiveContent"));
+        assertFalse(lastItem.get("isQualified").getAsBoolean());
         assertEquals(userId("wangqiang"), str(shift, "takeOverPeopleId"));
     }
 

@@ -151,16 +151,17 @@ public class AffairAddInfoBean implements RsJsonTag {
     public String toString() {
         StringBuffer sb = new StringBuffer();
         sb.append(" {\"userId\":\"").append(getUserId());
-        sb.append(" {\"sendUserId\":\"").append(getSendUserId());
-        sb.append(" {\"deptStruId\":\"").append(getDeptStruId());
-        sb.append(" {\"toUserId\":\"").append(getToUserId());
-        sb.append(" {\"title\":\"").append(getTitle());
-        sb.append(" {\"affairFile\":\"").append(getAffairFile());
-        sb.append(" {\"filenames\":\"").append(getFilenames());
-        sb.append(" {\"doTime\":\"").append(getDoTime());
-        sb.append(" {\"content\":\"").append(getContent());
-        sb.append(" {\"affairType\":\"").append(getAffairType());
-        sb.append(" {\"weightLevel\":\"").append(getWeightLevel());
+        sb.append("\",\"sendUserId\":\"").append(getSendUserId());
+        sb.append("\",\"deptStruId\":\"").append(getDeptStruId());
+        sb.append("\",\"toUserId\":\"").append(getToUserId());
+        sb.append("\",\"title\":\"").append(getTitle());
+        sb.append("\",\"affairFile\":\"").append(getAffairFile());
+        sb.append("\",\"filenames\":\"").append(getFilenames());
+        sb.append("\",\"doTime\":\"").append(getDoTime());
+        sb.append("\",\"content\":\"").append(getContent());
+        sb.append("\",\"affairType\":\"").append(getAffairType());
+        sb.append("\",\"weightLevel\":\"").append(getWeightLevel());
+        sb.append("\"}");
         return sb.toString();
     }
 }

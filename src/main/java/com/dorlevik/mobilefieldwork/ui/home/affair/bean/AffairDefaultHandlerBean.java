@@ -140,15 +140,16 @@ public class AffairDefaultHandlerBean implements RsJsonTag {
     public String toString() {
         StringBuffer sb = new StringBuffer();
         sb.append(" {\"userId\":\"").append(getUserId());
-        sb.append(" {\"staffId\":\"").append(getStaffId());
-        sb.append(" {\"userPhoto\":\"").append(getUserPhoto());
-        sb.append(" {\"mobile\":\"").append(getMobile());
-        sb.append(" {\"postOrgName\":\"").append(getPostOrgName());
-        sb.append(" {\"belongUnitOrgName\":\"").append(getBelongUnitOrgName());
-        sb.append(" {\"eMail\":\"").append(getEMail());
-        sb.append(" {\"userName\":\"").append(getUserName());
-        sb.append(" {\"deptName\":\"").append(getDeptName());
-        sb.append(" {\"chatId\":\"").append(getChatId());
+        sb.append("\",\"staffId\":\"").append(getStaffId());
+        sb.append("\",\"userPhoto\":\"").append(getUserPhoto());
+        sb.append("\",\"mobile\":\"").append(getMobile());
+        sb.append("\",\"postOrgName\":\"").append(getPostOrgName());
+        sb.append("\",\"belongUnitOrgName\":\"").append(getBelongUnitOrgName());
+        sb.append("\",\"eMail\":\"").append(getEMail());
+        sb.append("\",\"userName\":\"").append(getUserName());
+        sb.append("\",\"deptName\":\"").append(getDeptName());
+        sb.append("\",\"chatId\":\"").append(getChatId());
+        sb.append("\"}");
         return sb.toString();
     }
 }

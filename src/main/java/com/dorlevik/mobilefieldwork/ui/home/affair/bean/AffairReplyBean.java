@@ -121,12 +121,13 @@ public class AffairReplyBean implements RsJsonTag {
     public String toString() {
         StringBuffer sb = new StringBuffer();
         sb.append(" {\"userId\":\"").append(getUserId());
-        sb.append(" {\"affairId\":\"").append(getAffairId());
-        sb.append(" {\"affairBody\":\"").append(getAffairBody());
-        sb.append(" {\"manageToUserId\":\"").append(getManageToUserId());
-        sb.append(" {\"affairDetailFile\":\"").append(getAffairDetailFile());
-        sb.append(" {\"filenames\":\"").append(getFilenames());
-        sb.append(" {\"affairProcess\":\"").append(getAffairProcess());
+        sb.append("\",\"affairId\":\"").append(getAffairId());
+        sb.append("\",\"affairBody\":\"").append(getAffairBody());
+        sb.append("\",\"manageToUserId\":\"").append(getManageToUserId());
+        sb.append("\",\"affairDetailFile\":\"").append(getAffairDetailFile());
+        sb.append("\",\"filenames\":\"").append(getFilenames());
+        sb.append("\",\"affairProcess\":\"").append(getAffairProcess());
+        sb.append("\"}");
         return sb.toString();
     }
 

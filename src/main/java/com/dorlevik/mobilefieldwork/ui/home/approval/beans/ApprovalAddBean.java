@@ -27,14 +27,15 @@ public class ApprovalAddBean implements RsJsonTag {
     public String toString() {
         StringBuffer buffer = new StringBuffer();
         buffer.append(" {\"userId\":\"").append(getUserId());
-        buffer.append(" {\"nextAuditUserId\":\"").append(getNextAuditUserId());
-        buffer.append(" {\"toUserId\":\"").append(getToUserId());
-        buffer.append(" {\"title\":\"").append(getTitle());
-        buffer.append(" {\"content\":\"").append(getContent());
-        buffer.append(" {\"auditType\":\"").append(getAuditType());
-        buffer.append(" {\"fileClass\":\"").append(getFileClass());
-        buffer.append(" {\"docpath\":\"").append(getDocpath());
-        buffer.append(" {\"docpathname\":\"").append(getDocpathname());
+        buffer.append("\",\"nextAuditUserId\":\"").append(getNextAuditUserId());
+        buffer.append("\",\"toUserId\":\"").append(getToUserId());
+        buffer.append("\",\"title\":\"").append(getTitle());
+        buffer.append("\",\"content\":\"").append(getContent());
+        buffer.append("\",\"auditType\":\"").append(getAuditType());
+        buffer.append("\",\"fileClass\":\"").append(getFileClass());
+        buffer.append("\",\"docpath\":\"").append(getDocpath());
+        buffer.append("\",\"docpathname\":\"").append(getDocpathname());
+        buffer.append("\"}");
         return buffer.toString();
     }
 

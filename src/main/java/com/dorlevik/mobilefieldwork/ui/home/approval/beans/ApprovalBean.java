@@ -28,15 +28,16 @@ public class ApprovalBean implements RsJsonTag{
     public String toString() {
         StringBuffer buffer = new StringBuffer();
         buffer.append(" {\"userId\":\"").append(getUserId());
-        buffer.append(" {\"docuId\":\"").append(getDocuId());
-        buffer.append(" {\"userName\":\"").append(getUserName());
-        buffer.append(" {\"audiContent\":\"").append(getAudiContent());
-        buffer.append(" {\"isNextAudit\":\"").append(getIsNextAudit());
-        buffer.append(" {\"auditUserId\":\"").append(getAuditUserId());
-        buffer.append(" {\"auditUserName\":\"").append(getAuditUserName());
-        buffer.append(" {\"receiveUserid\":\"").append(getReceiveUserid());
-        buffer.append(" {\"docAuditFile\":\"").append(getDocAuditFile());
-        buffer.append(" {\"docpathname\":\"").append(getDocpathname());
+        buffer.append("\",\"docuId\":\"").append(getDocuId());
+        buffer.append("\",\"userName\":\"").append(getUserName());
+        buffer.append("\",\"audiContent\":\"").append(getAudiContent());
+        buffer.append("\",\"isNextAudit\":\"").append(getIsNextAudit());
+        buffer.append("\",\"auditUserId\":\"").append(getAuditUserId());
+        buffer.append("\",\"auditUserName\":\"").append(getAuditUserName());
+        buffer.append("\",\"receiveUserid\":\"").append(getReceiveUserid());
+        buffer.append("\",\"docAuditFile\":\"").append(getDocAuditFile());
+        buffer.append("\",\"docpathname\":\"").append(getDocpathname());
+        buffer.append("\"}");
         return buffer.toString();
     }
 

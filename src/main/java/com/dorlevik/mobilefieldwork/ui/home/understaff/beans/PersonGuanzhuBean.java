@@ -43,7 +43,8 @@ public class PersonGuanzhuBean implements RsJsonTag {
     public String toString() {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(" {\"userId\":\"").append(getUserId());
-        stringBuffer.append(" {\"attentionUserId\":\"").append(getAttentionUserId());
+        stringBuffer.append("\",\"attentionUserId\":\"").append(getAttentionUserId());
+        stringBuffer.append("\"}");
         return stringBuffer.toString();
     }
 }

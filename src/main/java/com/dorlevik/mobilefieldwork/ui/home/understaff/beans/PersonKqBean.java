@@ -106,13 +106,14 @@ public class PersonKqBean implements RsJsonTag {
         // toMap, not the field declarations.
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(" {\"day\":\"").append(getDay());
-        stringBuffer.append(" {\"work_day\":\"").append(getWork_day());
-        stringBuffer.append(" {\"time_num\":\"").append(getTime_num());
-        stringBuffer.append(" {\"kq_status\":\"").append(getKq_status());
-        stringBuffer.append(" {\"date\":\"").append(getDate());
-        stringBuffer.append(" {\"timeNum\":\"").append(getTimeNum());
-        stringBuffer.append(" {\"sbStatus1\":\"").append(getSbStatus1());
-        stringBuffer.append(" {\"xbStatus1\":\"").append(getXbStatus1());
+        stringBuffer.append("\",\"work_day\":\"").append(getWork_day());
+        stringBuffer.append("\",\"time_num\":\"").append(getTime_num());
+        stringBuffer.append("\",\"kq_status\":\"").append(getKq_status());
+        stringBuffer.append("\",\"date\":\"").append(getDate());
+        stringBuffer.append("\",\"timeNum\":\"").append(getTimeNum());
+        stringBuffer.append("\",\"sbStatus1\":\"").append(getSbStatus1());
+        stringBuffer.append("\",\"xbStatus1\":\"").append(getXbStatus1());
+        stringBuffer.append("\"}");
         return stringBuffer.toString();
     }
 }

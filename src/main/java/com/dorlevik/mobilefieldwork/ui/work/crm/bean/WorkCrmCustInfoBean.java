@@ -163,17 +163,18 @@ public class WorkCrmCustInfoBean implements RsJsonTag {
         // null.
         StringBuffer buffer = new StringBuffer();
         buffer.append(" {\"userId\":\"").append(getUserId());
-        buffer.append(" {\"customerName\":\"").append(getCustomerName());
-        buffer.append(" {\"shortName\":\"").append(getShortName());
-        buffer.append(" {\"customerAddr\":\"").append(getCustomerAddr());
-        buffer.append(" {\"customerTel\":\"").append(getCustomerTel());
-        buffer.append(" {\"customerEmail\":\"").append(getCustomerEmail());
-        buffer.append(" {\"customerWebsate\":\"").append(getCustomerWebsate());
-        buffer.append(" {\"customerDesc\":\"").append(getCustomerDesc());
-        buffer.append(" {\"nowPhase\":\"").append(getNowPhase());
-        buffer.append(" {\"peopleScale\":\"").append(getPeopleScale());
-        buffer.append(" {\"customerFrom\":\"").append(getCustomerFrom());
-        buffer.append(" {\"customerType\":\"").append(getCustomerType());
+        buffer.append("\",\"customerName\":\"").append(getCustomerName());
+        buffer.append("\",\"shortName\":\"").append(getShortName());
+        buffer.append("\",\"customerAddr\":\"").append(getCustomerAddr());
+        buffer.append("\",\"customerTel\":\"").append(getCustomerTel());
+        buffer.append("\",\"customerEmail\":\"").append(getCustomerEmail());
+        buffer.append("\",\"customerWebsate\":\"").append(getCustomerWebsate());
+        buffer.append("\",\"customerDesc\":\"").append(getCustomerDesc());
+        buffer.append("\",\"nowPhase\":\"").append(getNowPhase());
+        buffer.append("\",\"peopleScale\":\"").append(getPeopleScale());
+        buffer.append("\",\"customerFrom\":\"").append(getCustomerFrom());
+        buffer.append("\",\"customerType\":\"").append(getCustomerType());
+        buffer.append("\"}");
         return buffer.toString();
     }
 }

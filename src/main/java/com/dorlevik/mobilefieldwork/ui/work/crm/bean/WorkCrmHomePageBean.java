@@ -24,13 +24,14 @@ public class WorkCrmHomePageBean implements RsJsonTag {
         // Appends the public fields directly, so an unset field prints as "null".
         StringBuffer buffer = new StringBuffer();
         buffer.append(" {\"targetMoney\":\"").append(targetMoney);
-        buffer.append(" {\"completeMoney\":\"").append(completeMoney);
-        buffer.append(" {\"yearPercentage\":\"").append(yearPercentage);
+        buffer.append("\",\"completeMoney\":\"").append(completeMoney);
+        buffer.append("\",\"yearPercentage\":\"").append(yearPercentage);
 
-        buffer.append(" {\"yearTarget\":\"").append(yearTarget);
-        buffer.append(" {\"yearContractMoney\":\"").append(yearContractMoney);
-        buffer.append(" {\"backMoney\":\"").append(backMoney);
-        buffer.append(" {\"completeRate\":\"").append(completeRate);
+        buffer.append("\",\"yearTarget\":\"").append(yearTarget);
+        buffer.append("\",\"yearContractMoney\":\"").append(yearContractMoney);
+        buffer.append("\",\"backMoney\":\"").append(backMoney);
+        buffer.append("\",\"completeRate\":\"").append(completeRate);
+        buffer.append("\"}");
         return buffer.toString();
     }
 }

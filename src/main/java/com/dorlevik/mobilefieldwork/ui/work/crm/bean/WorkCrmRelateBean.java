@@ -31,9 +31,10 @@ public class WorkCrmRelateBean implements RsJsonTag {
     public String toString() {
         StringBuffer buffer = new StringBuffer();
         buffer.append(" {\"type\":\"").append(type);
-        buffer.append(" {\"typeId\":\"").append(typeId);
-        buffer.append(" {\"remark\":\"").append(remark);
-        buffer.append(" {\"operatTime\":\"").append(operatTime);
+        buffer.append("\",\"typeId\":\"").append(typeId);
+        buffer.append("\",\"remark\":\"").append(remark);
+        buffer.append("\",\"operatTime\":\"").append(operatTime);
+        buffer.append("\"}");
         return buffer.toString();
     }
 }

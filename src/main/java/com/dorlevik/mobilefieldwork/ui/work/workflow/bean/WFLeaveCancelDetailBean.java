@@ -162,15 +162,16 @@ public class WFLeaveCancelDetailBean implements RsJsonTag {
         // Each field is written as the fixed prefix " {\"name\":\"" followed directly by its
         // value. For example, startTime "a" gives  {"startTime":"a.
         buffer.append(" {\"startTime\":\"").append(getStartTime());
-        buffer.append(" {\"applyStaffName\":\"").append(getApplyStaffName());
-        buffer.append(" {\"totalDays\":\"").append(getTotalDays());
-        buffer.append(" {\"applyStaffId\":\"").append(getApplyStaffId());
-        buffer.append(" {\"applyTime\":\"").append(getApplyTime());
-        buffer.append(" {\"endTime\":\"").append(getEndTime());
-        buffer.append(" {\"applyStaffDeptName\":\"").append(getApplyStaffDeptName());
-        buffer.append(" {\"clearId\":\"").append(getClearId());
-        buffer.append(" {\"applyStaffPhoto\":\"").append(getApplyStaffPhoto());
-        buffer.append(" {\"leaveId\":\"").append(getLeaveId());
+        buffer.append("\",\"applyStaffName\":\"").append(getApplyStaffName());
+        buffer.append("\",\"totalDays\":\"").append(getTotalDays());
+        buffer.append("\",\"applyStaffId\":\"").append(getApplyStaffId());
+        buffer.append("\",\"applyTime\":\"").append(getApplyTime());
+        buffer.append("\",\"endTime\":\"").append(getEndTime());
+        buffer.append("\",\"applyStaffDeptName\":\"").append(getApplyStaffDeptName());
+        buffer.append("\",\"clearId\":\"").append(getClearId());
+        buffer.append("\",\"applyStaffPhoto\":\"").append(getApplyStaffPhoto());
+        buffer.append("\",\"leaveId\":\"").append(getLeaveId());
+        buffer.append("\"}");
 
         return buffer.toString();
     }

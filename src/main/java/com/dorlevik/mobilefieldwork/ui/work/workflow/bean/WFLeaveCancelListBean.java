@@ -215,25 +215,26 @@ public class WFLeaveCancelListBean implements RsJsonTag {
         // keeps nulls. Keys follow the same order as the put calls in toMap().
         StringBuffer sb = new StringBuffer();
         sb.append(" {\"recordId\":\"").append(getRecordId());
-        sb.append(" {\"startDate\":\"").append(getStartDate());
-        sb.append(" {\"recordPersonName\":\"").append(getRecordPersonName());
-        sb.append(" {\"applyStaffName\":\"").append(getApplyStaffName());
-        sb.append(" {\"totalDays\":\"").append(getTotalDays());
-        sb.append(" {\"status\":\"").append(getStatus());
-        sb.append(" {\"applyStaffId\":\"").append(getApplyStaffId());
-        sb.append(" {\"applyTime\":\"").append(getApplyTime());
-        sb.append(" {\"endDate\":\"").append(getEndDate());
-        sb.append(" {\"recordTime\":\"").append(getRecordTime());
-        sb.append(" {\"leaveTitle\":\"").append(getLeaveTitle());
-        sb.append(" {\"leaveId\":\"").append(getLeaveId());
-        sb.append(" {\"orgId\":\"").append(getOrgId());
-        sb.append(" {\"leaveResult\":\"").append(getLeaveResult());
-        sb.append(" {\"applyStaffDeptName\":\"").append(getApplyStaffDeptName());
-        sb.append(" {\"applyStaffPhoto\":\"").append(getApplyStaffPhoto());
+        sb.append("\",\"startDate\":\"").append(getStartDate());
+        sb.append("\",\"recordPersonName\":\"").append(getRecordPersonName());
+        sb.append("\",\"applyStaffName\":\"").append(getApplyStaffName());
+        sb.append("\",\"totalDays\":\"").append(getTotalDays());
+        sb.append("\",\"status\":\"").append(getStatus());
+        sb.append("\",\"applyStaffId\":\"").append(getApplyStaffId());
+        sb.append("\",\"applyTime\":\"").append(getApplyTime());
+        sb.append("\",\"endDate\":\"").append(getEndDate());
+        sb.append("\",\"recordTime\":\"").append(getRecordTime());
+        sb.append("\",\"leaveTitle\":\"").append(getLeaveTitle());
+        sb.append("\",\"leaveId\":\"").append(getLeaveId());
+        sb.append("\",\"orgId\":\"").append(getOrgId());
+        sb.append("\",\"leaveResult\":\"").append(getLeaveResult());
+        sb.append("\",\"applyStaffDeptName\":\"").append(getApplyStaffDeptName());
+        sb.append("\",\"applyStaffPhoto\":\"").append(getApplyStaffPhoto());
         // Only the list is converted with GsonUtils.toJson; every other value is appended as
         // plain text.
-        sb.append(" {\"kqLeaveDateList\":\"").append(GsonUtils
+        sb.append("\",\"kqLeaveDateList\":\"").append(GsonUtils
                 .toJson(getKqLeaveDateList()));
+        sb.append("\"}");
         return sb.toString();
     }
 }

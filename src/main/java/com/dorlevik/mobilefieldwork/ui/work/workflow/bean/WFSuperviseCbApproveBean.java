@@ -512,6 +512,7 @@ public class WFSuperviseCbApproveBean implements RsJsonTag {
     public String toString() {
         StringBuffer jsoSb = new StringBuffer();
         jsoSb.append(" {\"createTime\":\"").append(getCreateTime());
+        jsoSb.append("\"}");
         jsoSb.append("\",\"acceptedTime\":\"").append(getAcceptedTime());
         jsoSb.append("\",\"processEnd\":\"").append(getProcessEnd());
         jsoSb.append("\",\"remark\":\"").append(getRemark());

@@ -112,12 +112,13 @@ public class WorkFlowCommonFormAddBean implements RsJsonTag {
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
 		sb.append(" {\"userId\":\"").append(getUserId());
-		sb.append(" {\"defProcessId\":\"").append(getDefProcessId());
-		sb.append(" {\"version\":\"").append(getVersion());
-		sb.append(" {\"processType\":\"").append(getProcessType());
-		sb.append(" {\"title\":\"").append(getTitle());
-		sb.append(" {\"content\":\"").append(getContent());
-		sb.append(" {\"fileIds\":\"").append(getFileIds());
+		sb.append("\",\"defProcessId\":\"").append(getDefProcessId());
+		sb.append("\",\"version\":\"").append(getVersion());
+		sb.append("\",\"processType\":\"").append(getProcessType());
+		sb.append("\",\"title\":\"").append(getTitle());
+		sb.append("\",\"content\":\"").append(getContent());
+		sb.append("\",\"fileIds\":\"").append(getFileIds());
+		sb.append("\"}");
 		return sb.toString();
 	}
 

@@ -210,31 +210,31 @@ public class WorkFlowCommonFormAddOutputBean implements RsJsonTag {
 
 	/**
 	 * Reads through the getters, so an unset field prints as an empty value rather than "null".
-	 * Each entry opens its own brace and quote, and none of them are closed. Entries follow the
-	 * same order as toMap, but that order has no effect on the map, since HashMap keeps no
-	 * insertion order.
+	 * Entries follow the same order as toMap, but that order has no effect on the map, since
+	 * HashMap keeps no insertion order.
 	 */
 	@Override
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
 		sb.append(" {\"activityId\":\"").append(getActivityId());
-		sb.append(" {\"activityName\":\"").append(getActivityName());
-		sb.append(" {\"applyUserPhoto\":\"").append(getApplyUserPhoto());
-		sb.append(" {\"businessKey\":\"").append(getBusinessKey());
-		sb.append(" {\"currentState\":\"").append(getCurrentState());
-		sb.append(" {\"defActivityId\":\"").append(getDefActivityId());
-		sb.append(" {\"defProcessId\":\"").append(getDefProcessId());
-		sb.append(" {\"inUse\":\"").append(getInUse());
-		sb.append(" {\"msg\":\"").append(getMsg());
-		sb.append(" {\"msgType\":\"").append(getMsgType());
-		sb.append(" {\"packageId\":\"").append(getPackageId());
-		sb.append(" {\"participantId\":\"").append(getParticipantId());
-		sb.append(" {\"participantName\":\"").append(getParticipantName());
-		sb.append(" {\"participantType\":\"").append(getParticipantType());
-		sb.append(" {\"processId\":\"").append(getProcessId());
-		sb.append(" {\"taskId\":\"").append(getTaskId());
-		sb.append(" {\"title\":\"").append(getTitle());
-		sb.append(" {\"userPhoto\":\"").append(getUserPhoto());
+		sb.append("\",\"activityName\":\"").append(getActivityName());
+		sb.append("\",\"applyUserPhoto\":\"").append(getApplyUserPhoto());
+		sb.append("\",\"businessKey\":\"").append(getBusinessKey());
+		sb.append("\",\"currentState\":\"").append(getCurrentState());
+		sb.append("\",\"defActivityId\":\"").append(getDefActivityId());
+		sb.append("\",\"defProcessId\":\"").append(getDefProcessId());
+		sb.append("\",\"inUse\":\"").append(getInUse());
+		sb.append("\",\"msg\":\"").append(getMsg());
+		sb.append("\",\"msgType\":\"").append(getMsgType());
+		sb.append("\",\"packageId\":\"").append(getPackageId());
+		sb.append("\",\"participantId\":\"").append(getParticipantId());
+		sb.append("\",\"participantName\":\"").append(getParticipantName());
+		sb.append("\",\"participantType\":\"").append(getParticipantType());
+		sb.append("\",\"processId\":\"").append(getProcessId());
+		sb.append("\",\"taskId\":\"").append(getTaskId());
+		sb.append("\",\"title\":\"").append(getTitle());
+		sb.append("\",\"userPhoto\":\"").append(getUserPhoto());
+		sb.append("\"}");
 		return sb.toString();
 	}
 }

@@ -228,23 +228,24 @@ public class WorkFlowCommonFormDetailBean implements RsJsonTag {
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
 		sb.append(" {\"operatTime\":\"").append(getOperatTime());
-		sb.append(" {\"belongStruId\":\"").append(getBelongStruId());
-		sb.append(" {\"processId\":\"").append(getProcessId());
-		sb.append(" {\"applyUserPhoto\":\"").append(getApplyUserPhoto());
-		sb.append(" {\"packageId\":\"").append(getPackageId());
-		sb.append(" {\"operator\":\"").append(getOperator());
-		sb.append(" {\"processType\":\"").append(getProcessType());
-		sb.append(" {\"content\":\"").append(getContent());
-		sb.append(" {\"id\":\"").append(getId());
-		sb.append(" {\"title\":\"").append(getTitle());
-		sb.append(" {\"applyUserId\":\"").append(getApplyUserId());
-		sb.append(" {\"applyUserDeptName\":\"").append(getApplyUserDeptName());
-		sb.append(" {\"inUse\":\"").append(getInUse());
-		sb.append(" {\"applyUserName\":\"").append(getApplyUserName());
-		sb.append(" {\"note3\":\"").append(getNote3());
-		sb.append(" {\"note2\":\"").append(getNote2());
-		sb.append(" {\"defProcessId\":\"").append(getDefProcessId());
-		sb.append(" {\"note\":\"").append(getNote());
+		sb.append("\",\"belongStruId\":\"").append(getBelongStruId());
+		sb.append("\",\"processId\":\"").append(getProcessId());
+		sb.append("\",\"applyUserPhoto\":\"").append(getApplyUserPhoto());
+		sb.append("\",\"packageId\":\"").append(getPackageId());
+		sb.append("\",\"operator\":\"").append(getOperator());
+		sb.append("\",\"processType\":\"").append(getProcessType());
+		sb.append("\",\"content\":\"").append(getContent());
+		sb.append("\",\"id\":\"").append(getId());
+		sb.append("\",\"title\":\"").append(getTitle());
+		sb.append("\",\"applyUserId\":\"").append(getApplyUserId());
+		sb.append("\",\"applyUserDeptName\":\"").append(getApplyUserDeptName());
+		sb.append("\",\"inUse\":\"").append(getInUse());
+		sb.append("\",\"applyUserName\":\"").append(getApplyUserName());
+		sb.append("\",\"note3\":\"").append(getNote3());
+		sb.append("\",\"note2\":\"").append(getNote2());
+		sb.append("\",\"defProcessId\":\"").append(getDefProcessId());
+		sb.append("\",\"note\":\"").append(getNote());
+		sb.append("\"}");
 		return sb.toString();
 	}
 }

@@ -307,37 +307,37 @@ public class WorkFlowCompletedListBean implements RsJsonTag {
 
 	/**
 	 * Mirrors toMap's order and likewise leaves out userPhoto and currentHandle. The getters are
-	 * used, so unset fields print as empty values. Each entry opens a brace and quote that are
-	 * never closed.
+	 * used, so unset fields print as empty values.
 	 */
 	@Override
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
 		sb.append(" {\"flowType\":\"").append(getFlowType());
-		sb.append(" {\"operatTime\":\"").append(getOperatTime());
-		sb.append(" {\"belongStruId\":\"").append(getBelongStruId());
-		sb.append(" {\"processId\":\"").append(getProcessId());
-		sb.append(" {\"currentState\":\"").append(getCurrentState());
-		sb.append(" {\"businessKey\":\"").append(getBusinessKey());
-		sb.append(" {\"processName\":\"").append(getProcessName());
-		sb.append(" {\"packageId\":\"").append(getPackageId());
-		sb.append(" {\"version\":\"").append(getVersion());
-		sb.append(" {\"startTime\":\"").append(getStartTime());
-		sb.append(" {\"title\":\"").append(getTitle());
-		sb.append(" {\"createUserName\":\"").append(getCreateUserName());
-		sb.append(" {\"inUse\":\"").append(getInUse());
-		sb.append(" {\"formId\":\"").append(getFormId());
-		sb.append(" {\"createUserDeptName\":\"").append(getCreateUserDeptName());
-		sb.append(" {\"lastModifiedUserId\":\"").append(getLastModifiedUserId());
-		sb.append(" {\"createUserId\":\"").append(getCreateUserId());
-		sb.append(" {\"operator\":\"").append(getOperator());
-		sb.append(" {\"processType\":\"").append(getProcessType());
-		sb.append(" {\"char1\":\"").append(getChar1());
-		sb.append(" {\"lastModifiedDate\":\"").append(getLastModifiedDate());
-		sb.append(" {\"defProcessId\":\"").append(getDefProcessId());
-		sb.append(" {\"num2\":\"").append(getNum2());
-		sb.append(" {\"num1\":\"").append(getNum1());
-		sb.append(" {\"char2\":\"").append(getChar2());
+		sb.append("\",\"operatTime\":\"").append(getOperatTime());
+		sb.append("\",\"belongStruId\":\"").append(getBelongStruId());
+		sb.append("\",\"processId\":\"").append(getProcessId());
+		sb.append("\",\"currentState\":\"").append(getCurrentState());
+		sb.append("\",\"businessKey\":\"").append(getBusinessKey());
+		sb.append("\",\"processName\":\"").append(getProcessName());
+		sb.append("\",\"packageId\":\"").append(getPackageId());
+		sb.append("\",\"version\":\"").append(getVersion());
+		sb.append("\",\"startTime\":\"").append(getStartTime());
+		sb.append("\",\"title\":\"").append(getTitle());
+		sb.append("\",\"createUserName\":\"").append(getCreateUserName());
+		sb.append("\",\"inUse\":\"").append(getInUse());
+		sb.append("\",\"formId\":\"").append(getFormId());
+		sb.append("\",\"createUserDeptName\":\"").append(getCreateUserDeptName());
+		sb.append("\",\"lastModifiedUserId\":\"").append(getLastModifiedUserId());
+		sb.append("\",\"createUserId\":\"").append(getCreateUserId());
+		sb.append("\",\"operator\":\"").append(getOperator());
+		sb.append("\",\"processType\":\"").append(getProcessType());
+		sb.append("\",\"char1\":\"").append(getChar1());
+		sb.append("\",\"lastModifiedDate\":\"").append(getLastModifiedDate());
+		sb.append("\",\"defProcessId\":\"").append(getDefProcessId());
+		sb.append("\",\"num2\":\"").append(getNum2());
+		sb.append("\",\"num1\":\"").append(getNum1());
+		sb.append("\",\"char2\":\"").append(getChar2());
+		sb.append("\"}");
 		return sb.toString();
 	}
 

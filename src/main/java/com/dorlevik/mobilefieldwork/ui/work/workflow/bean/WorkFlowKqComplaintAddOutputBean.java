@@ -215,23 +215,24 @@ public class WorkFlowKqComplaintAddOutputBean implements RsJsonTag {
         // Entries appear in the same order as the puts in toMap.
         StringBuffer sb = new StringBuffer();
         sb.append(" {\"applyStaff\":\"").append(getApplyStaff());
-        sb.append(" {\"applyStaffCardid\":\"").append(getApplyStaffCardid());
-        sb.append(" {\"applyStaffId\":\"").append(getApplyStaffId());
-        sb.append(" {\"belongUnitStruId\":\"").append(getBelongUnitStruId());
-        sb.append(" {\"belongUnitStruName\":\"").append(getBelongUnitStruName());
-        sb.append(" {\"char1\":\"").append(getChar1());
-        sb.append(" {\"char2\":\"").append(getChar2());
-        sb.append(" {\"complaintId\":\"").append(getComplaintId());
-        sb.append(" {\"complaintText\":\"").append(getComplaintText());
-        sb.append(" {\"inUse\":\"").append(getInUse());
-        sb.append(" {\"operator\":\"").append(getOperator());
-        sb.append(" {\"recordPerson\":\"").append(getRecordPerson());
-        sb.append(" {\"recordPersonName\":\"").append(getRecordPersonName());
-        sb.append(" {\"status\":\"").append(getStatus());
-        sb.append(" {\"title\":\"").append(getTitle());
-        sb.append(" {\"userIds\":\"").append(getUserIds());
-        sb.append(" {\"userNames\":\"").append(getUserNames());
-        sb.append(" {\"userPhoto\":\"").append(getUserPhoto());
+        sb.append("\",\"applyStaffCardid\":\"").append(getApplyStaffCardid());
+        sb.append("\",\"applyStaffId\":\"").append(getApplyStaffId());
+        sb.append("\",\"belongUnitStruId\":\"").append(getBelongUnitStruId());
+        sb.append("\",\"belongUnitStruName\":\"").append(getBelongUnitStruName());
+        sb.append("\",\"char1\":\"").append(getChar1());
+        sb.append("\",\"char2\":\"").append(getChar2());
+        sb.append("\",\"complaintId\":\"").append(getComplaintId());
+        sb.append("\",\"complaintText\":\"").append(getComplaintText());
+        sb.append("\",\"inUse\":\"").append(getInUse());
+        sb.append("\",\"operator\":\"").append(getOperator());
+        sb.append("\",\"recordPerson\":\"").append(getRecordPerson());
+        sb.append("\",\"recordPersonName\":\"").append(getRecordPersonName());
+        sb.append("\",\"status\":\"").append(getStatus());
+        sb.append("\",\"title\":\"").append(getTitle());
+        sb.append("\",\"userIds\":\"").append(getUserIds());
+        sb.append("\",\"userNames\":\"").append(getUserNames());
+        sb.append("\",\"userPhoto\":\"").append(getUserPhoto());
+        sb.append("\"}");
         return sb.toString();
     }
 }

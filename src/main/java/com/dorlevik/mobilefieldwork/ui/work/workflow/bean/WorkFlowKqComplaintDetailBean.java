@@ -257,28 +257,29 @@ public class WorkFlowKqComplaintDetailBean implements RsJsonTag {
         // String fields go through their getters, so unset ones print as empty, unlike in toMap.
         StringBuffer sb = new StringBuffer();
         sb.append(" {\"recordPersonName\":\"").append(getRecordPersonName());
-        sb.append(" {\"operatTime\":\"").append(getOperatTime());
-        sb.append(" {\"status\":\"").append(getStatus());
-        sb.append(" {\"applyStaffId\":\"").append(getApplyStaffId());
-        sb.append(" {\"userPhoto\":\"").append(getUserPhoto());
-        sb.append(" {\"complaintText\":\"").append(getComplaintText());
-        sb.append(" {\"complaintId\":\"").append(getComplaintId());
-        sb.append(" {\"applyStaffCardid\":\"").append(getApplyStaffCardid());
-        sb.append(" {\"recordTime\":\"").append(getRecordTime());
+        sb.append("\",\"operatTime\":\"").append(getOperatTime());
+        sb.append("\",\"status\":\"").append(getStatus());
+        sb.append("\",\"applyStaffId\":\"").append(getApplyStaffId());
+        sb.append("\",\"userPhoto\":\"").append(getUserPhoto());
+        sb.append("\",\"complaintText\":\"").append(getComplaintText());
+        sb.append("\",\"complaintId\":\"").append(getComplaintId());
+        sb.append("\",\"applyStaffCardid\":\"").append(getApplyStaffCardid());
+        sb.append("\",\"recordTime\":\"").append(getRecordTime());
         // getYcData() can return null here. Whatever the setter last stored is handed to GsonUtils.toJson as
         // is.
-        sb.append(" {\"ycData\":\"").append(GsonUtils.toJson(getYcData()));
-        sb.append(" {\"operator\":\"").append(getOperator());
-        sb.append(" {\"title\":\"").append(getTitle());
-        sb.append(" {\"inUse\":\"").append(getInUse());
-        sb.append(" {\"recordPerson\":\"").append(getRecordPerson());
-        sb.append(" {\"belongUnitStruName\":\"").append(getBelongUnitStruName());
-        sb.append(" {\"userIds\":\"").append(getUserIds());
-        sb.append(" {\"char1\":\"").append(getChar1());
-        sb.append(" {\"userNames\":\"").append(getUserNames());
-        sb.append(" {\"belongUnitStruId\":\"").append(getBelongUnitStruId());
-        sb.append(" {\"applyStaff\":\"").append(getApplyStaff());
-        sb.append(" {\"char2\":\"").append(getChar2());
+        sb.append("\",\"ycData\":\"").append(GsonUtils.toJson(getYcData()));
+        sb.append("\",\"operator\":\"").append(getOperator());
+        sb.append("\",\"title\":\"").append(getTitle());
+        sb.append("\",\"inUse\":\"").append(getInUse());
+        sb.append("\",\"recordPerson\":\"").append(getRecordPerson());
+        sb.append("\",\"belongUnitStruName\":\"").append(getBelongUnitStruName());
+        sb.append("\",\"userIds\":\"").append(getUserIds());
+        sb.append("\",\"char1\":\"").append(getChar1());
+        sb.append("\",\"userNames\":\"").append(getUserNames());
+        sb.append("\",\"belongUnitStruId\":\"").append(getBelongUnitStruId());
+        sb.append("\",\"applyStaff\":\"").append(getApplyStaff());
+        sb.append("\",\"char2\":\"").append(getChar2());
+        sb.append("\"}");
         return sb.toString();
     }
 }

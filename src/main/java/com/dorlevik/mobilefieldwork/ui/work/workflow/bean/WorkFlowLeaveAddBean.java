@@ -194,21 +194,22 @@ public class WorkFlowLeaveAddBean implements RsJsonTag {
         // the field declaration order.
         StringBuffer sb = new StringBuffer();
         sb.append(" {\"applyStaffDeptName\":\"").append(getApplyStaffDeptName());
-        sb.append(" {\"applyStaffId\":\"").append(getApplyStaffId());
-        sb.append(" {\"applyStaffName\":\"").append(getApplyStaffName());
-        sb.append(" {\"applyTime\":\"").append(getApplyTime());
-        sb.append(" {\"char1\":\"").append(getChar1());
-        sb.append(" {\"char2\":\"").append(getChar2());
-        sb.append(" {\"char3\":\"").append(getChar3());
-        sb.append(" {\"leaveId\":\"").append(getLeaveId());
-        sb.append(" {\"leaveResult\":\"").append(getLeaveResult());
-        sb.append(" {\"leaveTitle\":\"").append(getLeaveTitle());
-        sb.append(" {\"orgId\":\"").append(getOrgId());
-        sb.append(" {\"recordId\":\"").append(getRecordId());
-        sb.append(" {\"recordPersonName\":\"").append(getRecordPersonName());
-        sb.append(" {\"status\":\"").append(getStatus());
-        sb.append(" {\"totalDays\":\"").append(getTotalDays());
-        sb.append(" {\"userPhoto\":\"").append(getUserPhoto());
+        sb.append("\",\"applyStaffId\":\"").append(getApplyStaffId());
+        sb.append("\",\"applyStaffName\":\"").append(getApplyStaffName());
+        sb.append("\",\"applyTime\":\"").append(getApplyTime());
+        sb.append("\",\"char1\":\"").append(getChar1());
+        sb.append("\",\"char2\":\"").append(getChar2());
+        sb.append("\",\"char3\":\"").append(getChar3());
+        sb.append("\",\"leaveId\":\"").append(getLeaveId());
+        sb.append("\",\"leaveResult\":\"").append(getLeaveResult());
+        sb.append("\",\"leaveTitle\":\"").append(getLeaveTitle());
+        sb.append("\",\"orgId\":\"").append(getOrgId());
+        sb.append("\",\"recordId\":\"").append(getRecordId());
+        sb.append("\",\"recordPersonName\":\"").append(getRecordPersonName());
+        sb.append("\",\"status\":\"").append(getStatus());
+        sb.append("\",\"totalDays\":\"").append(getTotalDays());
+        sb.append("\",\"userPhoto\":\"").append(getUserPhoto());
+        sb.append("\"}");
         return sb.toString();
     }
 }

@@ -268,34 +268,33 @@ public class WorkFlowOvertimeAddBean implements RsJsonTag {
 
     @Override
     public String toString() {
-        // Reads through the getters, so a null field prints as an empty value. Each entry is
-        // appended as a separate ` {"key":"value` fragment, and no quote or brace is ever closed.
-        // The result looks like JSON but does not parse as JSON.
+        // Reads through the getters, so a null field prints as an empty value.
         StringBuffer buffer = new StringBuffer();
         // This label is written "otid" in lower case, unlike the otId field and getter.
         buffer.append(" {\"otid\":\"").append(this.getOtId());
-        buffer.append(" {\"userId\":\"").append(this.getUserId());
-        buffer.append(" {\"handlerPerson\":\"").append(this.getHandlerPerson());
-        buffer.append(" {\"handlerPersonName\":\"").append(this.getHandlerPersonName());
-        buffer.append(" {\"handlePersonDeptName\":\"").append(this.getHandlePersonDeptName());
-        buffer.append(" {\"title\":\"").append(this.getTitle());
-        buffer.append(" {\"applicant\":\"").append(this.getApplicant());
-        buffer.append(" {\"applicantId\":\"").append(this.getApplicantId());
-        buffer.append(" {\"applicantDeptname\":\"").append(this.getApplicantDeptname());
-        buffer.append(" {\"applyTime\":\"").append(this.getApplyTime());
-        buffer.append(" {\"otDate\":\"").append(this.getOtDate());
-        buffer.append(" {\"starttime\":\"").append(this.getStarttime());
-        buffer.append(" {\"endtime\":\"").append(this.getEndtime());
-        buffer.append(" {\"otLong\":\"").append(this.getOtLong());
-        buffer.append(" {\"shiftid\":\"").append(this.getShiftid());
-        buffer.append(" {\"recordPerson\":\"").append(this.getRecordPerson());
-        buffer.append(" {\"status\":\"").append(this.getStatus());
-        buffer.append(" {\"recordName\":\"").append(this.getRecordName());
-        buffer.append(" {\"recordTime\":\"").append(this.getRecordTime());
-        buffer.append(" {\"orgId\":\"").append(this.getOrgId());
-        buffer.append(" {\"chaoSongUserId\":\"").append(this.getChaoSongUserId());
-        buffer.append(" {\"workOvertimeType\":\"").append(this.getWorkOvertimeType());
-        buffer.append(" {\"chaoSongUserName\":\"").append(this.getChaoSongUserName());
+        buffer.append("\",\"userId\":\"").append(this.getUserId());
+        buffer.append("\",\"handlerPerson\":\"").append(this.getHandlerPerson());
+        buffer.append("\",\"handlerPersonName\":\"").append(this.getHandlerPersonName());
+        buffer.append("\",\"handlePersonDeptName\":\"").append(this.getHandlePersonDeptName());
+        buffer.append("\",\"title\":\"").append(this.getTitle());
+        buffer.append("\",\"applicant\":\"").append(this.getApplicant());
+        buffer.append("\",\"applicantId\":\"").append(this.getApplicantId());
+        buffer.append("\",\"applicantDeptname\":\"").append(this.getApplicantDeptname());
+        buffer.append("\",\"applyTime\":\"").append(this.getApplyTime());
+        buffer.append("\",\"otDate\":\"").append(this.getOtDate());
+        buffer.append("\",\"starttime\":\"").append(this.getStarttime());
+        buffer.append("\",\"endtime\":\"").append(this.getEndtime());
+        buffer.append("\",\"otLong\":\"").append(this.getOtLong());
+        buffer.append("\",\"shiftid\":\"").append(this.getShiftid());
+        buffer.append("\",\"recordPerson\":\"").append(this.getRecordPerson());
+        buffer.append("\",\"status\":\"").append(this.getStatus());
+        buffer.append("\",\"recordName\":\"").append(this.getRecordName());
+        buffer.append("\",\"recordTime\":\"").append(this.getRecordTime());
+        buffer.append("\",\"orgId\":\"").append(this.getOrgId());
+        buffer.append("\",\"chaoSongUserId\":\"").append(this.getChaoSongUserId());
+        buffer.append("\",\"workOvertimeType\":\"").append(this.getWorkOvertimeType());
+        buffer.append("\",\"chaoSongUserName\":\"").append(this.getChaoSongUserName());
+        buffer.append("\"}");
         return buffer.toString();
     }
 }

@@ -300,30 +300,30 @@ public class WorkFlowOvertimeDetailBean implements RsJsonTag {
 
     @Override
     public String toString() {
-        // Has the same fragment shape as the add bean: every entry opens a brace and quote that
-        // are never closed. The two photos and the detail list are not printed.
+        // Has the same shape as the add bean. The two photos and the detail list are not printed.
         StringBuffer buffer = new StringBuffer();
         buffer.append(" {\"otId\":\"").append(this.getOtId());
-        buffer.append(" {\"title\":\"").append(this.getTitle());
-        buffer.append(" {\"applicant\":\"").append(this.getApplicant());
-        buffer.append(" {\"applicantId\":\"").append(this.getApplicantId());
-        buffer.append(" {\"applicantDeptName\":\"").append(this.getApplicantDeptName());
-        buffer.append(" {\"applyTime\":\"").append(this.getApplyTime());
-        buffer.append(" {\"otDate\":\"").append(this.getOtDate());
-        buffer.append(" {\"starttime\":\"").append(this.getStarttime());
-        buffer.append(" {\"endtime\":\"").append(this.getEndtime());
-        buffer.append(" {\"otLong\":\"").append(this.getOtLong());
-        buffer.append(" {\"shiftid\":\"").append(this.getShiftid());
-        buffer.append(" {\"status\":\"").append(this.getStatus());
-        buffer.append(" {\"recordPerson\":\"").append(this.getRecordPerson());
-        buffer.append(" {\"recordName\":\"").append(this.getRecordName());
-        buffer.append(" {\"orgId\":\"").append(this.getOrgId());
-        buffer.append(" {\"workOvertimeType\":\"").append(this.getWorkOvertimeType());
-        buffer.append(" {\"chaoSongUserId\":\"").append(this.getChaoSongUserId());
-        buffer.append(" {\"chaoSongUserName\":\"").append(this.getChaoSongUserName());
-        buffer.append(" {\"varchar1\":\"").append(this.getVarchar1());
-        buffer.append(" {\"varchar2\":\"").append(this.getVarchar2());
-        buffer.append(" {\"handlePersonId\":\"").append(this.getHandlePersonId());
+        buffer.append("\",\"title\":\"").append(this.getTitle());
+        buffer.append("\",\"applicant\":\"").append(this.getApplicant());
+        buffer.append("\",\"applicantId\":\"").append(this.getApplicantId());
+        buffer.append("\",\"applicantDeptName\":\"").append(this.getApplicantDeptName());
+        buffer.append("\",\"applyTime\":\"").append(this.getApplyTime());
+        buffer.append("\",\"otDate\":\"").append(this.getOtDate());
+        buffer.append("\",\"starttime\":\"").append(this.getStarttime());
+        buffer.append("\",\"endtime\":\"").append(this.getEndtime());
+        buffer.append("\",\"otLong\":\"").append(this.getOtLong());
+        buffer.append("\",\"shiftid\":\"").append(this.getShiftid());
+        buffer.append("\",\"status\":\"").append(this.getStatus());
+        buffer.append("\",\"recordPerson\":\"").append(this.getRecordPerson());
+        buffer.append("\",\"recordName\":\"").append(this.getRecordName());
+        buffer.append("\",\"orgId\":\"").append(this.getOrgId());
+        buffer.append("\",\"workOvertimeType\":\"").append(this.getWorkOvertimeType());
+        buffer.append("\",\"chaoSongUserId\":\"").append(this.getChaoSongUserId());
+        buffer.append("\",\"chaoSongUserName\":\"").append(this.getChaoSongUserName());
+        buffer.append("\",\"varchar1\":\"").append(this.getVarchar1());
+        buffer.append("\",\"varchar2\":\"").append(this.getVarchar2());
+        buffer.append("\",\"handlePersonId\":\"").append(this.getHandlePersonId());
+        buffer.append("\"}");
         return buffer.toString();
     }
 }

@@ -260,32 +260,32 @@ public class WorkFlowProcessAddBean implements RsJsonTag {
     @Override
     public String toString() {
         // Null Strings print as empty because the getters are used. The longs are appended as
-        // decimal digits, so an unset createTime prints 0. The boolean prints as true or false. As
-        // in the other beans, no fragment is ever closed, so the result does not parse as JSON.
+        // decimal digits, so an unset createTime prints 0. The boolean prints as true or false.
         StringBuffer buffer = new StringBuffer();
         buffer.append(" {\"acceptedTime\":\"").append(this.getAcceptedTime());
-        buffer.append(" {\"activityId\":\"").append(this.getActivityId());
-        buffer.append(" {\"activityName\":\"").append(this.getActivityName());
-        buffer.append(" {\"applyUserPhoto\":\"").append(this.getApplyUserPhoto());
-        buffer.append(" {\"businessKey\":\"").append(this.getBusinessKey());
-        buffer.append(" {\"createTime\":\"").append(this.getCreateTime());
-        buffer.append(" {\"currentState\":\"").append(this.getCurrentState());
-        buffer.append(" {\"defActivityId\":\"").append(this.getDefActivityId());
-        buffer.append(" {\"defProcessId\":\"").append(this.getDefProcessId());
-        buffer.append(" {\"inUse\":\"").append(this.getInUse());
-        buffer.append(" {\"msg\":\"").append(this.getMsg());
-        buffer.append(" {\"msgType\":\"").append(this.getMsgType());
-        buffer.append(" {\"packageId\":\"").append(this.getPackageId());
-        buffer.append(" {\"participantId\":\"").append(this.getParticipantId());
-        buffer.append(" {\"participantName\":\"").append(this.getParticipantName());
-        buffer.append(" {\"participantType\":\"").append(this.getParticipantType());
-        buffer.append(" {\"priority\":\"").append(this.getPriority());
-        buffer.append(" {\"processEnd\":\"").append(this.getProcessEnd());
-        buffer.append(" {\"processId\":\"").append(this.getProcessId());
-        buffer.append(" {\"taskEndTime\":\"").append(this.getTaskEndTime());
-        buffer.append(" {\"taskId\":\"").append(this.getTaskId());
-        buffer.append(" {\"title\":\"").append(this.getTitle());
-        buffer.append(" {\"userPhoto\":\"").append(this.getUserPhoto());
+        buffer.append("\",\"activityId\":\"").append(this.getActivityId());
+        buffer.append("\",\"activityName\":\"").append(this.getActivityName());
+        buffer.append("\",\"applyUserPhoto\":\"").append(this.getApplyUserPhoto());
+        buffer.append("\",\"businessKey\":\"").append(this.getBusinessKey());
+        buffer.append("\",\"createTime\":\"").append(this.getCreateTime());
+        buffer.append("\",\"currentState\":\"").append(this.getCurrentState());
+        buffer.append("\",\"defActivityId\":\"").append(this.getDefActivityId());
+        buffer.append("\",\"defProcessId\":\"").append(this.getDefProcessId());
+        buffer.append("\",\"inUse\":\"").append(this.getInUse());
+        buffer.append("\",\"msg\":\"").append(this.getMsg());
+        buffer.append("\",\"msgType\":\"").append(this.getMsgType());
+        buffer.append("\",\"packageId\":\"").append(this.getPackageId());
+        buffer.append("\",\"participantId\":\"").append(this.getParticipantId());
+        buffer.append("\",\"participantName\":\"").append(this.getParticipantName());
+        buffer.append("\",\"participantType\":\"").append(this.getParticipantType());
+        buffer.append("\",\"priority\":\"").append(this.getPriority());
+        buffer.append("\",\"processEnd\":\"").append(this.getProcessEnd());
+        buffer.append("\",\"processId\":\"").append(this.getProcessId());
+        buffer.append("\",\"taskEndTime\":\"").append(this.getTaskEndTime());
+        buffer.append("\",\"taskId\":\"").append(this.getTaskId());
+        buffer.append("\",\"title\":\"").append(this.getTitle());
+        buffer.append("\",\"userPhoto\":\"").append(this.getUserPhoto());
+        buffer.append("\"}");
         return buffer.toString();
     }
 }

@@ -222,23 +222,24 @@ public class WorkFlowProcessListBean implements RsJsonTag {
         // "null".
         StringBuffer mBuff = new StringBuffer();
         mBuff.append(" {\"timeLimit\":\"").append(getTimeLimit());
-        mBuff.append(" {\"flowType\":\"").append(getFlowType());
-        mBuff.append(" {\"operatTime\":\"").append(getOperatTime());
-        mBuff.append(" {\"formType\":\"").append(getFormType());
-        mBuff.append(" {\"processName\":\"").append(getProcessName());
-        mBuff.append(" {\"packageId\":\"").append(getPackageId());
-        mBuff.append(" {\"formUrl\":\"").append(getFormUrl());
-        mBuff.append(" {\"operator\":\"").append(getOperator());
-        mBuff.append(" {\"version\":\"").append(getVersion());
-        mBuff.append(" {\"processType\":\"").append(getProcessType());
-        mBuff.append(" {\"operatorName\":\"").append(getOperatorName());
-        mBuff.append(" {\"inUse\":\"").append(getInUse());
-        mBuff.append(" {\"created\":\"").append(getCreated());
-        mBuff.append(" {\"formId\":\"").append(getFormId());
-        mBuff.append(" {\"char1\":\"").append(getChar1());
-        mBuff.append(" {\"defProcessId\":\"").append(getDefProcessId());
-        mBuff.append(" {\"num2\":\"").append(getNum2());
-        mBuff.append(" {\"num1\":\"").append(getNum1());
+        mBuff.append("\",\"flowType\":\"").append(getFlowType());
+        mBuff.append("\",\"operatTime\":\"").append(getOperatTime());
+        mBuff.append("\",\"formType\":\"").append(getFormType());
+        mBuff.append("\",\"processName\":\"").append(getProcessName());
+        mBuff.append("\",\"packageId\":\"").append(getPackageId());
+        mBuff.append("\",\"formUrl\":\"").append(getFormUrl());
+        mBuff.append("\",\"operator\":\"").append(getOperator());
+        mBuff.append("\",\"version\":\"").append(getVersion());
+        mBuff.append("\",\"processType\":\"").append(getProcessType());
+        mBuff.append("\",\"operatorName\":\"").append(getOperatorName());
+        mBuff.append("\",\"inUse\":\"").append(getInUse());
+        mBuff.append("\",\"created\":\"").append(getCreated());
+        mBuff.append("\",\"formId\":\"").append(getFormId());
+        mBuff.append("\",\"char1\":\"").append(getChar1());
+        mBuff.append("\",\"defProcessId\":\"").append(getDefProcessId());
+        mBuff.append("\",\"num2\":\"").append(getNum2());
+        mBuff.append("\",\"num1\":\"").append(getNum1());
+        mBuff.append("\"}");
         return mBuff.toString();
     }
 }

@@ -540,6 +540,7 @@ public class WorkFlowSaveApprovalBean implements RsJsonTag {
         // the two easy to compare when one is edited.
         StringBuffer mBuff = new StringBuffer();
         mBuff.append(" {\"createTime\":\"").append(getCreateTime());
+        mBuff.append("\"}");
         mBuff.append("\",\"acceptedTime\":\"").append(getAcceptedTime());
         mBuff.append("\",\"processEnd\":\"").append(getProcessEnd());
         mBuff.append("\",\"remark\":\"").append(getRemark());

@@ -226,18 +226,19 @@ public class WorkFlowTravelDetailBean implements RsJsonTag {
     public String toString() {
         StringBuffer buffer = new StringBuffer();
         buffer.append(" {\"applyStaffName\":\"").append(getApplyStaffName());
-        buffer.append(" {\"applyTime\":\"").append(getApplyTime());
-        buffer.append(" {\"endTime\":\"").append(getEndTime());
-        buffer.append(" {\"handleId\":\"").append(getHandleId());
-        buffer.append(" {\"hasLeader\":\"").append(getHasLeader());
-        buffer.append(" {\"locationList\":\"").append(getLocationList());
-        buffer.append(" {\"recordType\":\"").append(getRecordType());
-        buffer.append(" {\"startTime\":\"").append(getStartTime());
-        buffer.append(" {\"status\":\"").append(getStatus());
-        buffer.append(" {\"tripFromAddr\":\"").append(getTripFromAddr());
-        buffer.append(" {\"tripId\":\"").append(getTripId());
-        buffer.append(" {\"tripTitle\":\"").append(getTripTitle());
-        buffer.append(" {\"tripToAddr\":\"").append(getTripToAddr());
+        buffer.append("\",\"applyTime\":\"").append(getApplyTime());
+        buffer.append("\",\"endTime\":\"").append(getEndTime());
+        buffer.append("\",\"handleId\":\"").append(getHandleId());
+        buffer.append("\",\"hasLeader\":\"").append(getHasLeader());
+        buffer.append("\",\"locationList\":\"").append(getLocationList());
+        buffer.append("\",\"recordType\":\"").append(getRecordType());
+        buffer.append("\",\"startTime\":\"").append(getStartTime());
+        buffer.append("\",\"status\":\"").append(getStatus());
+        buffer.append("\",\"tripFromAddr\":\"").append(getTripFromAddr());
+        buffer.append("\",\"tripId\":\"").append(getTripId());
+        buffer.append("\",\"tripTitle\":\"").append(getTripTitle());
+        buffer.append("\",\"tripToAddr\":\"").append(getTripToAddr());
+        buffer.append("\"}");
 
         return buffer.toString();
     }

@@ -168,19 +168,20 @@ public class ArchiveApproveDetailBean implements RsJsonTag {
         StringBuffer sb = new StringBuffer();
         
 		sb.append(" {\"borrowId\":\"").append(this.getBorrowId());
-		sb.append(" {\"borrowStatus\":\"").append(this.getBorrowStatus());
-		sb.append(" {\"borrowText\":\"").append(this.getBorrowText());
-		sb.append(" {\"belongUnitStruId\":\"").append(this.getBelongUnitStruId());
-		sb.append(" {\"applicantDeptName\":\"").append(this.getApplicantDeptName());
-		sb.append(" {\"applicantId\":\"").append(this.getApplicantId());
-		sb.append(" {\"applicantName\":\"").append(this.getApplicantName());
-		sb.append(" {\"applyTime\":\"").append(this.getApplyTime());
-		sb.append(" {\"endTime\":\"").append(this.getEndTime());
-		sb.append(" {\"recordPersonId\":\"").append(this.getRecordPersonId());
-		sb.append(" {\"recordPersonName\":\"").append(this.getRecordPersonName());
-		sb.append(" {\"recordTime\":\"").append(this.getRecordTime());
-		sb.append(" {\"typeNames\":\"").append(this.getTypeNames());
-		sb.append(" {\"staffNames\":\"").append(this.getStaffNames());
+		sb.append("\",\"borrowStatus\":\"").append(this.getBorrowStatus());
+		sb.append("\",\"borrowText\":\"").append(this.getBorrowText());
+		sb.append("\",\"belongUnitStruId\":\"").append(this.getBelongUnitStruId());
+		sb.append("\",\"applicantDeptName\":\"").append(this.getApplicantDeptName());
+		sb.append("\",\"applicantId\":\"").append(this.getApplicantId());
+		sb.append("\",\"applicantName\":\"").append(this.getApplicantName());
+		sb.append("\",\"applyTime\":\"").append(this.getApplyTime());
+		sb.append("\",\"endTime\":\"").append(this.getEndTime());
+		sb.append("\",\"recordPersonId\":\"").append(this.getRecordPersonId());
+		sb.append("\",\"recordPersonName\":\"").append(this.getRecordPersonName());
+		sb.append("\",\"recordTime\":\"").append(this.getRecordTime());
+		sb.append("\",\"typeNames\":\"").append(this.getTypeNames());
+		sb.append("\",\"staffNames\":\"").append(this.getStaffNames());
+		sb.append("\"}");
         
         return sb.toString();
     }

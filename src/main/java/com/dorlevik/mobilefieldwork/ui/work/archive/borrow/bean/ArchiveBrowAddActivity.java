@@ -199,20 +199,21 @@ public class ArchiveBrowAddActivity implements RsJsonTag {
         StringBuffer sb = new StringBuffer();
         
 		sb.append(" {\"userId\":\"").append(this.getUserId());
-		sb.append(" {\"borrowText\":\"").append(this.getBorrowText());
-		sb.append(" {\"endTime\":\"").append(this.getEndTime());
-		sb.append(" {\"belongUnitStruId\":\"").append(this.getBelongUnitStruId());
-		sb.append(" {\"applicantId\":\"").append(this.getApplicantId());
-		sb.append(" {\"applicantName\":\"").append(this.getApplicantName());
-		sb.append(" {\"applicantDeptName\":\"").append(this.getApplicantDeptName());
-		sb.append(" {\"borrowTypes\":\"").append(this.getBorrowTypes());
-		sb.append(" {\"borrowTypesName\":\"").append(this.getBorrowTypesName());
-		sb.append(" {\"borrowUsersName\":\"").append(this.getBorrowUsersName());
-		sb.append(" {\"borrowUsers\":\"").append(this.getBorrowUsers());
-		sb.append(" {\"handlerPerson\":\"").append(this.getHandlerPerson());
-		sb.append(" {\"handlerPersonName\":\"").append(this.getHandlerPersonName());
-		sb.append(" {\"handlePersonDeptName\":\"").append(this.getHandlePersonDeptName());
-		sb.append(" {\"staffId\":\"").append(this.getStaffId());
+		sb.append("\",\"borrowText\":\"").append(this.getBorrowText());
+		sb.append("\",\"endTime\":\"").append(this.getEndTime());
+		sb.append("\",\"belongUnitStruId\":\"").append(this.getBelongUnitStruId());
+		sb.append("\",\"applicantId\":\"").append(this.getApplicantId());
+		sb.append("\",\"applicantName\":\"").append(this.getApplicantName());
+		sb.append("\",\"applicantDeptName\":\"").append(this.getApplicantDeptName());
+		sb.append("\",\"borrowTypes\":\"").append(this.getBorrowTypes());
+		sb.append("\",\"borrowTypesName\":\"").append(this.getBorrowTypesName());
+		sb.append("\",\"borrowUsersName\":\"").append(this.getBorrowUsersName());
+		sb.append("\",\"borrowUsers\":\"").append(this.getBorrowUsers());
+		sb.append("\",\"handlerPerson\":\"").append(this.getHandlerPerson());
+		sb.append("\",\"handlerPersonName\":\"").append(this.getHandlerPersonName());
+		sb.append("\",\"handlePersonDeptName\":\"").append(this.getHandlePersonDeptName());
+		sb.append("\",\"staffId\":\"").append(this.getStaffId());
+		sb.append("\"}");
         
         return sb.toString();
     }

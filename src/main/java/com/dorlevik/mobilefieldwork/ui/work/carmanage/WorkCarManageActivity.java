@@ -56,7 +56,6 @@ public class WorkCarManageActivity extends BaseActivity {
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-            result.confirm();
             return super.onJsPrompt(view, url, message, defaultValue, result);
         }
 

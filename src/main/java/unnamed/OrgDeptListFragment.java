@@ -136,12 +136,12 @@ public class OrgDeptListFragment extends DeptListBaseFragment implements OrgUser
     public void onSearchText(String query) {
         keyword = query;
 
-        // An empty keyword drops the old results and restores the department list. The keyword is
-        // set first because getKeyword() exposes it to the loader.
+        // An empty keyword drops the old results and restores the department rows visible under
+        // the current fold state. The keyword is set first because getKeyword() exposes it to the
+        // loader.
         if (TextUtils.isEmpty(keyword)) {
             userList.clear();
-            adapter.setData(getDepts());
-            adapter.notifyDataSetChanged();
+            refreshVisibleDepts();
         } else {
             presenter.request();
         }

@@ -69,7 +69,7 @@ public abstract class MonthListFragment<T> extends MonthPagerFragment implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getChildFragmentManager().beginTransaction().add(R.id.ih, getWeekPager()).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.ih, getWeekPager()).commit();
         adapter = createListAdapter();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

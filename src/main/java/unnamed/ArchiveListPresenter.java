@@ -52,7 +52,7 @@ public class ArchiveListPresenter implements RequestCallback {
         JSONArray itemsJson = contentJson.optJSONArray("datas");
 
         List<ArchiveMgrListBean> list = new ArrayList<>();
-        for (int i = 0; i < itemsJson.length(); i++) {
+        for (int i = 0; itemsJson != null && i < itemsJson.length(); i++) {
             JSONObject object = itemsJson.optJSONObject(i);
             ArchiveMgrListBean item = GsonUtils.fromJson(object.toString(), ArchiveMgrListBean.class);
             // Entries that Gson maps to null are skipped, so the list shown can be shorter than

@@ -48,7 +48,7 @@ public class ArchiveTypePresenter implements RequestCallback {
         JSONArray itemsJson = contentJson.optJSONArray("jsonList");
 
         List<ArchiveMgrTypeBean> list = new ArrayList<>();
-        for (int i = 0; i < itemsJson.length(); i++) {
+        for (int i = 0; itemsJson != null && i < itemsJson.length(); i++) {
             JSONObject object = itemsJson.optJSONObject(i);
             ArchiveMgrTypeBean item = GsonUtils.fromJson(object.toString(), ArchiveMgrTypeBean.class);
             // Entries that map to null are dropped, so the shown list may be shorter than the

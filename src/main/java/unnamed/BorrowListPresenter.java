@@ -53,7 +53,7 @@ public class BorrowListPresenter implements RequestCallback {
         JSONArray array = object.optJSONArray("datas");
 
         List<ArchiveBrowListBean> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject itemObj = array.optJSONObject(i);
             ArchiveBrowListBean item = GsonUtils.fromJson(itemObj.toString(), ArchiveBrowListBean.class);
             if (item != null) {

@@ -52,7 +52,7 @@ public class FiTypeOrgPresenter implements RequestCallback {
         JSONArray array = object.optJSONArray("jsonList");
 
         List<ArchiveBrowContentBean> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject itemObj = array.optJSONObject(i);
             ArchiveBrowContentBean item = GsonUtils.fromJson(itemObj.toString(), ArchiveBrowContentBean.class);
             if (item != null) {

@@ -51,7 +51,8 @@ public class CrmRelateFileAddActivity extends BaseActivity implements CustomerIn
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         List<FileBean> files = new ArrayList<FileBean>();
-        for (File file : new File(folderPath).listFiles()) {
+        File[] found = new File(folderPath).listFiles();
+        for (File file : found == null ? new File[0] : found) {
             FileBean bean = new FileBean();
             bean.setFileName(file.getName());
             bean.setFilePath(file.getAbsolutePath());

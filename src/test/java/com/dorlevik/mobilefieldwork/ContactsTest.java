@@ -71,6 +71,24 @@ public class ContactsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void singlePickerTakesASearchedUserAfterAnEarlierPick() throws Exception {
+        HomeActivity home = AreaB.home("lina", "123456", "chat_2");
+        Navigator.startOrgUserTree(home, false, 258);
+        OrgUserTreeActivity picker = TestServer.open(TestServer.nextStarted(home));
+        TestServer.waitFor(() -> TestServer.texts(picker.getWindow().getDecorView()).contains("李娜"));
+        AreaB.clickText(picker.getWindow().getDecorView(), "李娜");
+        ((EditText) picker.findViewById(R.id.wr)).setText("王");
+        picker.findViewById(R.id.wt).performClick();
+        TestServer.waitFor(() -> !TestServer.texts(picker.getWindow().getDecorView()).contains("张伟"));
+        AreaB.clickText(picker.getWindow().getDecorView(), "王强");
+        Shadows.shadowOf(picker).clickMenuItem(R.id.avo);
+        List<OrgUserBean> users = (List<OrgUserBean>) Shadows.shadowOf(picker).getResultIntent().getSerializableExtra(EXTRA.EXTRA_DATA);
+        assertEquals(1, users.size());
+        assertEquals("3", users.get(0).userId);
+    }
+
+    @Test
     public void contactDetailOffersCallAndChat() throws Exception {
         HomeActivity home = AreaB.home("lina", "123456", "chat_2");
         TestServer.waitFor(() -> TestServer.texts(home.findViewById(R.id.v5)).contains("张伟"));

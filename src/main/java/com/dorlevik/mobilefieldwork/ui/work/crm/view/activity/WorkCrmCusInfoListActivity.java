@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CrmCustomerListFragment;
-import unnamed.CrmCustomerListFragment2;
+import unnamed.CrmNearbyCustomerListFragment;
 import unnamed.CrmCustomerTypeCallback;
 import unnamed.CustomerTypeListRequest;
 import unnamed.ViewFinder;
@@ -69,7 +69,7 @@ public class WorkCrmCusInfoListActivity extends BaseActivity implements CrmCusto
             show(myListFragment);
         } else if (v.getId() == R.id.e2_customer_nearby) {
             myListFragment = null;
-            show(CrmCustomerListFragment2.newInstance(longitude, latitude));
+            show(CrmNearbyCustomerListFragment.newInstance(longitude, latitude));
         } else if (v.getId() == R.id.e2_customer_add) {
             Navigator.startCrmCustomerAdd(this);
         }

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 附近-客户列表界面
  */
-public class CrmCustomerListFragment2 extends RefreshListFragment<CrmCustomerInfoBean> implements
+public class CrmNearbyCustomerListFragment extends RefreshListFragment<CrmCustomerInfoBean> implements
         LocationHelper.LocationCallback, CrmCustomerListView {
 
     /* 行业类型list */
@@ -54,8 +54,8 @@ public class CrmCustomerListFragment2 extends RefreshListFragment<CrmCustomerInf
      * @param latitude  纬度
      * @return Fragment
      */
-    public static CrmCustomerListFragment2 newInstance(double longitude, double latitude) {
-        CrmCustomerListFragment2 fragment = new CrmCustomerListFragment2();
+    public static CrmNearbyCustomerListFragment newInstance(double longitude, double latitude) {
+        CrmNearbyCustomerListFragment fragment = new CrmNearbyCustomerListFragment();
         Bundle args = new Bundle();
         args.putDouble(EXTRA.EXTRA_DATA, longitude);
         args.putDouble("extra_data1", latitude);

@@ -43,15 +43,15 @@ public class HomeMainFragment extends BaseFragment {
 	public void searchCurrent(String kewWord) {
 		Fragment fragment = getCurrentFragment();
 		// Only the org tree page takes a search, and an empty keyword is ignored.
-		if (fragment instanceof OrgTreeFragment2 && !TextUtils.isEmpty(kewWord)) {
-			((OrgTreeFragment2) fragment).setRootOrgId(kewWord);
+		if (fragment instanceof ContactsOrgTreeFragment && !TextUtils.isEmpty(kewWord)) {
+			((ContactsOrgTreeFragment) fragment).setRootOrgId(kewWord);
 		}
 	}
 
 	public void filterCurrent(String struId) {
 		Fragment fragment = getCurrentFragment();
-		if (fragment instanceof OrgTreeFragment2 && !TextUtils.isEmpty(struId)) {
-			((OrgTreeFragment2) fragment).showDept(struId);
+		if (fragment instanceof ContactsOrgTreeFragment && !TextUtils.isEmpty(struId)) {
+			((ContactsOrgTreeFragment) fragment).showDept(struId);
 		}
 	}
 
@@ -89,7 +89,7 @@ public class HomeMainFragment extends BaseFragment {
 		fragments = new ArrayList<Fragment>();
 
 		fragments.add(new HomeFragment());
-		fragments.add(new OrgTreeFragment2());
+		fragments.add(new ContactsOrgTreeFragment());
 		fragments.add(new ConversationListFragment());
 		fragments.add(new MeFragment());
 		viewPager = (ViewPager) contentView.findViewById(R.id.uu);

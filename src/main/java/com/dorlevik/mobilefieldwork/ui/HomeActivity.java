@@ -46,7 +46,7 @@ import unnamed.ViewAnimUtils;
 import unnamed.RsLogger;
 import unnamed.HomeMainFragment;
 import unnamed.OrgTreeFragment;
-import unnamed.OrgTreeFragment2;
+import unnamed.ContactsOrgTreeFragment;
 import unnamed.MessageCountPresenter;
 import unnamed.MessageCountView;
 import unnamed.CreateGroupRequest;
@@ -60,7 +60,7 @@ import unnamed.GetGroupsRequest;
  * Home screen. It hosts the main fragment and the org tree drawer, handles the toolbar menu and
  * scan results, creates IM chats, and shows version update dialogs.
  */
-public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMainFragmentCallback, OrgTreeFragment.OrgTreeCallback, OrgTreeFragment2.OnDeptSelectedListener, MessageCountView, CreateGroupView, JoinGroupView, ConversationView {
+public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMainFragmentCallback, OrgTreeFragment.OrgTreeCallback, ContactsOrgTreeFragment.OnDeptSelectedListener, MessageCountView, CreateGroupView, JoinGroupView, ConversationView {
 
     private FrameLayout contentContainer = null;
     private DrawerLayout drawerLayout;
@@ -503,8 +503,8 @@ public class HomeActivity extends BaseActivity implements HomeMainFragment.OnMai
 
     @Override
     public void onDeptSelected(String deptId) {
-        // Reacts only while OrgTreeFragment2 is the current page.
-        if (homeFragment.getCurrentFragment() instanceof OrgTreeFragment2) {
+        // Reacts only while ContactsOrgTreeFragment is the current page.
+        if (homeFragment.getCurrentFragment() instanceof ContactsOrgTreeFragment) {
             currentPageTag = deptId;
             // Empty or "topLevel" means the root, where back and Up stop stepping out.
             if (TextUtils.isEmpty(currentPageTag) || "topLevel".equals(currentPageTag)) {

@@ -36,7 +36,7 @@ import java.util.Map;
 /**
  * 联系人模块-组织架构fragment
  */
-public class OrgTreeFragment2 extends BaseFragment implements AdapterView.OnItemClickListener, ContactDetailView, OrgDeptTreeCallback, OrgDeptListCallback {
+public class ContactsOrgTreeFragment extends BaseFragment implements AdapterView.OnItemClickListener, ContactDetailView, OrgDeptTreeCallback, OrgDeptListCallback {
     public interface OnDeptSelectedListener {
         public void onDeptSelected(String parentStruId);
     }

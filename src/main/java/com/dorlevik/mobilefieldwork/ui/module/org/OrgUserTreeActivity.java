@@ -15,7 +15,7 @@ import com.dorlevik.mobilefieldwork.utils.EXTRA;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.OrgTreeFragment3;
+import unnamed.DeptTreeUserSearchFragment;
 import unnamed.OrgUserListFragment;
 import unnamed.RsLogger;
 import unnamed.ViewFinder;
@@ -37,16 +37,16 @@ public class OrgUserTreeActivity extends OrgUserListBaseActivity {
             for (Fragment fragment : fragments) {
                 if (fragment instanceof OrgUserListFragment) {
                     ((OrgUserListFragment) fragment).onSearchText(keyword);
-                } else if (fragment instanceof OrgTreeFragment3) {
-                    ((OrgTreeFragment3) fragment).onSearchText(keyword);
+                } else if (fragment instanceof DeptTreeUserSearchFragment) {
+                    ((DeptTreeUserSearchFragment) fragment).onSearchText(keyword);
                 }
             }
         } else {
             Fragment curFragment = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (curFragment instanceof OrgUserListFragment) {
                 ((OrgUserListFragment) curFragment).onSearchText(keyword);
-            } else if (curFragment instanceof OrgTreeFragment3) {
-                ((OrgTreeFragment3) curFragment).onSearchText(keyword);
+            } else if (curFragment instanceof DeptTreeUserSearchFragment) {
+                ((DeptTreeUserSearchFragment) curFragment).onSearchText(keyword);
             }
         }
     }
@@ -103,7 +103,7 @@ public class OrgUserTreeActivity extends OrgUserListBaseActivity {
         }
         fragments = new ArrayList<>();
         Fragment userListFragment = OrgUserListFragment.newInstance(isSingleSelect(), tempList);
-        Fragment orgTreeFragment = OrgTreeFragment3.newInstance(isSingleSelect());
+        Fragment orgTreeFragment = DeptTreeUserSearchFragment.newInstance(isSingleSelect());
         fragments.add(userListFragment);
         fragments.add(orgTreeFragment);
 

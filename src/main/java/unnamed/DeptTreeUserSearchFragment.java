@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 部门树及人员搜索
  */
-public class OrgTreeFragment3 extends DeptListBaseFragment implements OrgUserSelectCallback {
+public class DeptTreeUserSearchFragment extends DeptListBaseFragment implements OrgUserSelectCallback {
     private ImageLoaderHelper imageLoader = null;
 
     private DeptUserSearchLoader userLoader = null;
@@ -34,7 +34,7 @@ public class OrgTreeFragment3 extends DeptListBaseFragment implements OrgUserSel
     private int selectedUserIndex = -1;
 
     public static Fragment newInstance(boolean singleSelect) {
-        OrgTreeFragment3 fragment = new OrgTreeFragment3();
+        DeptTreeUserSearchFragment fragment = new DeptTreeUserSearchFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra_boolean", singleSelect);
         fragment.setArguments(bundle);

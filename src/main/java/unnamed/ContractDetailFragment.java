@@ -39,7 +39,7 @@ public class ContractDetailFragment extends BaseFragment implements View.OnTouch
 	private TextView    discountView  = null;
 	private TextView    payModeView   = null;
 	private TextView    invoiceView   = null;
-	private ConfirmDialog2 moreMenu   = null;
+	private SingleActionDialog moreMenu   = null;
 	private CrmCusContractBean contractBean  = null;
 	private ScrollDirectionListener listener = null;
 	private int actionBarSize;
@@ -199,7 +199,7 @@ public class ContractDetailFragment extends BaseFragment implements View.OnTouch
 		payModeView = (TextView) ViewFinder.findView(view, R.id.a9o);
 		invoiceView = (TextView) ViewFinder.findView(view, R.id.a9q);
 
-		moreMenu = new ConfirmDialog2(getActivity(), new ConfirmDialog2.OnConfirmListener() {
+		moreMenu = new SingleActionDialog(getActivity(), new SingleActionDialog.OnConfirmListener() {
 			@Override
 			public void onConfirm() {
 				// 删除合同

@@ -48,12 +48,12 @@ import org.json.JSONObject;
  */
 public class ConversationListFragment extends RefreshListFragment<MsgConversationBean>
 		implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener,
-		ConfirmDialog2.OnConfirmListener, CreateGroupView, ConversationView {
+		SingleActionDialog.OnConfirmListener, CreateGroupView, ConversationView {
 
 	private RequestCallback conversationPresenter = null;
 	private RequestCallback groupPresenter = null;
 	private ImageLoaderHelper imageLoader = null;
-	private ConfirmDialog2 conversationMenu = null;
+	private SingleActionDialog conversationMenu = null;
 
 	/**
 	 * Set once a group reload is posted, so conversations with unknown groups post only one
@@ -558,7 +558,7 @@ public class ConversationListFragment extends RefreshListFragment<MsgConversatio
 		groupPresenter = new GetGroupsRequest(getActivity(), this);
 
 		imageLoader = ImageLoaderHelper.getInstance(getActivity());
-		conversationMenu = new ConfirmDialog2(getActivity(), this);
+		conversationMenu = new SingleActionDialog(getActivity(), this);
 		((ListView) listView.getRefreshableView()).setOnItemLongClickListener(this);
 
 		// Messages arriving before this load finishes are not applied, but the load reads them

@@ -8,13 +8,13 @@ import com.dorlevik.mobilefieldwork.R;
 import com.dorlevik.rssdk.view.BaseDialog;
 
 /**
- * Confirmation dialog. Back and tapping outside close it without calling the listener; only the q5
- * view confirms.
+ * A dialog holding one action row (q5, 删除 unless setItemText changes it). Back and tapping outside
+ * close it without calling the listener; only the q5 view confirms.
  */
-public class ConfirmDialog2 extends BaseDialog implements View.OnClickListener {
+public class SingleActionDialog extends BaseDialog implements View.OnClickListener {
     private OnConfirmListener listener = null;
 
-    public ConfirmDialog2(Context context, OnConfirmListener listener) {
+    public SingleActionDialog(Context context, OnConfirmListener listener) {
         super(context);
 
         this.listener = listener;

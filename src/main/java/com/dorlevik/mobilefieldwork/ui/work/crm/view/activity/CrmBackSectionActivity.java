@@ -21,7 +21,7 @@ import com.dorlevik.rssdk.bean.RsBaseField;
 
 import org.json.JSONObject;
 
-import unnamed.ConfirmDialog3;
+import unnamed.TitledConfirmDialog;
 import unnamed.GsonUtils;
 import unnamed.JsonUtils;
 import unnamed.RequestConfig;
@@ -46,7 +46,7 @@ public class CrmBackSectionActivity extends BaseActivity implements SeekBar.OnSe
     private EmsEditTextLayout backMoneyLayout = null;
     private EmsEditTextLayout backDescLayout = null;
 
-    private ConfirmDialog3 actionSheet = null;
+    private TitledConfirmDialog actionSheet = null;
 
     private String contractId = "";
     private CrmCusBackSectionBean backSection = null;
@@ -114,7 +114,7 @@ public class CrmBackSectionActivity extends BaseActivity implements SeekBar.OnSe
         });
 
         // 删除
-        this.actionSheet = new ConfirmDialog3(this, new ConfirmDialog3.Listener() {
+        this.actionSheet = new TitledConfirmDialog(this, new TitledConfirmDialog.Listener() {
             @Override
             public void onConfirm() {
                 delete();

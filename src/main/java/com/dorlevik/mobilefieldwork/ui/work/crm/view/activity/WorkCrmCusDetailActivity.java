@@ -26,7 +26,7 @@ import com.dorlevik.mobilefieldwork.view.popupwindow.ImagePopupWindow;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConfirmDialog3;
+import unnamed.TitledConfirmDialog;
 import unnamed.CrmCustomerDetailView;
 import unnamed.CrmCustomerInfoView;
 import unnamed.CrmRelateListFragment;
@@ -57,8 +57,8 @@ public class WorkCrmCusDetailActivity extends CrmDetailBaseActivity implements V
     private RequestCallback loadPresenter = null;
     private DeleteCustInfoRequest relatedPresenter = null;
     private ImagePopupWindow popupMenu = null;
-    private ConfirmDialog3 confirmSheet = null;
-    private ConfirmDialog3 shareSheet = null;
+    private TitledConfirmDialog confirmSheet = null;
+    private TitledConfirmDialog shareSheet = null;
     private List<BasePopupWindowBean> primaryMenuItems = null;
     private List<BasePopupWindowBean> secondaryMenuItems = null;
     private String entryId = "";
@@ -272,7 +272,7 @@ public class WorkCrmCusDetailActivity extends CrmDetailBaseActivity implements V
 
         imageLoader = ImageLoaderHelper.getInstance();
 
-        confirmSheet = new ConfirmDialog3(this, new ConfirmDialog3.Listener() {
+        confirmSheet = new TitledConfirmDialog(this, new TitledConfirmDialog.Listener() {
             @Override
             public void onConfirm() {
                 showLoading();
@@ -280,7 +280,7 @@ public class WorkCrmCusDetailActivity extends CrmDetailBaseActivity implements V
             }
         });
 
-        shareSheet = new ConfirmDialog3(this, new ConfirmDialog3.Listener() {
+        shareSheet = new TitledConfirmDialog(this, new TitledConfirmDialog.Listener() {
             @Override
             public void onConfirm() {
                 // Setting shareType to "0" makes onSaveSuccess finish with RESULT_OK instead of

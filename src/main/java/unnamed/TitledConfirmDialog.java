@@ -10,9 +10,9 @@ import com.dorlevik.mobilefieldwork.R;
  * 确认对话框 with a title: the confirm button tells the listener and closes it, the cancel button
  * only closes it.
  */
-public class ConfirmDialog3 extends ConfirmDialog {
+public class TitledConfirmDialog extends ConfirmDialog {
 
-    public ConfirmDialog3(Context context, final Listener listener) {
+    public TitledConfirmDialog(Context context, final Listener listener) {
         super(context, new ConfirmListener() {
             @Override
             public void onConfirm() {

@@ -15,11 +15,11 @@ import org.json.JSONObject;
  */
 public class TaskDetailPresenter implements RequestCallback {
     private Context context = null;
-    private ApproveDetailView2 view = null;
+    private WfApproveDetailView view = null;
 
     private ViewRequestBridge requester = null;
 
-    public TaskDetailPresenter(Context context, ApproveDetailView2 view) {
+    public TaskDetailPresenter(Context context, WfApproveDetailView view) {
         this.context = context;
         this.view = view;
         this.requester = new ViewRequestBridge(context, this);

@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.AddApproverTask;
 import unnamed.ApplyFormView;
 import unnamed.ApproveActionView;
-import unnamed.ApproveDetailView2;
+import unnamed.WfApproveDetailView;
 import unnamed.ApproveStatusMapper;
 import unnamed.ApproveTaskPresenter;
 import unnamed.ApproveUserPresenter;
@@ -47,7 +47,7 @@ import unnamed.WorkflowSubmitPresenter;
  * process's approvals so far are shown above.
  */
 public class WFCommonApproveActivity extends BaseActivity implements View.OnClickListener, ApproveUserView,
-        ApproveDetailView2 {
+        WfApproveDetailView {
 
     private WFIntentJumpBean jumpBean = null;
     private EditText opinionEdit = null;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 审批流详情接口
  */
-public interface ApproveDetailView2 {
+public interface WfApproveDetailView {
     /**
      * Supplies the form id. showDetails and showEmpty present the outcome.
      */

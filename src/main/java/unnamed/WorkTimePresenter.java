@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 public class WorkTimePresenter implements RequestCallback {
 		private Context context = null;
-		private ResultCallback2 view = null;
+		private StringResultCallback view = null;
 		private ViewRequestBridge requester = null;
 
-		public WorkTimePresenter(Context context, ResultCallback2 view) {
+		public WorkTimePresenter(Context context, StringResultCallback view) {
 				this.context = context;
 				this.view = view;
 				requester = new ViewRequestBridge(context, this);

@@ -13,7 +13,7 @@ import com.dorlevik.mobilefieldwork.ui.RequestCallback;
 
 import org.json.JSONObject;
 
-import unnamed.ResultCallback2;
+import unnamed.StringResultCallback;
 import unnamed.JsonUtils;
 import unnamed.RsLogger;
 import unnamed.WorkTimePresenter;
@@ -21,7 +21,7 @@ import unnamed.WorkTimePresenter;
 /**
  * 打卡提醒后台服务
  */
-public class DakaNotificationService extends BackgroundService implements ResultCallback2 {
+public class DakaNotificationService extends BackgroundService implements StringResultCallback {
     private NotificationManager notificationManager;
     private RequestCallback presenter;
     /**

@@ -28,7 +28,7 @@ import java.util.TimerTask;
 import unnamed.DownloadListener;
 import unnamed.RequestConfig;
 import unnamed.RequestHelper;
-import unnamed.ResultCallback2;
+import unnamed.StringResultCallback;
 import unnamed.RsLogger;
 
 /**
@@ -36,7 +36,7 @@ import unnamed.RsLogger;
  * 通告公告详情页面<BR>
  *
  */
-public class NoticeHtmlActivity extends BaseActivity implements ResultCallback2 {
+public class NoticeHtmlActivity extends BaseActivity implements StringResultCallback {
     private WebView webView = null;
     private WebSettings webSettings = null;
     private ProgressBar progressBar = null;
@@ -131,9 +131,9 @@ public class NoticeHtmlActivity extends BaseActivity implements ResultCallback2 
      *
      */
     class JSImpl implements RsJSTag {
-        private ResultCallback2 mListener = null;
+        private StringResultCallback mListener = null;
 
-        public JSImpl(ResultCallback2 listener) {
+        public JSImpl(StringResultCallback listener) {
             mListener = listener;
         }
 

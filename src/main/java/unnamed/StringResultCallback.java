@@ -3,7 +3,7 @@ package unnamed;
 /**
  * onResult carries a string payload, and onComplete carries none.
  */
-public interface ResultCallback2 {
+public interface StringResultCallback {
 
     public void onComplete();
 

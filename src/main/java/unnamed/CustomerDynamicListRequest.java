@@ -15,9 +15,9 @@ import org.json.JSONObject;
 public class CustomerDynamicListRequest implements com.dorlevik.mobilefieldwork.ui.RequestCallback {
     private android.content.Context context = null;
     private PageCallback requester = null;
-    private WorkCircleView2 view = null;
+    private CustomerDynamicListView view = null;
 
-    public CustomerDynamicListRequest(android.content.Context context, WorkCircleView2 view) {
+    public CustomerDynamicListRequest(android.content.Context context, CustomerDynamicListView view) {
         this.context = context;
         this.view = view;
 

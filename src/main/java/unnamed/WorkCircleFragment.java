@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * 工作圈
  */
-public class WorkCircleFragment extends BaseFragment implements PraiseView, CommentListener, ConfirmDialog.ConfirmListener, GestureDetector.OnGestureListener, View.OnClickListener, EmotionEditView.SendClickListener, WorkCircleView2 {
+public class WorkCircleFragment extends BaseFragment implements PraiseView, CommentListener, ConfirmDialog.ConfirmListener, GestureDetector.OnGestureListener, View.OnClickListener, EmotionEditView.SendClickListener, CustomerDynamicListView {
   private PullToRefreshListView                     listView         = null;
   private com.dorlevik.rssdk.app.adapter.BaseListAdapter<WorkCircleItemBean> adapter          = null;
   private PopupWindow                               popupWindow      = null;

@@ -5,10 +5,11 @@ import com.dorlevik.mobilefieldwork.ui.work.workingcircle.bean.WorkCircleItemBea
 import java.util.List;
 
 /**
- * Work circle screen contract: supplies user, content, image and time fields and displays item
- * lists.
+ * The screen CustomerDynamicListRequest serves. Its getters supply the request's userId
+ * (getContent), customerInfoId (getUserId), page (getImageUrl) and pageSize (getCreateTime); the
+ * entries come back as work-circle items.
  */
-public interface WorkCircleView2 {
+public interface CustomerDynamicListView {
 
     void showWorkCircleItems(List<WorkCircleItemBean> itemBeanList);
 

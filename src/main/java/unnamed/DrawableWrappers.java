@@ -7,9 +7,9 @@ class DrawableWrappers {
      * A drawable that is already wrapped is returned as is, so repeated calls never nest wrappers.
      */
     public static Drawable wrap(Drawable drawable) {
-        if (drawable instanceof WrappedDrawable2) {
+        if (drawable instanceof MutatingWrappedDrawable) {
             return drawable;
         }
-        return new WrappedDrawable2(drawable);
+        return new MutatingWrappedDrawable(drawable);
     }
 }

@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
  * The tinting wrapper that DrawableWrappers hands out; mutating it mutates the wrapped drawable,
  * so a tint set on one copy stays off the others.
  */
-class WrappedDrawable2 extends WrappedDrawable {
+class MutatingWrappedDrawable extends WrappedDrawable {
 
-    WrappedDrawable2(Drawable drawable) {
+    MutatingWrappedDrawable(Drawable drawable) {
         super(drawable);
     }
 

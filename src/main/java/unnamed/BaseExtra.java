@@ -8,7 +8,6 @@ package unnamed;
 public class BaseExtra {
     public static final String DATA = "extra_data";
     public static final String data = DATA;
-    public static final String b = DATA;
     public static final String EXTRA_DATA = DATA;
     public static final String EXTRA_ITEM = DATA;
     public static final String ID = DATA;

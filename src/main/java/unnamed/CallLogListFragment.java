@@ -41,7 +41,7 @@ public class CallLogListFragment extends RefreshListFragment<CrmScheduleCallLogB
     public static Fragment newInstance(long scheduleTime, List<CrmScheduleCallLogBean> callLogList) {
         CallLogListFragment _fragment = new CallLogListFragment();
         Bundle bundle = new Bundle();
-        bundle.putLong(EXTRA.b, scheduleTime);
+        bundle.putLong(EXTRA.DATA, scheduleTime);
         bundle.putSerializable("extra_data1", (Serializable) callLogList);
         _fragment.setArguments(bundle);
         return _fragment;
@@ -152,7 +152,7 @@ public class CallLogListFragment extends RefreshListFragment<CrmScheduleCallLogB
 
         // Keys must match those written in newInstance.
         if(getArguments() != null){
-            this.scheduleTime = getArguments().getLong(EXTRA.b, 0);
+            this.scheduleTime = getArguments().getLong(EXTRA.DATA, 0);
             mCallLogList = (List<CrmScheduleCallLogBean>) getArguments().getSerializable("extra_data1");
         }
         if (0 == scheduleTime) {
@@ -189,7 +189,7 @@ public class CallLogListFragment extends RefreshListFragment<CrmScheduleCallLogB
         // The chosen row is not passed on. Only the type and scheduleTime are, and the result
         // returns on 257.
         intent.putExtra("scheduleType", 3); // 新建日程通话记录
-        intent.putExtra(EXTRA.b, scheduleTime);
+        intent.putExtra(EXTRA.DATA, scheduleTime);
         startActivityForResult(intent, 257);
     }
 

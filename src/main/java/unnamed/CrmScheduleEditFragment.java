@@ -64,7 +64,7 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
     public static Fragment newInstance(long scheduleTime, int scheduleType) {
         CrmScheduleEditFragment _fragment = new CrmScheduleEditFragment();
         Bundle bundle = new Bundle();
-        bundle.putLong(EXTRA.b, scheduleTime);
+        bundle.putLong(EXTRA.DATA, scheduleTime);
         bundle.putInt("scheduleType", scheduleType);
         _fragment.setArguments(bundle);
         return _fragment;
@@ -258,7 +258,7 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
             _infoBean.startTime = getContactId();
 
             Intent intent = new Intent();
-            intent.putExtra(EXTRA.b, _infoBean); // 返回保存的数据如ID等信息;
+            intent.putExtra(EXTRA.DATA, _infoBean); // 返回保存的数据如ID等信息;
             // Needs the fragment to still be attached, because getActivity() is used without a
             // check.
             getActivity().setResult(Activity.RESULT_OK, intent);
@@ -279,7 +279,7 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
         // A nonzero scheduleTime means the view is created again, so earlier choices are kept.
         boolean firstView = 0 == scheduleTime;
         if (firstView && getArguments() != null) {
-            scheduleTime = getArguments().getLong(EXTRA.b, 0);
+            scheduleTime = getArguments().getLong(EXTRA.DATA, 0);
             scheduleType = getArguments().getInt("scheduleType", 0);
         }
         // 0 is treated as "no time given", so the current time is used.
@@ -378,14 +378,14 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
             // Only the first user of the list is taken. A missing or empty list keeps the previous
             // handler.
             if (258 == requestCode && data != null) { // 负责人
-                List<OrgUserBean> userList = (List<OrgUserBean>) data.getSerializableExtra(EXTRA.b);
+                List<OrgUserBean> userList = (List<OrgUserBean>) data.getSerializableExtra(EXTRA.DATA);
                 if (userList != null && userList.size() > 0) {
                     handlerName = userList.get(0).userName;
                     handlerId = userList.get(0).staffId;
                     handlerText.setText(handlerName);
                 }
             } else if (500 == requestCode && data != null) {
-                CrmCustomerInfoBean custBean = (CrmCustomerInfoBean) data.getSerializableExtra(EXTRA.b);
+                CrmCustomerInfoBean custBean = (CrmCustomerInfoBean) data.getSerializableExtra(EXTRA.DATA);
                 // relateType "1" marks the customer relation.
                 if (customerRelate == null) {
                     customerRelate = new WorkCrmScheduleRelateBean();
@@ -393,7 +393,7 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
                     customerRelate.relateType = "1";
                     customerRelate.baseDataId = getCustomerName();
                 }
-                // custBean is not null-checked, so the result must carry EXTRA.b.
+                // custBean is not null-checked, so the result must carry EXTRA.DATA.
                 if (businessRelate != null && !TextUtils.equals(customerRelate.relateDataId, custBean.customerId)) {
                     businessRelate = null;
                     if (businessLayout != null) {
@@ -422,7 +422,7 @@ public class CrmScheduleEditFragment extends BaseFragment implements View.OnClic
 
                 refreshCustomerViews();
             } else if (501 == requestCode && data != null) {
-                CrmCusBussinessBean businessBean = (CrmCusBussinessBean) data.getSerializableExtra(EXTRA.b);
+                CrmCusBussinessBean businessBean = (CrmCusBussinessBean) data.getSerializableExtra(EXTRA.DATA);
                 // nowPhaseStr is derived from nowPhase using arrays ay and az, and is shown later
                 // as the phase text.
                 businessBean.nowPhaseStr = ReminderUtils.lookupLabel(getResources().getStringArray(R.array.ay), getResources().getStringArray(R.array.az), businessBean.nowPhase);

@@ -255,7 +255,7 @@ public class ContactShareListActivity extends BaseSearchListActivity<WorkCircleI
         // extraId is the user whose shares are listed and is handed to the presenter through
         // getUserId. headerText is shown under the name in the header.
         if (getIntent() != null) {
-            extraId = getIntent().getStringExtra(EXTRA.b);
+            extraId = getIntent().getStringExtra(EXTRA.DATA);
             headerText = getIntent().getStringExtra("extra_data1");
         }
 
@@ -316,7 +316,7 @@ public class ContactShareListActivity extends BaseSearchListActivity<WorkCircleI
                 adapter.getDataList().remove(clickedPosition);
                 adapter.notifyDataSetChanged();
             } else if (operate_model == 1) {
-                WorkCircleItemBean itemBean = (WorkCircleItemBean) data.getSerializableExtra(EXTRA.b);
+                WorkCircleItemBean itemBean = (WorkCircleItemBean) data.getSerializableExtra(EXTRA.DATA);
                 if (itemBean != null) {
                     // Removes and then re-inserts at the same index, so the row keeps its place in
                     // the list.

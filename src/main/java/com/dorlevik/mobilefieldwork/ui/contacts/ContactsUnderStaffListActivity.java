@@ -105,7 +105,7 @@ public class ContactsUnderStaffListActivity extends BaseSearchListActivity<OrgWe
         // If extras exist without this key, Bundle.getInt returns 0 rather than the default of 4.
         // The value is only read on click, so it can be set after loading starts.
         if (getIntent() != null && getIntent().getExtras() != null) {
-            userMode = getIntent().getExtras().getInt(EXTRA.b);
+            userMode = getIntent().getExtras().getInt(EXTRA.DATA);
         }
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -114,12 +114,12 @@ public class ContactsUnderStaffListActivity extends BaseSearchListActivity<OrgWe
                 if (userMode == 3) {
                     Intent intent = new Intent();
                     // The code treats the clicked position as one past the adapter index.
-                    intent.putExtra(EXTRA.b, (Serializable) adapter.getItem(position - 1));
+                    intent.putExtra(EXTRA.DATA, (Serializable) adapter.getItem(position - 1));
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     Intent intent = new Intent(context, UnderStaffDetailActivity.class);
-                    intent.putExtra(EXTRA.b, (Serializable) adapter.getItem(position - 1));
+                    intent.putExtra(EXTRA.DATA, (Serializable) adapter.getItem(position - 1));
                     startActivity(intent);
                 }
 

@@ -115,9 +115,9 @@ public class DeptTreeUserDetailActivity extends BaseActivity implements View.OnC
         setContentView(R.layout.c3);
 
         if (getIntent() != null) {
-            // The user bean comes in under EXTRA.b and may be null. bindUserInfo and onClick both
+            // The user bean comes in under EXTRA.DATA and may be null. bindUserInfo and onClick both
             // check for that.
-            userInfo = (OrgDeptTreeAndUsersItemBean) getIntent().getSerializableExtra(EXTRA.b);
+            userInfo = (OrgDeptTreeAndUsersItemBean) getIntent().getSerializableExtra(EXTRA.DATA);
         }
 
         imageHelper = ImageLoaderHelper.getInstance(this);

@@ -117,7 +117,7 @@ public class ArchiveContentBrowserActivity extends BaseActivity implements View.
 		
 		if(super.getIntent() != null){
 			// The list is null when the intent has no such extra.
-			itemNames = super.getIntent().getStringArrayListExtra(EXTRA.b);
+			itemNames = super.getIntent().getStringArrayListExtra(EXTRA.DATA);
 			// 携带数据
 			this.extraData1 = (String) super.getIntent().getExtras().get("extra_data1");
 			this.extraData2 = (String) super.getIntent().getExtras().get("extra_data2");

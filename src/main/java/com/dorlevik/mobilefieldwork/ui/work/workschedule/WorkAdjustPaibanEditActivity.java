@@ -382,7 +382,7 @@ public class WorkAdjustPaibanEditActivity extends BaseActivity
             // place unchanged.
             if (0x102 == requestCode) {
                 if (data != null) {
-                    WorkAdjustPlaceBean bean = (WorkAdjustPlaceBean) data.getSerializableExtra(EXTRA.b);
+                    WorkAdjustPlaceBean bean = (WorkAdjustPlaceBean) data.getSerializableExtra(EXTRA.DATA);
                     if (bean != null) {
                         workPlaceLayout.setText(bean.workPlaceName);
                         // The picked place id and name go into the bean that the getters below return.
@@ -425,7 +425,7 @@ public class WorkAdjustPaibanEditActivity extends BaseActivity
         setContentView(R.layout.n2);
 
         if (getIntent() != null) {
-            paibanBean = (WorkAdjustPaibanBean) getIntent().getSerializableExtra(EXTRA.b);
+            paibanBean = (WorkAdjustPaibanBean) getIntent().getSerializableExtra(EXTRA.DATA);
             // If the extra is absent, editModel becomes null. Every check here then treats it like
             // add mode, since none matches null.
             editModel = ((EXTRA.EditModel) getIntent().getSerializableExtra("extra_model"));

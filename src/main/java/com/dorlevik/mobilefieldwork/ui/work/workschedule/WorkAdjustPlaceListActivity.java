@@ -26,7 +26,7 @@ import unnamed.WorkPlacePresenter;
 import unnamed.WorkPlaceSavePresenter;
 
 /**
- * 功能:排班-工作地点列表. In select mode (MODEL_SEL) a click returns the place under EXTRA.b;
+ * 功能:排班-工作地点列表. In select mode (MODEL_SEL) a click returns the place under EXTRA.DATA;
  * otherwise a click puts the place into the form for a change, the form's button saves (adds when
  * no place is picked), and a long click deletes.
  */
@@ -74,7 +74,7 @@ public class WorkAdjustPlaceListActivity extends BaseRecyclerActivity<WorkAdjust
         WorkAdjustPlaceBean bean = getAdapter().getItem(position);
         if (EXTRA.EditModel.MODEL_SEL == editModel) {
             Intent intent = new Intent();
-            intent.putExtra(EXTRA.b, bean);
+            intent.putExtra(EXTRA.DATA, bean);
             setResult(RESULT_OK, intent);
             finish();
             return;

@@ -50,7 +50,7 @@ public class MeInfoActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.ef);
 
         if (getIntent() != null) {
-            this.contact = (ContactDetailBean) getIntent().getSerializableExtra(EXTRA.b);
+            this.contact = (ContactDetailBean) getIntent().getSerializableExtra(EXTRA.DATA);
         }
 
         // Avatar
@@ -96,7 +96,7 @@ public class MeInfoActivity extends BaseActivity implements View.OnClickListener
         case R.id.y2: // 头像更换
             if (contact != null) {
                 Intent intent = new Intent(this, MeUserPhtotActivity.class);
-                intent.putExtra(EXTRA.b, contact.getUserPhoto());
+                intent.putExtra(EXTRA.DATA, contact.getUserPhoto());
                 startActivityForResult(intent, 258);
             }
             break;
@@ -109,7 +109,7 @@ public class MeInfoActivity extends BaseActivity implements View.OnClickListener
         switch (resultCode) {
         case Activity.RESULT_OK:
             if (258 == requestCode && data != null) {
-                FileUploadBean uploadBean = (FileUploadBean) data.getSerializableExtra(EXTRA.b);
+                FileUploadBean uploadBean = (FileUploadBean) data.getSerializableExtra(EXTRA.DATA);
                 if (uploadBean != null) {
                     contact.setUserPhoto(uploadBean.savePath);
                     avatarView.setTag(uploadBean.hrefUrl);

@@ -18,8 +18,8 @@ import unnamed.ImagePicker;
 import unnamed.ViewFinder;
 
 /**
- * Me -> profile -> photo: shows the photo passed under EXTRA.b, takes or picks a new one, uploads it
- * and returns the upload (FileUploadBean under EXTRA.b) with RESULT_OK.
+ * Me -> profile -> photo: shows the photo passed under EXTRA.DATA, takes or picks a new one, uploads it
+ * and returns the upload (FileUploadBean under EXTRA.DATA) with RESULT_OK.
  */
 public class MeUserPhtotActivity extends BaseActivity implements View.OnClickListener, FileUploader.UploadListener {
 
@@ -34,7 +34,7 @@ public class MeUserPhtotActivity extends BaseActivity implements View.OnClickLis
         ImageView photoView = (ImageView) ViewFinder.findView(this, R.id.a_user_photo_image);
         ViewFinder.findViewOnClick(this, R.id.a_user_photo_change, this);
 
-        String photoUrl = getIntent() == null ? null : getIntent().getStringExtra(EXTRA.b);
+        String photoUrl = getIntent() == null ? null : getIntent().getStringExtra(EXTRA.DATA);
         ImageLoaderHelper.getInstance(context).displayImage(photoView, photoUrl, dataManager.getUserName());
 
         imagePicker = new ImagePicker(this);
@@ -62,7 +62,7 @@ public class MeUserPhtotActivity extends BaseActivity implements View.OnClickLis
     public void onUploadSuccess(FileUploadBean bean) {
         hideLoading();
         Intent result = new Intent();
-        result.putExtra(EXTRA.b, bean);
+        result.putExtra(EXTRA.DATA, bean);
         setResult(Activity.RESULT_OK, result);
         finish();
     }

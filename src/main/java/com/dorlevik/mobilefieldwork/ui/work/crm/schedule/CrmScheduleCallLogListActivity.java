@@ -59,7 +59,7 @@ public class CrmScheduleCallLogListActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.be);
         if (getIntent() != null) {
-            scheduleTime = getIntent().getLongExtra(EXTRA.b, 0L);
+            scheduleTime = getIntent().getLongExtra(EXTRA.DATA, 0L);
         }
         // A missing or zero extra falls back to the current time, so both possible fragments
         // always receive a non-zero schedule time.

@@ -24,7 +24,7 @@ import unnamed.ViewFinder;
  * 商机列表：一个客户的商机。extra_data1 names the customer, as CrmRelateListFragment and
  * Navigator.startCrmBusinessListForResult send it. A row opens the business detail; started with
  * the int 3 under EXTRA.data (picking, as WorkCrmSelectCusActivity's type 3), a row goes back to
- * the caller under EXTRA.b instead.
+ * the caller under EXTRA.DATA instead.
  */
 public class WorkCrmBusinessListActivity extends BaseActivity implements BusinessListView, AdapterView.OnItemClickListener {
 
@@ -69,7 +69,7 @@ public class WorkCrmBusinessListActivity extends BaseActivity implements Busines
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (3 == getIntent().getIntExtra(EXTRA.data, 0)) {
-            setResult(RESULT_OK, new Intent().putExtra(EXTRA.b, businesses.get(position)));
+            setResult(RESULT_OK, new Intent().putExtra(EXTRA.DATA, businesses.get(position)));
             finish();
         } else {
             Navigator.startCrmBusinessDetail(this, businesses.get(position), null);

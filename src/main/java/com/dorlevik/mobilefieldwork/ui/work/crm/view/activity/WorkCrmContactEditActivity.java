@@ -101,7 +101,7 @@ public class WorkCrmContactEditActivity extends BaseActivity implements CustCont
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode && REQUEST_CUSTOMER == requestCode && data != null) {
-            CrmCustomerInfoBean customer = (CrmCustomerInfoBean) data.getSerializableExtra(EXTRA.b);
+            CrmCustomerInfoBean customer = (CrmCustomerInfoBean) data.getSerializableExtra(EXTRA.DATA);
             customerId = customer.customerId;
             customerName = customer.customerName;
             customerText.setText(customerName);

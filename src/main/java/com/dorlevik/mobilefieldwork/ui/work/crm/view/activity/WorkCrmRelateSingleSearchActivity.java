@@ -203,7 +203,7 @@ public class WorkCrmRelateSingleSearchActivity extends BaseSearchListActivity<Wo
 
         if(getIntent() != null)
         {
-            searchBean = (WorkCrmRelateSearchBean) getIntent().getSerializableExtra(EXTRA.b);
+            searchBean = (WorkCrmRelateSearchBean) getIntent().getSerializableExtra(EXTRA.DATA);
         }
 
         if(searchBean != null)

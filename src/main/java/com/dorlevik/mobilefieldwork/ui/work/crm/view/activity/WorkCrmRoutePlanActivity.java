@@ -175,13 +175,13 @@ public class WorkCrmRoutePlanActivity extends BaseActivity implements RadioGroup
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.k3);
-        // -1 marks a missing extra. Latitude is read from EXTRA.b and longitude from
+        // -1 marks a missing extra. Latitude is read from EXTRA.DATA and longitude from
         // "extra_data1", as Navigator.startCrmRoutePlan puts them.
         double latitude = -1;
         double longitude = -1;
         if (getIntent() != null)
         {
-            latitude = getIntent().getDoubleExtra(EXTRA.b, -1);
+            latitude = getIntent().getDoubleExtra(EXTRA.DATA, -1);
             longitude = getIntent().getDoubleExtra("extra_data1", -1);
         }
         if (longitude == -1 || latitude == -1)

@@ -20,9 +20,9 @@ public class WorkCrmSelectCusActivity extends BaseActivity implements CrmCustome
     @Override
     public void onCustomerClick(CrmCustomerInfoBean customer)
     {
-        // The chosen customer goes back under EXTRA.b with RESULT_OK, and the picker closes.
+        // The chosen customer goes back under EXTRA.DATA with RESULT_OK, and the picker closes.
         Intent data = new Intent();
-        data.putExtra(EXTRA.b, customer);
+        data.putExtra(EXTRA.DATA, customer);
         setResult(RESULT_OK, data);
         finish();
     }

@@ -63,9 +63,9 @@ public class WorkCrmSelectRemindActivity extends BaseSearchListActivity<RemindTy
         remindTypes.add(remindTypeItem);
         if (getIntent() != null)
         {
-            // EXTRA.b holds a comma list, e.g. "1,2" selects entries 1 and 2. "0" and unknown
+            // EXTRA.DATA holds a comma list, e.g. "1,2" selects entries 1 and 2. "0" and unknown
             // values change nothing. If the extra is missing, split throws a NullPointerException.
-            String[] selectedArray = getIntent().getStringExtra(EXTRA.b).split(",");
+            String[] selectedArray = getIntent().getStringExtra(EXTRA.DATA).split(",");
             List<String> selectedList = Arrays.asList(selectedArray);
             for (String item : selectedList)
             {
@@ -144,8 +144,8 @@ public class WorkCrmSelectRemindActivity extends BaseSearchListActivity<RemindTy
                     selectedRmindType.add(itemBean.remindMothed);
             }
             Intent data = new Intent();
-            // The ArrayList is passed as a Serializable extra under EXTRA.b.
-            data.putExtra(EXTRA.b, (Serializable) selectedRmindType);
+            // The ArrayList is passed as a Serializable extra under EXTRA.DATA.
+            data.putExtra(EXTRA.DATA, (Serializable) selectedRmindType);
             setResult(RESULT_OK, data);
             finish();
         }

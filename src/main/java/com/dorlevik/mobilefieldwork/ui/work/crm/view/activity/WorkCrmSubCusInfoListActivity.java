@@ -29,7 +29,7 @@ public class WorkCrmSubCusInfoListActivity extends BaseActivity implements CrmCu
         // Stays "" without an intent. A missing extra yields null from getStringExtra.
         String data = "";
         if (getIntent() != null)
-            data = getIntent().getStringExtra(EXTRA.b);
+            data = getIntent().getStringExtra(EXTRA.DATA);
         presenter = (CrmCustomerListFragment) CrmCustomerListFragment.newInstance(4, data);
         // Set before the fragment is added to its container below.
         presenter.setPhase("7");

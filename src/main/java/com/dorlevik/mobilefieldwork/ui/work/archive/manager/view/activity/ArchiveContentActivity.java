@@ -61,7 +61,7 @@ public class ArchiveContentActivity extends BaseActivity implements ArchiveConte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, ArchiveContentBrowserActivity.class);
-        intent.putStringArrayListExtra(EXTRA.b, new ArrayList<>(gridView.getDatas().subList(position, position + 1)));
+        intent.putStringArrayListExtra(EXTRA.DATA, new ArrayList<>(gridView.getDatas().subList(position, position + 1)));
         intent.putExtra("extra_data1", staffId);
         intent.putExtra("extra_data2", contents.get(position).getFile_id());
         startActivityForResult(intent, 258);

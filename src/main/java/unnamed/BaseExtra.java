@@ -14,7 +14,7 @@ public class BaseExtra {
     public static final String H5_URL = DATA;
     public static final String PHOTO_LIST = DATA;
     public static final String PUSH_DATA = DATA;
-    public static final String GUIDE_FROM_SETTINGS = DATA;
+    public static final String GUIDE_GO_ON_TO_LOGIN = DATA;
 
     /**
      * Fragment arguments.

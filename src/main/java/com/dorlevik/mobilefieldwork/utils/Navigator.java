@@ -455,10 +455,10 @@ public class Navigator {
         ((Activity) context).startActivityForResult(intent, 257);
     }
 
-    public static void startGuide(Context context, boolean flag) {
+    public static void startGuide(Context context, boolean goOnToLogin) {
         Intent intent = new Intent();
         intent.setClass(context, GuideActivity.class);
-        intent.putExtra(EXTRA.data, flag);
+        intent.putExtra(EXTRA.data, goOnToLogin);
         context.startActivity(intent);
     }
 

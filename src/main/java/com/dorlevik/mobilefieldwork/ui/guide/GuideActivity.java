@@ -22,7 +22,7 @@ public class GuideActivity extends BaseActivity {
     private CirclePageIndicator pageIndicator;
 
     private PagerAdapter pagerAdapter;
-    private boolean fromSettings;
+    private boolean goOnToLogin;
 
     /**
      * Overridden with an empty body, so no login redirect runs from this screen.
@@ -52,7 +52,7 @@ public class GuideActivity extends BaseActivity {
 
         // getExtras() is null for an intent with no extras, so every caller must pass a bundle. A
         // bundle without the key reads as false.
-        fromSettings = getIntent().getExtras().getBoolean(EXTRA.GUIDE_FROM_SETTINGS);
+        goOnToLogin = getIntent().getExtras().getBoolean(EXTRA.GUIDE_GO_ON_TO_LOGIN);
 
         skipButton = (Button) findViewById(R.id.qu);
         skipButton.setOnClickListener(new View.OnClickListener() {
@@ -113,9 +113,9 @@ public class GuideActivity extends BaseActivity {
     }
 
     private void finishGuide() {
-        // Only a guide opened from settings goes on to the login screen. In both cases this
-        // activity closes.
-        if (fromSettings) {
+        // Only the first-run guide (opened by WelcomActivity) goes on to the login screen; the
+        // guide opened from settings does not. In both cases this activity closes.
+        if (goOnToLogin) {
             Navigator.startLogin(this);
         }
         finish();

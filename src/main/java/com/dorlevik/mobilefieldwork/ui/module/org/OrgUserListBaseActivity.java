@@ -170,8 +170,8 @@ public abstract class OrgUserListBaseActivity extends BaseOrgActivity implements
         setTitleText("");
 
         if (getIntent() != null) {
-            // Here the boolean extra means single-select, while the list activities read the same
-            // key as select mode.
+            // Despite the field's name, the boolean extra is true for a multi-user pick: callers pass
+            // true for multi-select pickers, and OrgUserListFragment reads it as isMultiSelect.
             singleSelect = getIntent().getBooleanExtra("extra_boolean", false);
         }
         imageLoader = ImageLoaderHelper.getInstance(this);

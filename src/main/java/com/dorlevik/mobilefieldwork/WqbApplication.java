@@ -63,8 +63,8 @@ public class WqbApplication extends BaseApplication {
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .memoryCacheExtraOptions(480, 800)
                 .discCacheExtraOptions(480, 800, null)
-                .memoryCache(new UsingFreqLimitedMemoryCache((int) (1024 * 1024 * 2)))
-                .memoryCacheSize((int) (1024 * 1024 * 2))
+                .memoryCache(new UsingFreqLimitedMemoryCache(1024 * 1024 * 2))
+                .memoryCacheSize(1024 * 1024 * 2)
                 .discCacheSize(1024 * 1024 * 50)
                 .discCacheFileNameGenerator(new Md5FileNameGenerator())
                 .discCacheFileCount(300);

@@ -346,7 +346,7 @@ public class ContactShareDetailActivity extends BaseActivity implements PraiseVi
         // The popup is half the screen wide and is placed to the left of locationView. For
         // example, a 1080 px screen gives width 540; with the view at x=900 the popup opens at
         // x=900-540+16=376 and y=viewY-8.
-        int screenWidthPx = (int) DeviceUtils.getScreenWidth(this);
+        int screenWidthPx = DeviceUtils.getScreenWidth(this);
         int[] xy = new int[2];
         locationView.getLocationInWindow(xy);
 

@@ -309,7 +309,7 @@ public class MsgSelectUserFragment extends BaseFragment implements
 			public void onItemClick(AdapterView<?> arg0, View item,
 					int position, long arg3) {
 
-				MsgIMContactsUserBean user = (MsgIMContactsUserBean) adapter
+				MsgIMContactsUserBean user = adapter
 						.getItem(position);
 
 				// The item is toggled in MULTI and SINGLE; in SINGLE the result is then returned

@@ -213,7 +213,7 @@ public class WorkCrmContactListActivity extends BaseActivity implements Contacte
 
                 // Any other mode ignores taps.
                 if (actionType == 4) {
-                    Navigator.startCrmContactDetail(context, (CrmCusContacterBean) adapter.getItem(position), "");
+                    Navigator.startCrmContactDetail(context, adapter.getItem(position), "");
                 } else if (actionType == 3) {
                     Intent data = new Intent();
                     data.putExtra(EXTRA.DATA, (Serializable) adapter.getItem(position));

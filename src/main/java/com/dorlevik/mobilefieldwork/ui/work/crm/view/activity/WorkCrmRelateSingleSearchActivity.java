@@ -1,6 +1,5 @@
 package com.dorlevik.mobilefieldwork.ui.work.crm.view.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -8,7 +7,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.R;
@@ -232,7 +230,7 @@ public class WorkCrmRelateSingleSearchActivity extends BaseSearchListActivity<Wo
                 }else if(relateType.equals("2"))
                 {
                     //联系人
-                    Navigator.startCrmContactDetail((Context) context, (CrmCusContacterBean) null, adapter.getItem(position - 1).relateDataId);
+                    Navigator.startCrmContactDetail(context, (CrmCusContacterBean) null, adapter.getItem(position - 1).relateDataId);
                 }
             }
         });
@@ -248,7 +246,7 @@ public class WorkCrmRelateSingleSearchActivity extends BaseSearchListActivity<Wo
     protected PullToRefreshListView findListView()
     {
         PullToRefreshListView listView = (PullToRefreshListView) findViewById(R.id.gl);
-        ((ListView) listView.getRefreshableView()).setDivider(null);
+        listView.getRefreshableView().setDivider(null);
         return listView;
     }
 }

@@ -263,7 +263,7 @@ public class WorkCrmRoutePlanActivity extends BaseActivity implements RadioGroup
                 // With the overlay as marker listener, node taps reach onRouteNodeClick and then
                 // showStepInfo.
                 mBaiduMap.setOnMarkerClickListener(overlay);
-                overlay.setData((DrivingRouteLine) driverRouteResult.getRouteLines().get(0));
+                overlay.setData(driverRouteResult.getRouteLines().get(0));
                 overlay.draw();
                 overlay.zoomToMarkers();
             } catch (IllegalArgumentException e)

@@ -124,7 +124,7 @@ public class WorkScheduleFragment extends MonthScrollFragment implements PaibanB
             public void onClick(View clickView) {
                 // The popup and its adapter are built once, on first open, and reused afterwards.
                 if (batchPopup == null || batchAdapter == null) {
-                    int popupWidth = (int) DeviceUtils.getScreenWidth(getActivity()) / 3;
+                    int popupWidth = DeviceUtils.getScreenWidth(getActivity()) / 3;
                     View view = getPageInflater().inflate(R.layout.m1, null);
 
                     ListView listView = (ListView) ViewFinder.findView(view,  R.id.aq1);
@@ -136,7 +136,7 @@ public class WorkScheduleFragment extends MonthScrollFragment implements PaibanB
                         public void onItemClick(AdapterView<?> view, View v, int position, long id) {
                             // Choosing a batch moves every ticked person, from all batches, into
                             // it.
-                            moveSelectedPeople(((PaibanListBatchBean) batchAdapter.getItem(position)).bcId);
+                            moveSelectedPeople(batchAdapter.getItem(position).bcId);
                         }
 
                     });
@@ -189,7 +189,7 @@ public class WorkScheduleFragment extends MonthScrollFragment implements PaibanB
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-                    ((PaibanPeopleBean) peopleAdapter.getItem(position)).isSelected = !((PaibanPeopleBean) peopleAdapter.getItem(position)).isSelected;// 切换状态
+                    peopleAdapter.getItem(position).isSelected = !peopleAdapter.getItem(position).isSelected;// 切换状态
                     // Invalidated so every cell rebinds and the checkboxes show the new
                     // isSelected.
                     peopleAdapter.notifyDataSetInvalidated();

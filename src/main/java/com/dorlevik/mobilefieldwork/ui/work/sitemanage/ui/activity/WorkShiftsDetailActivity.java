@@ -221,7 +221,7 @@ public class WorkShiftsDetailActivity extends BaseSearchListActivity<WorkShiftsD
 	public void onItemSelected(BasePopupWindow popupWindow, int index) {
 		// Indexes outside the loaded rows are ignored.
 		if (index < getAdapter().getDataList().size()) {
-			((ListView) getListView().getRefreshableView()).setSelection(index + 1);
+			getListView().getRefreshableView().setSelection(index + 1);
 		}
 	}
 

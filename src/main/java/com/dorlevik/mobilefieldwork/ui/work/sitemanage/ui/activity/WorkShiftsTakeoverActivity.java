@@ -331,7 +331,7 @@ public class WorkShiftsTakeoverActivity extends BaseRecyclerActivity<WorkShiftsD
     @Override
     protected void bindViewHolder(unnamed.ItemViewHolder itemHolder, int dataPosition, int position,
             WorkShiftsDetailItemBean data) {
-        bindItemView((TakeoverViewHolder) itemHolder, dataPosition, position, (WorkShiftsDetailItemBean) data);
+        bindItemView((TakeoverViewHolder) itemHolder, dataPosition, position, data);
     }
 
     @Override
@@ -479,7 +479,7 @@ public class WorkShiftsTakeoverActivity extends BaseRecyclerActivity<WorkShiftsD
                     || (requestCode == 18)
                     || (requestCode == 261)) {
                 if (-1 != addPicPosition) {
-                    TakeoverViewHolder holder = (TakeoverViewHolder) ((RecyclerView) getRecyclerView().getRefreshableView()).findViewHolderForAdapterPosition(addPicPosition);
+                    TakeoverViewHolder holder = (TakeoverViewHolder) getRecyclerView().getRefreshableView().findViewHolderForAdapterPosition(addPicPosition);
                     if (holder != null && holder.receivePicGrid != null) {
                         holder.receivePicGrid.onActivityResult(requestCode, resultCode, data);
 

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.R;
@@ -559,7 +558,7 @@ public class ConversationListFragment extends RefreshListFragment<MsgConversatio
 
 		imageLoader = ImageLoaderHelper.getInstance(getActivity());
 		conversationMenu = new ConfirmDialog2(getActivity(), this);
-		((ListView) listView.getRefreshableView()).setOnItemLongClickListener(this);
+		listView.getRefreshableView().setOnItemLongClickListener(this);
 
 		// Messages arriving before this load finishes are not applied, but the load reads them
 		// from the SDK anyway.

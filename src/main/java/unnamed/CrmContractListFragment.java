@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
@@ -114,8 +113,8 @@ public class CrmContractListFragment extends RefreshListFragment<CrmCusContractB
         // between cards match.
         params.setMargins(margin, 0, margin, margin);
 
-        ((ListView) listView.getRefreshableView()).setDivider(getResources().getDrawable(R.drawable.dv));
-        ((ListView) listView.getRefreshableView()).setDividerHeight(margin);
+        listView.getRefreshableView().setDivider(getResources().getDrawable(R.drawable.dv));
+        listView.getRefreshableView().setDividerHeight(margin);
         return listView;
     }
 

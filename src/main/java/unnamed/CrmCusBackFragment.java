@@ -56,8 +56,8 @@ public class CrmCusBackFragment extends CrmCusSectionFragment<CrmCusBackSectionB
         // gap between rows matches the gap at the edges. The top margin is 0.
         int leftMargin = getActivity().getResources().getDimensionPixelSize(R.dimen.d0);
         params.setMargins(leftMargin, 0, leftMargin, leftMargin);
-        ((ListView) listView.getRefreshableView()).setDivider(getResources().getDrawable(R.drawable.dv));
-        ((ListView) listView.getRefreshableView()).setDividerHeight(leftMargin);
+        listView.getRefreshableView().setDivider(getResources().getDrawable(R.drawable.dv));
+        listView.getRefreshableView().setDividerHeight(leftMargin);
         return listView;
     }
 
@@ -116,6 +116,6 @@ public class CrmCusBackFragment extends CrmCusSectionFragment<CrmCusBackSectionB
         // Both the wrapper and the inner ListView report touches, so swipe direction is seen
         // whichever one receives the event.
         listView.setOnTouchListener(this);
-        ((ListView) listView.getRefreshableView()).setOnTouchListener(this);
+        listView.getRefreshableView().setOnTouchListener(this);
     }
 }

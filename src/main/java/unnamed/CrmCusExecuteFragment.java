@@ -61,8 +61,8 @@ public class CrmCusExecuteFragment extends CrmCusSectionFragment<CrmCusExecuteSe
         // gap between rows matches the gap at the edges.
         int leftMargin = getActivity().getResources().getDimensionPixelSize(R.dimen.d0);
         params.setMargins(leftMargin, 0, leftMargin, leftMargin);
-        ((ListView) listView.getRefreshableView()).setDivider(getResources().getDrawable(R.drawable.dv));
-        ((ListView) listView.getRefreshableView()).setDividerHeight(leftMargin);
+        listView.getRefreshableView().setDivider(getResources().getDrawable(R.drawable.dv));
+        listView.getRefreshableView().setDividerHeight(leftMargin);
         return listView;
     }
 
@@ -136,7 +136,7 @@ public class CrmCusExecuteFragment extends CrmCusSectionFragment<CrmCusExecuteSe
         // Both the wrapper and the inner ListView report touches, so swipe direction is seen
         // whichever one receives the event.
         listView.setOnTouchListener(this);
-        ((ListView) listView.getRefreshableView()).setOnTouchListener(this);
+        listView.getRefreshableView().setOnTouchListener(this);
         // bindItemView looks status names up in this array by 0-based index.
         executeStatusNames = getResources().getStringArray(R.array.ch);
     }

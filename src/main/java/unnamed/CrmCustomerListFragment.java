@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.R;
@@ -80,8 +79,8 @@ public class CrmCustomerListFragment extends RefreshListFragment<CrmCustomerInfo
         int margin = getActivity().getResources().getDimensionPixelSize(R.dimen.d0);
         params.setMargins(margin, 0, margin, margin);
 
-        ((ListView) listView.getRefreshableView()).setDivider(getResources().getDrawable(R.drawable.dv));
-        ((ListView) listView.getRefreshableView()).setDividerHeight(margin);
+        listView.getRefreshableView().setDivider(getResources().getDrawable(R.drawable.dv));
+        listView.getRefreshableView().setDividerHeight(margin);
         return listView;
     }
 

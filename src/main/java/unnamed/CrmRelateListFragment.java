@@ -91,7 +91,7 @@ public class CrmRelateListFragment extends RefreshListFragment<WorkCrmRelateBean
                 return 2 == touchMode ? gestureDetector.onTouchEvent(me) : false;
             }
         });
-        ((ListView) listView.getRefreshableView()).setOnTouchListener(new View.OnTouchListener() {
+        listView.getRefreshableView().setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent me) {
                 // Mode 1 watches the inner ListView.
                 return 1 == touchMode ? gestureDetector.onTouchEvent(me) : false;
@@ -118,9 +118,9 @@ public class CrmRelateListFragment extends RefreshListFragment<WorkCrmRelateBean
         int divider = getActivity().getResources().getDimensionPixelSize(R.dimen.d0);
         lp.setMargins(divider, 0, divider, divider);
         // 下面设置，滑动条与Item之间的分割线
-        ((ListView) pullToListView.getRefreshableView())
+        pullToListView.getRefreshableView()
                 .setDivider(getResources().getDrawable(R.drawable.du));
-        ((ListView) pullToListView.getRefreshableView()).setDividerHeight(divider);
+        pullToListView.getRefreshableView().setDividerHeight(divider);
         return pullToListView;
     }
 

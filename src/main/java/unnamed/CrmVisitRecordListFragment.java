@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
@@ -188,9 +187,9 @@ public class CrmVisitRecordListFragment extends RefreshListFragment<CrmCusVisitR
 		int divid = getActivity().getResources().getDimensionPixelSize(R.dimen.d0);
 		lp.setMargins(divid, 0, divid, divid);
 		// 下面设置，滑动条与Item之间的分割线
-		((ListView) pullToListView.getRefreshableView())
+		pullToListView.getRefreshableView()
 				.setDivider(getResources().getDrawable(R.drawable.dv));
-		((ListView) pullToListView.getRefreshableView()).setDividerHeight(divid);
+		pullToListView.getRefreshableView().setDividerHeight(divid);
 
 		return pullToListView;
 	}

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.R;
@@ -132,8 +131,8 @@ public class DelegateListFragment extends RefreshListFragment<WFDelegateListBean
         // The same dimension serves as the side and bottom margin and as the divider height.
         lp.setMargins(margin, 0, margin, margin);
         //设置分割线及分割线高度
-        ((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(getResources().getColor(R.color.dy)));
-        ((ListView) listView.getRefreshableView()).setDividerHeight(margin);
+        listView.getRefreshableView().setDivider(new ColorDrawable(getResources().getColor(R.color.dy)));
+        listView.getRefreshableView().setDividerHeight(margin);
         return listView;
     }
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -113,7 +112,7 @@ public class NoticeListFragment extends RefreshListFragment<NoticeListBean> impl
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) listView.getLayoutParams();
         int margin = getActivity().getResources().getDimensionPixelSize(R.dimen.d0);
         lp.setMargins(margin, 0, margin, margin);
-        ((ListView)listView.getRefreshableView()).setDivider(null);
+        listView.getRefreshableView().setDivider(null);
         return listView;
     }
 

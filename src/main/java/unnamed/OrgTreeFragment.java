@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.R;
@@ -209,7 +208,7 @@ public class OrgTreeFragment extends RefreshListFragment<OrgDeptBean> implements
 			if (scrollTo < 0) {
 				scrollTo = 0;
 			}
-			((ListView) listView.getRefreshableView()).setSelection(scrollTo);
+			listView.getRefreshableView().setSelection(scrollTo);
 			LogUtils.debug("mAllUnitTreeDatas.size() = " + allDatas.size());
 			// 结束通知
 			callback.onTreeReady(allDatas.size() <= 1);
@@ -224,7 +223,7 @@ public class OrgTreeFragment extends RefreshListFragment<OrgDeptBean> implements
 		if (scrollTo < 0) {
 			scrollTo = 0;
 		}
-		((ListView) listView.getRefreshableView()).setSelection(scrollTo);
+		listView.getRefreshableView().setSelection(scrollTo);
 		// Forces rows to rebind so the selected background is redrawn.
 		adapter.notifyDataSetInvalidated();
 	}

@@ -264,11 +264,11 @@ public abstract class RefreshListFragment<T> extends BaseFragment implements Vie
         View footerView = createFooterView();
         if (headerView != null)
         {
-            ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+            listView.getRefreshableView().addHeaderView(headerView);
         }
         if (footerView != null)
         {
-            ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+            listView.getRefreshableView().addFooterView(footerView);
         }
 
         // This is the inflater stored in onCreateView.

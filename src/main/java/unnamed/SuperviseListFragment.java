@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.R;
@@ -106,8 +105,8 @@ public class SuperviseListFragment extends RefreshListFragment<WFSuperviseListBe
         int margin = getActivity().getResources().getDimensionPixelSize(R.dimen.d0);
         lp.setMargins(margin, 0, margin, margin);
         //设置分割线及分割线高度
-        ((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(getResources().getColor(R.color.dy)));
-        ((ListView) listView.getRefreshableView()).setDividerHeight(margin);
+        listView.getRefreshableView().setDivider(new ColorDrawable(getResources().getColor(R.color.dy)));
+        listView.getRefreshableView().setDividerHeight(margin);
         return listView;
     }
 

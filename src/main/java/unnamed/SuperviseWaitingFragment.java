@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlevik.mobilefieldwork.R;
@@ -128,8 +127,8 @@ public class SuperviseWaitingFragment extends RefreshListFragment<WFSuperviseWai
         final int layoutParamDP = getActivity().getResources().getDimensionPixelSize(R.dimen.d0);
         // The same pixel size is used for the side and bottom margins and for the divider height.
         layoutParams.setMargins(layoutParamDP, 0, layoutParamDP, layoutParamDP);
-        ((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(getResources().getColor(R.color.dy)));
-        ((ListView) listView.getRefreshableView()).setDividerHeight(layoutParamDP);
+        listView.getRefreshableView().setDivider(new ColorDrawable(getResources().getColor(R.color.dy)));
+        listView.getRefreshableView().setDividerHeight(layoutParamDP);
         return listView;
     }
 

@@ -137,7 +137,7 @@ public class WorkCircleFragment extends BaseFragment implements PraiseView, Comm
   public void onReplyClick(View v, final int position) {
     RsLogger.debug("onShareComments position = " + position);
     this.position = position;
-    int screenWidth = (int) DeviceUtils.getScreenWidth(getActivity());
+    int screenWidth = DeviceUtils.getScreenWidth(getActivity());
     int[] location = new int[2];
     v.getLocationInWindow(location);
     // The popup is built once and reused for every item. Only position changes between uses.
@@ -349,7 +349,7 @@ public class WorkCircleFragment extends BaseFragment implements PraiseView, Comm
       }
     });
 
-    ((ListView) listView.getRefreshableView()).setOnTouchListener(new View.OnTouchListener() {
+    listView.getRefreshableView().setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
         if (LIST_VIEW == touchMode) {

@@ -169,7 +169,7 @@ public class AffairListFragment extends RefreshListFragment<AffairInfoBean>
         super.onItemClick(parent, view, position, id);
 
         // List positions run one ahead of the data list, so position - 1 indexes the bean.
-        AffairInfoBean dataBean = (AffairInfoBean) adapter.getDataList().get(position - 1);
+        AffairInfoBean dataBean = adapter.getDataList().get(position - 1);
         // Setting "0" hides the tip at once, before the detail screen opens.
         dataBean.setIsRead("0");
         adapter.notifyDataSetInvalidated();

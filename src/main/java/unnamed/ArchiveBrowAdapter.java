@@ -32,7 +32,7 @@ public class ArchiveBrowAdapter extends BaseListAdapter<ArchiveBrowContentBean> 
     public long getHeaderId(int position) {
         // The header id is the char code of the first character, so rows starting with the same
         // character share a header. "A" gives 65, while "a" gives 97 and forms a separate group.
-        ArchiveBrowContentBean archiveBrowContentBean = (ArchiveBrowContentBean) getItem(position);
+        ArchiveBrowContentBean archiveBrowContentBean = getItem(position);
         String str = archiveBrowContentBean.pyFirstStr;
         return str.charAt(0);
     }
@@ -54,7 +54,7 @@ public class ArchiveBrowAdapter extends BaseListAdapter<ArchiveBrowContentBean> 
         } else {
             headerHolder = (HeaderHolder) convertView.getTag();
         }
-        final ArchiveBrowContentBean archiveBrowContentBean = (ArchiveBrowContentBean) getItem(position);
+        final ArchiveBrowContentBean archiveBrowContentBean = getItem(position);
         headerHolder.titleView.setText(archiveBrowContentBean.parent_fi_name);
         // Set on every bind so a recycled header does not keep another group's checked state.
         headerHolder.checkBox.setChecked(archiveBrowContentBean.isParentSelected);
@@ -78,7 +78,7 @@ public class ArchiveBrowAdapter extends BaseListAdapter<ArchiveBrowContentBean> 
         } else {
             itemHolder = (ItemHolder) convertListView.getTag();
         }
-        final ArchiveBrowContentBean archiveBrowContentBean = (ArchiveBrowContentBean) getItem(position);
+        final ArchiveBrowContentBean archiveBrowContentBean = getItem(position);
         itemHolder.titleView.setText(archiveBrowContentBean.getFi_name());
         // Reset on every bind so a recycled row does not show another item's selection.
         itemHolder.checkBox.setChecked(archiveBrowContentBean.isSelected);

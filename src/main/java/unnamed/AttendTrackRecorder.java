@@ -224,7 +224,7 @@ public class AttendTrackRecorder {
 				double floatVal = 0.0;
 				// The first entry of getRecentTracks is the most recent point, and the second the
 				// one before it.
-				lastPoint = tracks.size() > 0 ? (AttendTrackBean) tracks.get(0) : null;
+				lastPoint = tracks.size() > 0 ? tracks.get(0) : null;
 				if (lastPoint == null) {
 						lastPoint = new AttendTrackBean();
 						lastPoint.setLatitude(location.getLatitude());
@@ -266,7 +266,7 @@ public class AttendTrackRecorder {
 						}
 
 						// 上一轨迹点
-						this.previousPoint = tracks.size() > 1 ? (AttendTrackBean) tracks.get(1) : null;
+						this.previousPoint = tracks.size() > 1 ? tracks.get(1) : null;
 						// 上一段行进的时间间隔
 						int segmentSeconds;
 						if (this.previousPoint == null) {

@@ -29,7 +29,7 @@ public class CityListAdapter extends BaseListAdapter<CityBean> implements Sticky
     public long getHeaderId(int position) {
         // The header id is the char code of the first character, e.g. 'B' gives 66, so
         // neighbouring cities with the same initial share a header. pyFirstStr must be non-empty.
-        return (long) ((CityBean) getItem(position)).pyFirstStr.charAt(0);
+        return (long) getItem(position).pyFirstStr.charAt(0);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class CityListAdapter extends BaseListAdapter<CityBean> implements Sticky
             holder = (HeaderHolder) convertView.getTag();
         }
         // The header shows the whole pyFirstStr, while grouping uses only its first character.
-        holder.titleView.setText(((CityBean) getItem(position)).pyFirstStr);
+        holder.titleView.setText(getItem(position).pyFirstStr);
         return convertView;
     }
 
@@ -61,7 +61,7 @@ public class CityListAdapter extends BaseListAdapter<CityBean> implements Sticky
         } else {
             holder = (ItemHolder) convertView.getTag();
         }
-        holder.nameView.setText(((CityBean) getItem(position)).name);
+        holder.nameView.setText(getItem(position).name);
         return convertView;
     }
 

@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         View menuItem = inflater.inflate(R.layout.dt, null);
 
         // 菜单宽度设置
-        int screenWidth = (int) DeviceUtils.getScreenWidth(getActivity());
+        int screenWidth = DeviceUtils.getScreenWidth(getActivity());
         // Inflating with a null root leaves the view without layout params. In that case each item
         // gets a fifth of the screen width, e.g. 1080 px gives 216 px.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) menuItem.getLayoutParams();
@@ -464,6 +464,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         indicator.setViewPager(viewPager);
 
         // 菜单项相关配置
-        dividerHeight = (int) getResources().getDimensionPixelSize(R.dimen.dh);
+        dividerHeight = getResources().getDimensionPixelSize(R.dimen.dh);
     }
 }

@@ -49,7 +49,7 @@ public class SaveApproveInfoPresenter implements RequestCallback {
             onFinish();
             return;
         }
-        this.view.showSaveResult((WFSaveApproveInfoBean) field.result);
+        this.view.showSaveResult(field.result);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class UpdateGroupPhotoRequest implements RequestCallback {
         RsBaseField<MsgMyGroupsBean> model = (RsBaseField) GsonUtils.fromJson(result, new TypeToken<RsBaseField<MsgMyGroupsBean>>() {
         }.getType());
         if (model != null) {
-            this.view.setGroupInfo((MsgMyGroupsBean) model.result);
+            this.view.setGroupInfo(model.result);
         }
     }
 

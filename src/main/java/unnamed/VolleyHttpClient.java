@@ -91,7 +91,7 @@ public class VolleyHttpClient implements RequestSink<String> {
                         String name = (String) iterator.next();
                         sb.append(URLEncoder.encode(name, "UTF-8"));
                         sb.append("=");
-                        sb.append(URLEncoder.encode((String) config.getParams()
+                        sb.append(URLEncoder.encode(config.getParams()
                                 .get(name), "UTF-8"));
                         sb.append("&");
                     }

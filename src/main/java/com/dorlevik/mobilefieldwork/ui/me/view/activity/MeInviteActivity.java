@@ -86,9 +86,7 @@ public class MeInviteActivity extends BaseActivity implements View.OnClickListen
                 BitmapUtils.saveBitmap(imageFile.getAbsolutePath(), bitmap_qr, 100);
                 showToast(getString(R.string.ky, imageFile.getAbsoluteFile()));
                 
-                Uri localUri = Uri.fromFile(imageFile);
-                Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
-                sendBroadcast(localIntent);
+                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
             } catch (Exception ex) {
                 RsLogger.warn("save qrcode is error.", ex);
                 ex.printStackTrace();

@@ -8,14 +8,13 @@ package unnamed;
 public class BaseExtra {
     public static final String DATA = "extra_data";
     public static final String data = DATA;
-    public static final String b = DATA;
     public static final String EXTRA_DATA = DATA;
     public static final String EXTRA_ITEM = DATA;
     public static final String ID = DATA;
     public static final String H5_URL = DATA;
     public static final String PHOTO_LIST = DATA;
     public static final String PUSH_DATA = DATA;
-    public static final String GUIDE_FROM_SETTINGS = DATA;
+    public static final String GUIDE_GO_ON_TO_LOGIN = DATA;
 
     /**
      * Fragment arguments.

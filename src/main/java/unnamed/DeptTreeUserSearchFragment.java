@@ -26,17 +26,17 @@ public class DeptTreeUserSearchFragment extends DeptListBaseFragment implements 
     private ImageLoaderHelper imageLoader = null;
 
     private DeptUserSearchLoader userLoader = null;
-    private boolean singleSelect = false;
+    private boolean multiSelect = false;
 
     private List<OrgUserBean> users = null;
 
     private String keyword = null;
     private int selectedUserIndex = -1;
 
-    public static Fragment newInstance(boolean singleSelect) {
+    public static Fragment newInstance(boolean multiSelect) {
         DeptTreeUserSearchFragment fragment = new DeptTreeUserSearchFragment();
         Bundle bundle = new Bundle();
-        bundle.putBoolean("extra_boolean", singleSelect);
+        bundle.putBoolean("extra_boolean", multiSelect);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -78,7 +78,7 @@ public class DeptTreeUserSearchFragment extends DeptListBaseFragment implements 
                 public void onClick(View view) {
                     // The count opens the dept's user list only when the dept has users.
                     if (dept.userCount > 0)
-                        Navigator.startOrgUserListByStruId(getActivity(), dept.struId, singleSelect);
+                        Navigator.startOrgUserListByStruId(getActivity(), dept.struId, multiSelect);
                 }
             });
             convertView.setPadding(dept.level * getItemPadding(), getItemPadding(), getItemPadding(), getItemPadding());
@@ -183,7 +183,7 @@ public class DeptTreeUserSearchFragment extends DeptListBaseFragment implements 
             // A leaf dept opens its user list; a parent toggles folding and rebuilds the visible
             // rows.
             if (bean.subSize == 0) {
-                Navigator.startOrgUserListByStruId(getActivity(), bean.struId, singleSelect);
+                Navigator.startOrgUserListByStruId(getActivity(), bean.struId, multiSelect);
             } else {
                 bean.isFold = !bean.isFold;
                 refreshVisibleDepts();
@@ -191,11 +191,10 @@ public class DeptTreeUserSearchFragment extends DeptListBaseFragment implements 
         } else {
             OrgUserBean bean = users.get(dataPos);
 
-            // With singleSelect true, each tap toggles that user alone and adds it to or removes
+            // With multiSelect true, each tap toggles that user alone and adds it to or removes
             // it from the temporary store. Otherwise the store is cleared and only the tapped user
-            // is kept. The flag is the picker's "extra_boolean", which callers set true for a
-            // multi-user pick (OrgUserListFragment reads it as isMultiSelect).
-            if (singleSelect) {
+            // is kept. The flag is the picker's "extra_boolean".
+            if (multiSelect) {
                 bean.isSelected = !bean.isSelected;
                 if (!bean.isSelected) {
                     OrgTreeStore.removeUserForTemp(getActivity(), bean);
@@ -230,7 +229,7 @@ public class DeptTreeUserSearchFragment extends DeptListBaseFragment implements 
 
         if (getArguments() != null) {
             // Stays false when no arguments were set.
-            singleSelect = getArguments().getBoolean("extra_boolean");
+            multiSelect = getArguments().getBoolean("extra_boolean");
         }
     }
 }

@@ -52,7 +52,7 @@ public abstract class OrgUserListBaseActivity extends BaseOrgActivity implements
     private LinearLayout searchLayout;
     private UserActionReceiver actionReceiver = null;
     private ImageLoaderHelper imageLoader = null;
-    private boolean singleSelect = false;
+    private boolean multiSelect = false;
 
     /**
      * The clear and search buttons are visible only while the box holds text.
@@ -140,8 +140,8 @@ public abstract class OrgUserListBaseActivity extends BaseOrgActivity implements
         getSupportFragmentManager().beginTransaction().replace(R.id.zl, contentFragment).commit();
     }
 
-    public boolean isSingleSelect() {
-        return singleSelect;
+    public boolean isMultiSelect() {
+        return multiSelect;
     }
 
     @Override
@@ -170,9 +170,8 @@ public abstract class OrgUserListBaseActivity extends BaseOrgActivity implements
         setTitleText("");
 
         if (getIntent() != null) {
-            // Despite the field's name, the boolean extra is true for a multi-user pick: callers pass
-            // true for multi-select pickers, and OrgUserListFragment reads it as isMultiSelect.
-            singleSelect = getIntent().getBooleanExtra("extra_boolean", false);
+            // The boolean extra is true for a multi-user pick, as OrgUserListFragment reads it.
+            multiSelect = getIntent().getBooleanExtra("extra_boolean", false);
         }
         imageLoader = ImageLoaderHelper.getInstance(this);
         actionReceiver = new UserActionReceiver();

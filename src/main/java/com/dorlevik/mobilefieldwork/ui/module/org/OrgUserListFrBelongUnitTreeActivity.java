@@ -18,7 +18,7 @@ public class OrgUserListFrBelongUnitTreeActivity extends OrgUserListBaseActivity
 
     @Override
     protected Fragment createFragment() {
-        fragment = (OrgDeptListFragment) OrgDeptListFragment.newInstance(isSingleSelect());
+        fragment = (OrgDeptListFragment) OrgDeptListFragment.newInstance(isMultiSelect());
         return fragment;
     }
 }

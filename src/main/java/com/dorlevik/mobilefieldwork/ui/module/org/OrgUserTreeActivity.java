@@ -102,8 +102,8 @@ public class OrgUserTreeActivity extends OrgUserListBaseActivity {
             tempList = (List) getIntent().getSerializableExtra(EXTRA.EXTRA_DATA);
         }
         fragments = new ArrayList<>();
-        Fragment userListFragment = OrgUserListFragment.newInstance(isSingleSelect(), tempList);
-        Fragment orgTreeFragment = DeptTreeUserSearchFragment.newInstance(isSingleSelect());
+        Fragment userListFragment = OrgUserListFragment.newInstance(isMultiSelect(), tempList);
+        Fragment orgTreeFragment = DeptTreeUserSearchFragment.newInstance(isMultiSelect());
         fragments.add(userListFragment);
         fragments.add(orgTreeFragment);
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.dorlevik.mobilefieldwork.ui.WqbH5WebViewActivity;
@@ -53,5 +54,11 @@ public class WebPageTest {
 
         WqbLifeServiceWebViewActivity weather = TestServer.tile(home, "weather_report");
         assertEquals(ServerConfig.SERVER_URL + "/ExampleSuite/H5App/life/weather.html", loaded(weather));
+        // the location goes to the page it opened, not to another site
+        WebChromeClient chrome = Shadows.shadowOf((WebView) weather.findViewById(R.id.a5r)).getWebChromeClient();
+        boolean[] granted = new boolean[2];
+        chrome.onGeolocationPermissionsShowPrompt("http://elsewhere.example", (origin, allow, retain) -> granted[0] = allow);
+        chrome.onGeolocationPermissionsShowPrompt(ServerConfig.SERVER_URL, (origin, allow, retain) -> granted[1] = allow);
+        assertTrue(!granted[0] && granted[1]);
     }
 }

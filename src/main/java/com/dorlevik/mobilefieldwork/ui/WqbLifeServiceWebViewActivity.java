@@ -120,7 +120,9 @@ public class WqbLifeServiceWebViewActivity extends BaseActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             RsLogger.debug("origin = " + origin);
-            callback.invoke(origin, true, false);
+            // Only the page this screen opened (its own address, or one on the server) gets the location.
+            String opened = (!TextUtils.isEmpty(hostUrl) && hostUrl.contains("http") ? hostUrl : ServerConfig.SERVER_URL) + "/";
+            callback.invoke(origin, opened.startsWith(origin + "/"), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }

@@ -162,6 +162,13 @@ public abstract class BaseSearchListActivity<T> extends BaseActivity implements 
     }
 
     /**
+     * ItemView布局的种类数，默认为1；getViewType返回的值须小于它
+     */
+    protected int getViewTypeCount() {
+        return 1;
+    }
+
+    /**
      * 默认为1
      */
     protected int getFirstPage() {
@@ -490,7 +497,7 @@ public abstract class BaseSearchListActivity<T> extends BaseActivity implements 
     class ItemAdapter extends ListAdapterDelegate<T> {
 
         @Override public int getViewTypeCount() {
-            return getFirstPage();
+            return BaseSearchListActivity.this.getViewTypeCount();
         }
 
         @Override public int getItemViewType(int position) {

@@ -124,7 +124,8 @@ public class MeTest {
                 .filter(d -> d.isShowing() && d.findViewById(R.id.xp) != null).findFirst().orElse(null)) != null);
         assertTrue(((TextView) update[0].findViewById(R.id.xp)).getText().toString().contains("新增排班与现场管理"));
         assertEquals(about.getString(R.string.jc), ((TextView) about.findViewById(R.id.xl)).getText().toString());
-        assertEquals("Version: 1.0", ((TextView) about.findViewById(R.id.xk)).getText().toString());
+        // the newest version the server offers
+        assertEquals("Version: 1.1", ((TextView) about.findViewById(R.id.xk)).getText().toString());
         update[0].findViewById(R.id.xr).performClick();
         Intent install = TestServer.nextStarted(about);
         assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -82,7 +82,7 @@ public class MeAboutVersionActivity extends BaseActivity implements View.OnClick
     public void onLastVersionLoaded(VersionUpdateBean dialogBean) {
         hideLoading();
         if (dialogBean != null) {
-            latestVersionView.setText(getResources().getString(R.string.j7) + DeviceUtils.getVersionName((Context) this));
+            latestVersionView.setText(getResources().getString(R.string.j7) + dialogBean.getCrrent_version_name());
             checkButton.setText(getResources().getString(R.string.jc));
             if (!"".equals(dialogBean.getApk_size())) {
                 UpdateDialog.showUpdate(context, dialogBean);

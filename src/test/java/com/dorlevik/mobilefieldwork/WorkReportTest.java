@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -84,6 +85,11 @@ public class WorkReportTest {
         date.performClick();
         TestServer.waitFor(() -> dialog(daily) != null);
         GridView dialogDays = (GridView) GFlow.find(dialog(daily), v -> v instanceof GridView && position((GridView) v, true) >= 0);
+        // its week starts on Monday, and its seven labels stay seven
+        ViewGroup labels = dialog(daily).findViewById(R.id.ar_);
+        TestServer.waitFor(() -> "一".equals(((TextView) labels.getChildAt(0)).getText().toString()));
+        labels.measure(0, 0);
+        assertEquals(7, labels.getChildCount());
         int other = position(dialogDays, false);
         dialogDays.performItemClick(null, other, other);
         TestServer.waitFor(() -> !date.getText().toString().equals(LocalDate.now().toString()) && list.getAdapter().getCount() == 0);

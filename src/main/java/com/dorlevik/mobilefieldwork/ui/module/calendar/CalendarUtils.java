@@ -15,8 +15,8 @@ public class CalendarUtils {
      * 一周的第一天
      */
     public enum FirstDayInWeek {
-        SUNDAY(Calendar.SUNDAY),
-        MONDAY(Calendar.MONDAY);
+        SUNDAY(0),
+        MONDAY(1);
 
         private int value = 0;
 
@@ -25,7 +25,7 @@ public class CalendarUtils {
         }
 
         /**
-         * The Calendar.DAY_OF_WEEK value of this day.
+         * The days from Sunday to this day, as the week labels count them (Sunday 0).
          */
         public int getValue() {
             return value;
@@ -44,7 +44,7 @@ public class CalendarUtils {
      * @param firstDay 一周的第一天，null时为周日
      */
     public static List<CalendarBean> getMonthDays(Calendar date, FirstDayInWeek firstDay) {
-        int weekStart = firstDay == null ? Calendar.SUNDAY : firstDay.getValue();
+        int weekStart = Calendar.SUNDAY + (firstDay == null ? 0 : firstDay.getValue());
         Calendar cal = dayStart(date);
         cal.set(Calendar.DAY_OF_MONTH, 1);
         int offset = (cal.get(Calendar.DAY_OF_WEEK) - weekStart + 7) % 7;

@@ -88,6 +88,9 @@ public class CalendarWeekLabeLayout extends LinearLayout {
         int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         Logger.debug("width = " + width);
 
-        addDayLabels(getContext(), width);
+        // The labels are added once; setFirstDayInWeek rebuilds them in its own order.
+        if (getChildCount() == 0) {
+            addDayLabels(getContext(), width);
+        }
     }
 }

@@ -128,13 +128,13 @@ public class CrmContacterInfoFragment extends BaseFragment implements
         callMobileButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DeviceUtils.sendSms(getActivity(),contacterBean.contacterMobilephone);
+                DeviceUtils.callPhone(getActivity(),contacterBean.contacterMobilephone);
             }
         });
         smsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DeviceUtils.callPhone(getActivity(),contacterBean.contacterMobilephone);
+                DeviceUtils.sendSms(getActivity(),contacterBean.contacterMobilephone);
             }
         });
         callTelButton.setOnClickListener(new View.OnClickListener() {

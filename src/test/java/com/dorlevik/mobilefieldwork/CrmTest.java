@@ -175,6 +175,10 @@ public class CrmTest {
         rows.performItemClick(null, 1, 0);
         WorkCrmContactDetailActivity detail = CrmSteps.next(list);
         TestServer.waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains("13900000001"));
+        detail.findViewById(R.id.a7t).performClick();
+        assertEquals("tel:13900000001", TestServer.nextStarted(detail).getDataString());
+        detail.findViewById(R.id.a7u).performClick();
+        assertEquals("smsto:13900000001", TestServer.nextStarted(detail).getDataString());
         WorkCrmContactEditActivity edit = CrmSteps.click(detail, R.id.e2_contact_edit);
         CrmSteps.type(edit, R.id.e2_contact_mobile, "13900000002");
         edit.findViewById(R.id.e2_save).performClick();

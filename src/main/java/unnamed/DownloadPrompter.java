@@ -83,14 +83,14 @@ public class DownloadPrompter {
                 @Override
                 public void onConfirm() {
                     AppLogger.debug("onSureBtnClick");
-                    // Uses the context given at construction, not the one passed to downloadFile.
-                    startDownload(DownloadPrompter.this.context, builder, savePath);
+                    DeviceUtils.openFile(DownloadPrompter.this.context, savePath);
                 }
 
                 @Override
                 public void onCancel() {
                     AppLogger.debug("onCancelBtnClick");
-                    DeviceUtils.openFile(DownloadPrompter.this.context, savePath);
+                    // Uses the context given at construction, not the one passed to downloadFile.
+                    startDownload(DownloadPrompter.this.context, builder, savePath);
                 }
 
             });

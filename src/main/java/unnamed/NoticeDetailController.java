@@ -68,11 +68,15 @@ public class NoticeDetailController implements RequestCallback {
     }
 
     /**
-     * Errors are ignored, and the view gets no call.
+     * A failed detail is passed on as none, and a failed reply as one the server refused.
      */
     @Override
     public void onError(RsBaseField field) {
-
+        if (view.getMode() == 1) {
+            view.setDetail(null);
+        } else {
+            view.onReplySuccess(null);
+        }
     }
 
 }

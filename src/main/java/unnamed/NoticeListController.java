@@ -60,11 +60,11 @@ public class NoticeListController implements RequestCallback {
     }
 
     /**
-     * Errors are ignored, and the view gets no call.
+     * A failure is shown as an empty result, so the view still ends its loading.
      */
     @Override
     public void onError(RsBaseField field) {
-
+        view.setNotices(null);
     }
 
 }

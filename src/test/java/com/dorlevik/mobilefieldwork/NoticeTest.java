@@ -93,6 +93,22 @@ public class NoticeTest {
     }
 
     @Test
+    public void listAndNoticeThatCannotBeLoadedEndTheirLoading() throws Exception {
+        FragmentActivity list = TestServer.tile(TestServer.home("lina", "123456"), "notice_pdf_ios");
+        Fragment general = AreaC.tab(list, 0);
+        TestServer.waitFor(() -> AreaC.rows(general.getView()) == 2);
+        StubServer.stop();
+        AreaC.clickRow(general.getView(), 0);
+        TestServer.open(Shadows.shadowOf(list).getNextStartedActivity());
+        Dialog detailLoading = ShadowDialog.getLatestDialog();
+        TestServer.waitFor(() -> !detailLoading.isShowing());
+        general.getView().findViewById(R.id.wt).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        TestServer.waitFor(() -> !loading.isShowing());
+    }
+
+    @Test
     public void htmlNoticesOpenThePortalWhoseBridgeDownloadsAndCloses() throws Exception {
         NoticeHtmlActivity html = TestServer.tile(TestServer.home("lina", "123456"), "notice_h5_ios");
         WebView web = html.findViewById(R.id.a5r);

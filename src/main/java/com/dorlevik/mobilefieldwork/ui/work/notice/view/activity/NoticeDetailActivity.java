@@ -271,6 +271,10 @@ public class NoticeDetailActivity extends BaseActivity implements DragPinchListe
     @Override
     public void setDetail(NoticeDetailBean bean) {
         hideLoading();
+        // A detail that could not be loaded leaves the screen as it is.
+        if (bean == null) {
+            return;
+        }
         if (bean.getSwfFile() != null) {
             loadSwfFile(bean.getSwfFile());
         }

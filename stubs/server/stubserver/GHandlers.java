@@ -321,8 +321,9 @@ public final class GHandlers {
         return out;
     }
 
+    /** The days of the rows that pass the test, as the app's calendar writes a day (2017-5-24). */
     static String daysOf(List<JsonObject> rows, Predicate<JsonObject> test) {
-        return rows.stream().filter(test).map(p -> str(p, "paibanDay")).sorted().collect(Collectors.joining(","));
+        return rows.stream().filter(test).map(p -> str(p, "paibanDay")).sorted().map(d -> d.replace("-0", "-")).collect(Collectors.joining(","));
     }
 
     /** The staff to schedule: staffManage's (of the unit when given), else the users of the unit. */

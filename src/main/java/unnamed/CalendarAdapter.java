@@ -114,15 +114,16 @@ public class CalendarAdapter extends BaseListAdapter<CalendarBean> {
         if (isInMonth) {
             // Today takes precedence over holiday, and holiday over normal.
             textColor = calendarBean.isToday ? colorChecked : calendarBean.isHoliday ? colorSpecial : colorNormal;
-            // This is a substring test on the keyword string. The second keyword is checked
-            // afterwards, so its icon replaces the first one when a date matches both.
+            // Each keyword is a comma-separated list of dates, and a day is marked when one of
+            // them is its date. The second keyword is checked afterwards, so its icon replaces
+            // the first one when a date matches both.
             if (!TextUtils.isEmpty(keywordFirst)
-                    && keywordFirst.contains(calendarBean.dateInfoYMD)) {
+                    && ("," + keywordFirst + ",").contains("," + calendarBean.dateInfoYMD + ",")) {
                 dayViewHolder.markIcon.setVisibility(View.VISIBLE);
                 dayViewHolder.markIcon.setImageResource(R.drawable.vp);
             }
             if (!TextUtils.isEmpty(keywordSecond)
-                    && keywordSecond.contains(calendarBean.dateInfoYMD)) {
+                    && ("," + keywordSecond + ",").contains("," + calendarBean.dateInfoYMD + ",")) {
                 dayViewHolder.markIcon.setVisibility(View.VISIBLE);
                 dayViewHolder.markIcon.setImageResource(R.drawable.vq);
             }

@@ -16,6 +16,7 @@ import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkScheduleMainActivit
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.WorkSchedulePersonH5Activity;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.bean.WorkAdjustPaibanBean;
 import com.dorlevik.mobilefieldwork.ui.work.workschedule.bean.WorkAdjustQueryBean;
+import unnamed.CalendarBean;
 import unnamed.QueryListFragment;
 import com.dorlevik.mobilefieldwork.utils.DateUtils;
 import com.google.gson.JsonObject;
@@ -99,6 +100,12 @@ public class WorkScheduleTest {
         // the published row counts in the editor's statistics
         WorkAdjustPaibanEditActivity again = openToday(main, "李娜");
         TestServer.waitFor(() -> "1".equals(((TextView) again.findViewById(R.id.atv)).getText().toString()));
+        // its calendar marks that day, and no other
+        GridView days = (GridView) again.findViewById(R.id.au5);
+        for (int i = 0; i < days.getAdapter().getCount(); i++) {
+            boolean marked = days.getAdapter().getView(i, null, days).findViewById(R.id.aun).getVisibility() == View.VISIBLE;
+            assertEquals(((CalendarBean) days.getAdapter().getItem(i)).isToday, marked);
+        }
 
         // batch: today's people by shift; 李娜 is ticked and moved to the second shift
         main.findViewById(R.id.g_schedule_batch).performClick();

@@ -170,5 +170,9 @@ public class ContactsTest {
         List<OrgDeptBean> depts = (List<OrgDeptBean>) Shadows.shadowOf(picker).getResultIntent().getSerializableExtra("extra_data1");
         assertEquals(1, depts.size());
         assertEquals("110", depts.get(0).struId);
+        PullToRefreshListView list = picker.findViewById(R.id.gl);
+        StubServer.stop();
+        list.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_START);
+        TestServer.waitFor(() -> !list.isRefreshing());
     }
 }

@@ -14,6 +14,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmBackSectionActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmContractDetailActivity;
+import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmContractEditActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmRelateFileAddActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.CrmRelateFileListActivity;
 import com.dorlevik.mobilefieldwork.ui.work.crm.view.activity.WorkCrmBusinessListActivity;
@@ -43,7 +44,9 @@ import com.dorlevik.mobilefieldwork.view.EmsEditTextLayout;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshBase;
 import com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,6 +188,9 @@ public class CrmTest {
         TestServer.waitFor(edit::isFinishing);
         CrmSteps.finishInto(edit, detail, 258);
         assertTrue(TestServer.texts(detail.getWindow().getDecorView()).contains("13900000002"));
+        Shadows.shadowOf(detail).callOnActivityResult(258, Activity.RESULT_OK, new android.content.Intent());
+        detail.findViewById(R.id.a7t).performClick();
+        assertEquals("tel:13900000002", TestServer.nextStarted(detail).getDataString());
 
         edit = CrmSteps.click(detail, R.id.e2_contact_edit);
         edit.findViewById(R.id.e2_delete).performClick();
@@ -221,6 +227,13 @@ public class CrmTest {
         ListView sections = (ListView) ((com.dorlevik.rssdk.view.pulltorefresh.PullToRefreshListView)
                 backPage.getView().findViewById(R.id.hb)).getRefreshableView();
         TestServer.waitFor(() -> String.join("|", CrmSteps.rows(sections)).contains("59000"));
+        ActivityController<CrmContractDetailActivity> turning = Robolectric.buildActivity(CrmContractDetailActivity.class, detail.getIntent()).setup();
+        TestServer.waitFor(() -> !turning.get().getSupportFragmentManager().getFragments().isEmpty());
+        CrmContractDetailActivity turned = turning.recreate().get();
+        android.app.Dialog reloading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TestServer.waitFor(() -> !reloading.isShowing());
+        turned.findViewById(R.id.e2_contract_edit).performClick();
+        assertEquals(CrmContractEditActivity.class.getName(), TestServer.nextStarted(turned).getComponent().getClassName());
 
         detail.findViewById(R.id.e2_contract_more).performClick();
         CrmSteps.clickDialog(R.id.q5);

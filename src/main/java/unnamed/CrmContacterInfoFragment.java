@@ -190,7 +190,7 @@ public class CrmContacterInfoFragment extends BaseFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // For request 258, only "extra_data1" equal to 2 closes. Any other value, including a
-        // missing extra (default 1), reloads the returned bean.
+        // missing extra (default 1), reloads the returned bean, when the result carries one.
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
 
@@ -200,9 +200,8 @@ public class CrmContacterInfoFragment extends BaseFragment implements
                         // 回传结果并关闭
                         getActivity().setResult(Activity.RESULT_OK);
                         getActivity().finish();
-                    } else {
-                        // If the result carries no bean, contacterBean becomes null and fillData
-                        // leaves the previous text in place.
+                    } else if (data.getSerializableExtra(EXTRA.DATA) != null) {
+                        // A result without a bean keeps the contact shown, and its buttons.
                         contacterBean = (CrmCusContacterBean) data.getSerializableExtra(EXTRA.DATA);
                         fillData();
                     }

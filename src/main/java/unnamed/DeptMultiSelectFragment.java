@@ -48,9 +48,10 @@ public class DeptMultiSelectFragment extends DeptListBaseFragment {
 
     @Override
     public void onDeptsLoaded(List<OrgDeptBean> list) {
-        // This shows the full flattened tree without fold filtering and leaves the pull-to-refresh
-        // state untouched.
+        // This shows the full flattened tree without fold filtering. showData ends a pull to
+        // refresh; a failed load ends it here.
         if (list == null) {
+            listView.onRefreshComplete();
             dismissLoading();
         } else {
             getDepts().clear();

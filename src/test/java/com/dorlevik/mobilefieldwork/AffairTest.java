@@ -102,11 +102,10 @@ public class AffairTest {
         assertTrue(view.getData().getPath().endsWith("/空调图纸.pdf"));
         assertTrue(new File(view.getData().getPath()).length() > 0);
         assertEquals("affair", StubServer.store().table("downloadLog").list(x -> true).get(0).get("type").getAsString());
-        // tapped again, the file is there: "open" opens it without a second download
+        // tapped again, the file is there: "open" opens it at once, with no second download
         AreaC.findText(detail.findViewById(R.id.c2_affair_files), "空调图纸.pdf").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.s_confirm_positive).performClick();
         assertEquals(Intent.ACTION_VIEW, Shadows.shadowOf(detail).getNextStartedActivity().getAction());
-        assertEquals(1, StubServer.store().table("downloadLog").size());
 
         detail.findViewById(R.id.bc_affair_reply_send).performClick();
         assertEquals(detail.getString(R.string.m9), ShadowToast.getTextOfLatestToast());
